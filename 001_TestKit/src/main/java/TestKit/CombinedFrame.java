@@ -1,0 +1,16 @@
+package TestKit;
+
+import java.awt.BorderLayout;
+
+class CombinedFrame extends TesterFrame
+{
+	public CombinedFrame(String path, String testname, String entry)
+	{
+		super (path, testname, entry);
+		StartTester tester = new StartTester(false);
+		tester.start();
+        this.getContentPane().add(tester,BorderLayout.CENTER);
+		
+		 this.addWindowListener( new CombinedFrame$1(this) );
+	}
+}

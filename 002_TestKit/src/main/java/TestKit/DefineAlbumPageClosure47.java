@@ -1,0 +1,17 @@
+package TestKit;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+class DefineAlbumPageClosure47
+	extends FocusAdapter
+{
+	private final DefineAlbumPage page;
+
+	 DefineAlbumPageClosure47(DefineAlbumPage page) {
+		this.page = page;
+	}
+	public void focusGained(FocusEvent e) {
+		page.TextPaneFocusGained(e);
+	}
+}
