@@ -1,0 +1,19 @@
+package TestKit;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+class CreatePracticeItemClosure36 extends FocusAdapter
+{
+    private final CreatePracticeItem item;
+
+    CreatePracticeItemClosure36(CreatePracticeItem item)
+    {
+        this.item = item;
+    }
+
+    public void focusGained(FocusEvent evt)
+    {
+        item.TextPaneFocusGained(evt);
+    }
+}
