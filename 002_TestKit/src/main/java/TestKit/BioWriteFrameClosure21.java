@@ -1,0 +1,19 @@
+package TestKit;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+class BioWriteFrameClosure21 extends FocusAdapter
+{
+    private final BioWriteFrame frame;
+
+    BioWriteFrameClosure21(BioWriteFrame frame)
+    {
+        this.frame = frame;
+    }
+
+    public void focusGained(FocusEvent evt)
+    {
+        frame.TextFocusGained(evt);
+    }
+}

@@ -1,0 +1,7 @@
+package TestKit;
+
+/** Receives the messages that CommHelper hands on. */
+interface Collaborator
+{
+  void broadcast(Object tag, String data);
+}

@@ -1,0 +1,19 @@
+package TestKit;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+class CreateTestItemClosure58 extends FocusAdapter
+{
+    private final CreateTestItem item;
+
+    CreateTestItemClosure58(CreateTestItem item)
+    {
+        this.item = item;
+    }
+
+    public void focusGained(FocusEvent evt)
+    {
+        item.TextPaneFocusGained(evt);
+    }
+}
