@@ -156,7 +156,6 @@ public class InstallSelect extends JDialog {
         // Read all distibution details.
         while (distFile.available() > 0){
           InstallTo[noDistributions] = distFile.readUTF();
-          InstallRuns[noDistributions] = distFile.readInt();
           Destination[noDistributions] = distFile.readUTF();
           DateDistributed[noDistributions] = distFile.readUTF();
           RunsDistributed[noDistributions] = distFile.readInt();
@@ -410,7 +409,6 @@ public class InstallSelect extends JDialog {
       
       for (int i=0; i<noDistributions; i++){
         distFile.writeUTF(InstallTo[i]);
-        distFile.writeInt(InstallRuns[i]);
         distFile.writeUTF(Destination[i]);
         if (CreateCB[i].isSelected()){
           distFile.writeUTF(""+new Date());
