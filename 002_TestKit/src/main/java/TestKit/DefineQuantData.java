@@ -170,7 +170,7 @@ class DefineQuantData
 			nRow = 0;
 		if (nRow > m_Qvector.size())
 			nRow = m_Qvector.size();
-		m_Qvector.insertElementAt(new ResultsData(), nRow);
+		m_Qvector.insertElementAt(new QuantData(), nRow);
 	}
 
 	public boolean delete(int nRow) {

@@ -1429,7 +1429,7 @@ public class ManualEntry extends JInternalFrame {
         }
         JTableHeader qheader = QuestionTable.getTableHeader();
         qheader.setUpdateTableInRealTime(true);
-        qheader.addMouseListener(q_data[column].new ColumnListener(QuestionTable));
+        qheader.addMouseListener(new QuestionEntryData.ColumnListener(q_data[column], QuestionTable));
         QuestionSP.add(QuestionTable);
         manualDisplay.add(QuestionTable);
     } // populateQuestions.

@@ -19,7 +19,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FilenameFilter;
 import java.io.IOException;
-import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.RandomAccessFile;
 import java.util.Enumeration;
@@ -1814,8 +1813,8 @@ public class ReallocatePreferences extends javax.swing.JFrame {
     //test data files hold only strings and arrays of primitive values
     private static ObjectInputStream openDataStream(File file) throws IOException
     {
-        ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
-        in.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.String;!*"));
+        ObjectInputStream in = new ObjectInputStream(new FileInputStream(file)) {
+            protected Class resolveClass(java.io.ObjectStreamClass d) throws IOException, ClassNotFoundException { Class c = super.resolveClass(d), e = c; while (e.isArray()) e = e.getComponentType(); if (!e.isPrimitive() && e != String.class) throw new java.io.InvalidClassException(d.getName(), "rejected"); return c; } };
         return in;
     }
 
