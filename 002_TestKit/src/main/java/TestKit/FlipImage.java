@@ -232,6 +232,7 @@ import org.netbeans.lib.awtextra.AbsoluteLayout;
 
  	private void RejectButtonActionPerformed(ActionEvent evt)
  	{
+  		((javax.swing.DefaultButtonModel) FlipHorizontal.getModel()).getGroup().clearSelection();
   		dispose();
  	}
 

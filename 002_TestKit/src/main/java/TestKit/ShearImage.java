@@ -361,11 +361,13 @@ public class ShearImage extends JDialog {
         
     private void CancelButtonActionPerformed(ActionEvent evt){//GEN-FIRST:event_CancelButtonActionPerformed
         
+        shearAmount = 0.0F;
         dispose();
     }//GEN-LAST:event_CancelButtonActionPerformed
         
     private void AcceptButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_AcceptButtonActionPerformed
         
+        if (ShearVertical.isSelected()) shearDir = 1;
         getShear();
         dispose();
     }//GEN-LAST:event_AcceptButtonActionPerformed

@@ -1297,8 +1297,8 @@ InterpolationNearest();
                 	  }
                       ParameterBlock pb = new ParameterBlock();
                 	  pb.addSource(graphicsImages[QuestionNoChoice.getSelectedIndex()]);
-		              pb.add(w);
-		              pb.add(h);
+		              pb.add((float) w / gWidth);
+		              pb.add((float) h / gHeight);
 		              pb.add(0.0F);
 		              pb.add(0.0F);
 		              pb.add(new InterpolationNearest());
