@@ -2158,7 +2158,7 @@ fullSize.setVisible(true);
             dos.writeBoolean(Party);
 	        PartyCount = PartyCombo.getItemCount();
             dos.writeInt(PartyCount);
-            if (PartyRB.isSelected()) {
+            {
                PartyLabels = new String[PartyCount];
                for (int i = 0; i < PartyCount; i++) {
                     PartyLabels[i] = new String();

@@ -300,7 +300,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
 		NorthPanel.add(a_up, new org.netbeans.lib.awtextra.AbsoluteConstraints(640, 57, -1, -1));
         NorthPanel.add(a_down, new org.netbeans.lib.awtextra.AbsoluteConstraints(640, 73, -1, -1));
 		java.io.File file = new java.io.File(defaultPath,TestNameField.getText() +".itm");
-		if (file.exists() == true)
+		if (file.exists() == true || new java.io.File(defaultPath,TestNameField.getText() +".iti").exists())
 		{
 			r_data = new DefineResultsData(this, path, name);
 			ResultsTable.setAutoCreateColumnsFromModel(false);
@@ -323,7 +323,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
 			resultsDisplay.add(ResultsTable);
 		}
 		file = new java.io.File(defaultPath,TestNameField.getText() +".qit");
-		if (file.exists() == true)
+		if (file.exists() == true || new java.io.File(defaultPath,TestNameField.getText() +".qii").exists())
 		{
 			q_data = new DefineQuantData(this, path, name);
 			QuantTable.setAutoCreateColumnsFromModel(false);

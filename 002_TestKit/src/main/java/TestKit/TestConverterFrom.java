@@ -17,6 +17,7 @@ import java.io.ObjectOutputStream;
 import java.io.RandomAccessFile;
 import java.util.Vector;
 
+import com.sun.media.jai.codec.ByteArraySeekableStream;
 import javax.media.jai.JAI;
 import javax.media.jai.RenderedOp;
 import javax.swing.JButton;
@@ -1240,7 +1241,7 @@ public int displayButtons(){
                }else{
 			   try{
                if (graphicsFiles[i].exists()){
-                   graphicsImages[i]=JAI.create("stream",imageBytes[i]);
+                   graphicsImages[i]=JAI.create("stream",new ByteArraySeekableStream(imageBytes[i]));
                }
 			   else{
 				   graphicsImages[i]=JAI.create("URL",getClass().getResource("/Blank.gif"));
@@ -1292,7 +1293,7 @@ public int displayButtons(){
             }else{
 			   try{
                if (graphicsFiles[i].exists()){
-                   graphicsImages[i]=JAI.create("stream",imageBytes[i]);
+                   graphicsImages[i]=JAI.create("stream",new ByteArraySeekableStream(imageBytes[i]));
                }
 			   else{
 				   graphicsImages[i]=JAI.create("URL",getClass().getResource("/Blank.gif"));
@@ -1345,7 +1346,7 @@ public int displayButtons(){
             }else{
 			   try{
                if (graphicsFiles[i].exists()){
-                   graphicsImages[i]=JAI.create("stream",imageBytes[i]);
+                   graphicsImages[i]=JAI.create("stream",new ByteArraySeekableStream(imageBytes[i]));
                }
 			   else{
 				   graphicsImages[i]=JAI.create("URL",getClass().getResource("/Blank.gif"));
@@ -1399,7 +1400,7 @@ public int displayButtons(){
             }else{
 			   try{
                if (graphicsFiles[i].exists()){
-                   graphicsImages[i]=JAI.create("stream",imageBytes[i]);
+                   graphicsImages[i]=JAI.create("stream",new ByteArraySeekableStream(imageBytes[i]));
                }
 			   else{
 				   graphicsImages[i]=JAI.create("URL",getClass().getResource("/Blank.gif"));
@@ -1453,7 +1454,7 @@ public int displayButtons(){
             }else{
 			   try{
                if (graphicsFiles[i].exists()){
-                   graphicsImages[i]=JAI.create("stream",imageBytes[i]);
+                   graphicsImages[i]=JAI.create("stream",new ByteArraySeekableStream(imageBytes[i]));
                }
 			   else{
 				   graphicsImages[i]=JAI.create("URL",getClass().getResource("/Blank.gif"));
@@ -1512,7 +1513,7 @@ public int displayButtons(){
             }else{
 			   try{
                if (graphicsFiles[i].exists()){
-                   graphicsImages[i]=JAI.create("stream",imageBytes[i]);
+                   graphicsImages[i]=JAI.create("stream",new ByteArraySeekableStream(imageBytes[i]));
                }
 			   else{
 				   graphicsImages[i]=JAI.create("URL",getClass().getResource("/Blank.gif"));
@@ -1571,7 +1572,7 @@ public int displayButtons(){
             }else{
 			   try{
                if (graphicsFiles[i].exists()){
-                   graphicsImages[i]=JAI.create("stream",imageBytes[i]);
+                   graphicsImages[i]=JAI.create("stream",new ByteArraySeekableStream(imageBytes[i]));
                }
 			   else{
 				   graphicsImages[i]=JAI.create("URL",getClass().getResource("/Blank.gif"));

@@ -84,7 +84,7 @@ public class ViewTestDetails  extends JInternalFrame{
                 ErrorMessage.setText("Error accessing file: "+myFile+" "+e);
                 getToolkit().beep();        }
 
-            if (".ele".equals(testType)) {
+            if (".elt".equals(testType)) {
                 switchType='L';
             } else {
                 switchType=testType.toUpperCase().charAt(1);
