@@ -59,5 +59,55 @@ final class Gui
 		throw new NoSuchMethodException(method);
 	}
 
+	/** The answers (yes or cancel) a screen gives its caller's AnswerListener, in order. */
+	static java.util.List<AnswerEvent> answers(Object screen) throws Exception
+	{
+		java.util.List<AnswerEvent> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+		call(screen, "addAnswerListener", new AnswerListener() {
+			public void yes(AnswerEvent e) { events.add(e); }
+			public void cancel(AnswerEvent e) { events.add(e); }
+			public void differentPath(AnswerEvent e) { }
+			public void differentTest(AnswerEvent e) { }
+			public void differentWizard(AnswerEvent e) { }
+			public void passwordEntered(AnswerEvent e) { }
+			public void differentType(AnswerEvent e) { }
+		});
+		return events;
+	}
+
+	/** From another thread, presses the button so labelled in the next dialog that shows (a modal one blocks its caller). */
+	static void press(String label)
+	{
+		Thread t = new Thread(() -> {
+			for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+				for (java.awt.Window w : java.awt.Window.getWindows())
+					if (w instanceof javax.swing.JDialog && w.isShowing()) {
+						AbstractButton b = button(w, label);
+						if (b != null) {
+							SwingUtilities.invokeLater(() -> b.doClick(0));
+							return;
+						}
+					}
+				try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+	}
+
+	private static AbstractButton button(java.awt.Container c, String label)
+	{
+		for (java.awt.Component k : c.getComponents()) {
+			if (k instanceof AbstractButton && label.equals(((AbstractButton) k).getText()))
+				return (AbstractButton) k;
+			if (k instanceof java.awt.Container) {
+				AbstractButton b = button((java.awt.Container) k, label);
+				if (b != null)
+					return b;
+			}
+		}
+		return null;
+	}
+
 	interface Action { void run() throws Exception; }
 }

@@ -13,7 +13,6 @@ import java.net.URL;
 import javax.help.HelpBroker;
 import javax.help.HelpSet;
 import javax.swing.DefaultListModel;
-import javax.swing.undo.UndoManager;
 
 public class DeleteTest extends javax.swing.JInternalFrame
 {
@@ -21,45 +20,13 @@ public class DeleteTest extends javax.swing.JInternalFrame
     String defaultPath;
     String defaultTestName;
     boolean testOpened;
-    String testType = "";
     boolean atRoot = false;
     private File currentDir;
     private FilenameFilter filter;
     DefaultListModel DirListModel = new DefaultListModel();
-    UndoManager undo = new UndoManager();
     protected HelpSet m_hs;
     protected HelpBroker m_hb;
     static final String HELPSETNAME = "TestKit/Help/TestKitContext.hs";
-    protected java.util.Vector listeners = new java.util.Vector();
-
-    public void addAnswerListener(AnswerListener listener) {
-      listeners.addElement(listener);
-    }
-
-    public void fireEvent(AnswerEvent answerEvent) {
-      @SuppressWarnings("unchecked")
-      java.util.Vector<AnswerListener> targets;
-      targets=(java.util.Vector<AnswerListener>)listeners.clone();
-      for(int i=0; i<targets.size(); i++) {
-        AnswerListener listener=(AnswerListener)targets.elementAt(i);
-
-        switch(answerEvent.getID()) {
-          case 0:
-            listener.yes(answerEvent);
-            listener.differentPath(answerEvent);
-            listener.differentTest(answerEvent);
-            listener.differentWizard(answerEvent);
-            listener.differentType(answerEvent);
-            listener.passwordEntered(answerEvent);
-            break;
-          case 2:
-            listener.cancel(answerEvent);
-            listener.differentWizard(answerEvent);
-            break;
-        }
-      }
-    }
-
     public DeleteTest(String path, String test, boolean testOpened)
     {
         DirName = path;
@@ -67,7 +34,6 @@ public class DeleteTest extends javax.swing.JInternalFrame
         defaultTestName = test;
         this.testOpened = testOpened;
         initComponents();
-        TestNameField.getDocument().addUndoableEditListener(new UndoHandler(undo));
         createHelp();
         filter = new FilenameFilter() {
             public boolean accept(File dir, String name) {
@@ -106,11 +72,6 @@ public class DeleteTest extends javax.swing.JInternalFrame
         setTitle("Delete Test");
         setFrameIcon(new javax.swing.ImageIcon(getClass().getResource("/DeleteIcon.gif")));
         setName("DeleteTest");
-        addPropertyChangeListener(new java.beans.PropertyChangeListener() {
-            public void propertyChange(java.beans.PropertyChangeEvent evt) {
-                formPropertyChange(evt);
-            }
-        });
 
         NorthPanel.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
         NorthPanel.setBackground(new java.awt.Color(204, 204, 153));
@@ -270,7 +231,6 @@ public class DeleteTest extends javax.swing.JInternalFrame
         });
         for (int i = 0; i < files.length; i++)
             deleteFile(files[i]);
-        fireEvent(new AnswerEvent(this, 0, DirName, name, false, false, testType));
         dispose();
     }
 
@@ -284,7 +244,6 @@ public class DeleteTest extends javax.swing.JInternalFrame
     }
 
     private void CancelButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        fireEvent(new AnswerEvent(this, 2, DirName, TestNameField.getText(), false, false, testType));
         dispose();
     }
 
@@ -348,30 +307,6 @@ public class DeleteTest extends javax.swing.JInternalFrame
                 DirListModel.addElement(files[i].substring(0, files[i].lastIndexOf(".")));
         }
         if (DirListModel.size() == 0) ErrorMessage.setText("No test files found in this directory.");
-    }
-
-    private void formPropertyChange(java.beans.PropertyChangeEvent evt) {
-        // Undo/redo trigged as a pseudo action by TestKitFrame
-        if (evt.getPropertyName().equals("Undo") && evt.getNewValue().equals(new Boolean(true))) {
-            try {
-                undo.undo();
-            } catch (Exception e) {
-                ErrorMessage.setText("Unable to undo.");
-            }
-            firePropertyChange("Undo", true, false);
-            putClientProperty(new String("CanUndo"), new Boolean(undo.canUndo()));
-            putClientProperty(new String("CanRedo"), new Boolean(undo.canRedo()));
-        }
-        if (evt.getPropertyName().equals("Redo") && evt.getNewValue().equals(new Boolean(true))) {
-            try {
-                undo.redo();
-            } catch (Exception e) {
-                ErrorMessage.setText("Unable to redo.");
-            }
-            firePropertyChange("Redo", true, false);
-            putClientProperty(new String("CanRedo"), new Boolean(undo.canRedo()));
-            putClientProperty(new String("CanUndo"), new Boolean(undo.canUndo()));
-        }
     }
 
     protected void createHelp() {
