@@ -1027,7 +1027,8 @@ public class CreateElection extends javax.swing.JInternalFrame {
         if (DescriptorCB[QuestionNoChoice.getSelectedIndex()].getItemCount()>0) {
             DescriptorCB[QuestionNoChoice.getSelectedIndex()].removeItemAt(i);
             DescriptorCB[QuestionNoChoice.getSelectedIndex()].repaint();
-            PartyCB[QuestionNoChoice.getSelectedIndex()].removeItemAt(i);
+            if (PartyCount>0)
+                PartyCB[QuestionNoChoice.getSelectedIndex()].removeItemAt(i);
             PartyCB[QuestionNoChoice.getSelectedIndex()].repaint();
         } else {
             ErrorMessage.setText("No descriptor selected.");
@@ -2413,7 +2414,7 @@ public class CreateElection extends javax.swing.JInternalFrame {
                 try {
                     if (graphicsFiles[i].exists()) {
                         graphicsImages[i] = JAI.create("fileload", graphicsName);
-                        if (graphicsFileNames.length>i && tempGraphicsFileNames[i].equals(graphicsFileNames[i])) {
+                        if (graphicsFileNames != null && graphicsFileNames.length>i && tempGraphicsFileNames[i].equals(graphicsFileNames[i])) {
                             tempImageBytes[i] = imageBytes[i];
                         } else {
                             tempImageBytes[i] = getImageBytes(graphicsFiles[i]);

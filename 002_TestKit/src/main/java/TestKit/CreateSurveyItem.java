@@ -2300,6 +2300,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
     }
     
     private void a_upAction(ActionEvent evt) {
+        IncrementsFieldActionPerformed(evt);
         if (increments[QuestionNoChoice.getSelectedIndex()]> 0)
         {
             increments[QuestionNoChoice.getSelectedIndex()] ++;
@@ -2312,6 +2313,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
     }
     
     private void a_downAction(ActionEvent evt) {
+        IncrementsFieldActionPerformed(evt);
         if (increments[QuestionNoChoice.getSelectedIndex()]> 0)
         {
             increments[QuestionNoChoice.getSelectedIndex()]--;
@@ -2417,6 +2419,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
                     }
                 }
                 noQuestions=questions.length+100;
+                increments = java.util.Arrays.copyOf(increments, noQuestions);
                 noOptions = options.length+500;
                 qLength = questions.length;
                 qLabel = new String[noQuestions];
@@ -2981,7 +2984,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         decrementsPoint = new Point[items];
         instructions = new String[items];
         instructionPoint = new Point[items];
-        increments = new int[items];
+        increments = new int[noQuestions];
         options = new JTextPane[items][];
         optionsPoint = new Point[items][];
         for (i=0;i<items;i++)

@@ -1978,7 +1978,7 @@ private void AcceptButtonActionPerformed(ActionEvent evt) {
         getToolkit().beep();
         verifyChange.display();
     } else {
-        fireEvent(new AnswerEvent(this, 2, DirName, defaultTestName, Wizard, true, testType));
+        fireEvent(new AnswerEvent(this, 0, DirName, defaultTestName, Wizard, true, testType));
         writeAlbum(abi, false);
     }
 
@@ -2685,7 +2685,7 @@ public void writeAlbum(File file, boolean forViewing) {
             try {
                 if (graphicsFiles[i].exists()) {
                     graphicsImages[i] = JAI.create("fileload", imageString);
-                    if (graphicsFileNames.length > i && (tempGraphicsFileNames[i].equals(graphicsFileNames[i]))) {
+                    if (graphicsFileNames != null && graphicsFileNames.length > i && (tempGraphicsFileNames[i].equals(graphicsFileNames[i]))) {
                         tempImageBytes[i] = imageBytes[i];
                     } else {
                         tempImageBytes[i] = getImageBytes(graphicsFiles[i]);

@@ -229,7 +229,7 @@ public class QualitativeItem extends javax.swing.JInternalFrame {
         }
 
         // display weight button only if qualitative item type
-        if (type == ".qit")
+        if (type.equals(".qit"))
             WeightButton.setVisible(true);
         else
             WeightButton.setVisible(false);
