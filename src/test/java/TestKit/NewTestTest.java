@@ -36,6 +36,15 @@ class NewTestTest
 		assertSame(".svy", created.get(0).getType());
 		String details = new String(Files.readAllBytes(dir.resolve("Quiz.hdx")), "UTF-8");
 		assertTrue(details.contains("A. Author") && details.contains("A short survey."), details);
+		java.io.DataInputStream cus = new java.io.DataInputStream(Files.newInputStream(dir.resolve("Quiz.cus")));
+		StringBuilder parts = new StringBuilder();
+		while (cus.available() > 0) {
+			cus.readInt(); cus.readInt();
+			parts.append(cus.readUTF()).append(';');
+			cus.readInt(); cus.readUTF();
+		}
+		cus.close();
+		assertEquals("Title;Biographical Details;Survey;", parts.toString());
 
 		OpenTest[] open = new OpenTest[1];
 		Gui.edt(() -> open[0] = new OpenTest(dir.toString()));

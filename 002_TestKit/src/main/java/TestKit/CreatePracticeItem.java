@@ -1344,6 +1344,12 @@ public class CreatePracticeItem extends JInternalFrame {
         OptionChoice[QuestionNoChoice.getSelectedIndex()].select("Option: " + (oposnxt));
         JTextPane copy = ((JTextPane) loptions[QuestionNoChoice.getSelectedIndex()].get(oposcur));
         String text = copy.getText();
+        oposnxt = OptionChoice[QuestionNoChoice.getSelectedIndex()].getSelectedIndex();
+        for (int p = OptionChoice[QuestionNoChoice.getSelectedIndex()].getItemCount() - 1; p > oposnxt; p--) {
+            OptionTextArea[QuestionNoChoice.getSelectedIndex()][p] = OptionTextArea[QuestionNoChoice.getSelectedIndex()][p - 1];
+            optionSize[QuestionNoChoice.getSelectedIndex()][p] = optionSize[QuestionNoChoice.getSelectedIndex()][p - 1];
+            tempOptionsPoint[QuestionNoChoice.getSelectedIndex()][p] = tempOptionsPoint[QuestionNoChoice.getSelectedIndex()][p - 1];
+        }
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][oposnxt] = new JTextPane();
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][oposnxt].setPreferredSize(new Dimension(200, 250));
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][oposnxt].setContentType("rtf");
@@ -1417,6 +1423,12 @@ public class CreatePracticeItem extends JInternalFrame {
             OptionChoice[QuestionNoChoice.getSelectedIndex()].add("Option: " + (p + 1));
         }
         OptionChoice[QuestionNoChoice.getSelectedIndex()].select("Option: " + (opos));
+        opos = OptionChoice[QuestionNoChoice.getSelectedIndex()].getSelectedIndex();
+        for (int p = OptionChoice[QuestionNoChoice.getSelectedIndex()].getItemCount() - 1; p > opos; p--) {
+            OptionTextArea[QuestionNoChoice.getSelectedIndex()][p] = OptionTextArea[QuestionNoChoice.getSelectedIndex()][p - 1];
+            optionSize[QuestionNoChoice.getSelectedIndex()][p] = optionSize[QuestionNoChoice.getSelectedIndex()][p - 1];
+            tempOptionsPoint[QuestionNoChoice.getSelectedIndex()][p] = tempOptionsPoint[QuestionNoChoice.getSelectedIndex()][p - 1];
+        }
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][opos] = new JTextPane();
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][opos].setPreferredSize(new Dimension(200, 250));
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][opos].setContentType("rtf");
@@ -1501,7 +1513,7 @@ public class CreatePracticeItem extends JInternalFrame {
         ItemTextArea[newcur].getDocument().addUndoableEditListener(new UndoHandler(undo));
         ItemTextArea[newcur].addFocusListener(new CreatePracticeItemClosure38(this));
         questionSize[newcur] = new Dimension(dim.width / 3, dim.height / 4);
-        litems.add(newnxt, ItemTextArea[newcur]);
+        litems.add(criQuery, ItemTextArea[newcur]);
         tempQuestionPoint[newcur] = new Point();
         JTextPane dupItem = ItemTextArea[newcur];
         Point iPoint = tempQuestionPoint[newcur];
@@ -1566,12 +1578,12 @@ public class CreatePracticeItem extends JInternalFrame {
         Choice cPoint = OptionChoice[newcur];
         int size = OptionChoice[criQuery].countItems();
         loptions[newcur] = new LinkedList();
-        tempOptionsPoint[newcur] = new Point[size];
+        tempOptionsPoint[newcur] = new Point[noOptions];
         tempOptionsPoint[newcur][0] = new Point();
-        optionSize[newcur] = new Dimension[size];
+        optionSize[newcur] = new Dimension[noOptions];
 
-        LinkedList oPoint = loptions[criQuery];
-        Point[] ptPoint = tempOptionsPoint[criQuery];
+        LinkedList oPoint = loptions[newcur];
+        Point[] ptPoint = tempOptionsPoint[newcur];
 
         for (int op = 0; op < OptionChoice[criQuery].countItems(); op++) {
             OptionTextArea[newcur][op] = new JTextPane();

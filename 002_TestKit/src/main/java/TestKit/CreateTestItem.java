@@ -1393,6 +1393,13 @@ public class CreateTestItem extends javax.swing.JInternalFrame
         }
         OptionChoice[QuestionNoChoice.getSelectedIndex()].select("Option: "+optm);
         String copyText = ((JTextPane)loptions[QuestionNoChoice.getSelectedIndex()].get(OCI)).getText();
+        optm = OptionChoice[QuestionNoChoice.getSelectedIndex()].getSelectedIndex();
+        for( int i = OptionChoice[QuestionNoChoice.getSelectedIndex()].getItemCount() - 1; i > optm; i-- )
+        {
+            OptionTextArea[QuestionNoChoice.getSelectedIndex()][i] = OptionTextArea[QuestionNoChoice.getSelectedIndex()][i-1];
+            optionSize[QuestionNoChoice.getSelectedIndex()][i] = optionSize[QuestionNoChoice.getSelectedIndex()][i-1];
+            tempOptionsPoint[QuestionNoChoice.getSelectedIndex()][i] = tempOptionsPoint[QuestionNoChoice.getSelectedIndex()][i-1];
+        }
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][optm] = new JTextPane();
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][optm].setPreferredSize( new Dimension(200, 250));
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][optm].setContentType("rtf");
@@ -1400,8 +1407,6 @@ public class CreateTestItem extends javax.swing.JInternalFrame
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][optm].setBackground( new Color(255, 255, 240));
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][optm].setForeground( new Color(0, 0, 128));
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][optm].setText( copyText );
-        //The copied text is replaced by a placeholder.
-        OptionTextArea[QuestionNoChoice.getSelectedIndex()][optm].setText( "optionText copied" );
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][optm].setSelectionColor( new Color (204, 204, 153));
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][optm].setSelectedTextColor( new Color (51, 51, 51));
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][optm].getDocument().addUndoableEditListener(new UndoHandler( undo ));
@@ -1648,13 +1653,19 @@ public class CreateTestItem extends javax.swing.JInternalFrame
             OptionChoice[QuestionNoChoice.getSelectedIndex()].add( "Option: "+(i+1));
         }
         OptionChoice[QuestionNoChoice.getSelectedIndex()].select("Option: "+OCIselected);
+        OCIselected = OptionChoice[QuestionNoChoice.getSelectedIndex()].getSelectedIndex();
+        for( int i = OptionChoice[QuestionNoChoice.getSelectedIndex()].getItemCount() - 1; i > OCIselected; i-- )
+        {
+            OptionTextArea[QuestionNoChoice.getSelectedIndex()][i] = OptionTextArea[QuestionNoChoice.getSelectedIndex()][i-1];
+            optionSize[QuestionNoChoice.getSelectedIndex()][i] = optionSize[QuestionNoChoice.getSelectedIndex()][i-1];
+            tempOptionsPoint[QuestionNoChoice.getSelectedIndex()][i] = tempOptionsPoint[QuestionNoChoice.getSelectedIndex()][i-1];
+        }
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][OCIselected] = new JTextPane();
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][OCIselected].setPreferredSize( new Dimension(200, 250));
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][OCIselected].setContentType("rtf");
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][OCIselected].setFont(new Font("Dialog", 1, 16));
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][OCIselected].setBackground( new Color(255, 255, 240));
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][OCIselected].setForeground( new Color(0, 0, 128));
-        OptionTextArea[QuestionNoChoice.getSelectedIndex()][OCIselected].setText( "optionText inserted" );
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][OCIselected].setSelectionColor( new Color (204, 204, 153));
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][OCIselected].setSelectedTextColor( new Color (51, 51, 51));
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][OCIselected].getDocument().addUndoableEditListener(new UndoHandler( undo ));
@@ -1793,9 +1804,9 @@ public class CreateTestItem extends javax.swing.JInternalFrame
         Choice CQC = OptionChoice[QTCqi];
         int totalOptions = OptionChoice[QCI].countItems();
         loptions[QTCqi] = new LinkedList();
-        tempOptionsPoint[QTCqi] = new Point[totalOptions];
+        tempOptionsPoint[QTCqi] = new Point[noOptions];
         tempOptionsPoint[QTCqi][0] = new Point();
-        optionSize[QTCqi] = new Dimension[totalOptions];
+        optionSize[QTCqi] = new Dimension[noOptions];
         LinkedList COM = loptions[QTCqi];
         Point[] CPOA = tempOptionsPoint[QTCqi];
 

@@ -831,7 +831,7 @@ ErrorMessage.setText("");
 }//GEN-LAST:event_ClearButtonActionPerformed
 
 private void QuestionNoChoicePropertyChange(java.beans.PropertyChangeEvent evt) {//GEN-FIRST:event_QuestionNoChoicePropertyChange
-    if(QuestionNoChoice.getSelectedItem()=="Title"){
+    if("Title".equals(QuestionNoChoice.getSelectedItem())){
       TitleCB.setSelected(true);
       DividerCB.setSelected(false);
       FinalCB.setSelected(false);
@@ -840,7 +840,7 @@ private void QuestionNoChoicePropertyChange(java.beans.PropertyChangeEvent evt) 
       QuestionNoChoice.select("Title");
       PracticePosField[QuestionNoChoice.getSelectedIndex()].setEditable(false);
       TestPosField[QuestionNoChoice.getSelectedIndex()].setEditable(false);
-   }else if(QuestionNoChoice.getSelectedItem()=="Final"){
+   }else if("Final".equals(QuestionNoChoice.getSelectedItem())){
       TitleCB.setSelected(false);
       DividerCB.setSelected(false);
       FinalCB.setSelected(true);

@@ -1,9 +1,10 @@
 package TestKit;
 
 // Written from its caller (TestKitFrame.NewTestActionPerformed), the original class is missing.
-// Records a new test: Create writes <name>.psw (the test type, no passwords, no times) and <name>.hdx
-// (the details as plain text, shown by ViewTestDetails), then answers with the test's folder, name and type.
+// Records a new test: Create writes <name>.psw (the test type, no passwords, no times), <name>.hdx
+// (the details as plain text, shown by ViewTestDetails), <name>.cus and the <name>Sound folder, then answers with the test's folder, name and type.
 
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
@@ -27,6 +28,9 @@ public class NewTest extends javax.swing.JInternalFrame
     // The test types that TestKitFrame.setItemButtons and the wizard compare, and their names.
     static final String[] TYPES = {".exm", ".svy", ".elt", ".abm", ".qit", ".cus"};
     static final String[] TYPE_NAMES = {"Exam", "Survey", "Election", "Album", "Qualitative", "Custom"};
+    // The parts of each type in <name>.cus after the title page and the biographical details; the item
+    // screens count their items into the parts marked "Auto created", Change Test Type edits them all.
+    static final String[][] TYPE_PARTS = {{"Practice", "Exam"}, {"Survey"}, {"Election"}, {"Album"}, {"Qualitative"}, {}};
     // The time base TesterFrame takes off the test and practice times (TesterFrame t_lastDate).
     final Calendar t_calendar = Calendar.getInstance(Locale.UK);
     final Date t_lastDate = new Date(t_calendar.get(Calendar.ZONE_OFFSET) + t_calendar.get(Calendar.DST_OFFSET));
@@ -289,6 +293,18 @@ public class NewTest extends javax.swing.JInternalFrame
             hdx.write("Contact: " + ContactField.getText() + "\n");
             hdx.write("Description:\n" + DescriptionTA.getText() + "\n");
             hdx.close();
+            // The test structure read by the item screens and the Tester: title page, biographical details, parts.
+            DataOutputStream cus = new DataOutputStream(new FileOutputStream(new File(DirName, name + ".cus")));
+            String[] parts = TYPE_PARTS[TestTypeCombo.getSelectedIndex()];
+            for (int i = -2; i < parts.length; i++) {
+                cus.writeInt(i + 3);
+                cus.writeInt(i < 0 ? 1 : 0);
+                cus.writeUTF(i == -2 ? "Title" : i == -1 ? "Biographical Details" : parts[i]);
+                cus.writeInt(1);
+                cus.writeUTF("Auto created");
+            }
+            cus.close();
+            new File(DirName, name + "Sound").mkdir();
         } catch (IOException e) {
             ErrorMessage.setText("Test creation failed: " + e);
             getToolkit().beep();
