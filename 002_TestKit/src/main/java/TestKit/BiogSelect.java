@@ -203,8 +203,8 @@ public class BiogSelect extends JFrame {
                 TestPassField = (char[]) is.readObject();
                 testTime = is.readLong();
                 practiceTime = is.readLong();
-                TestTimePField = (JPasswordField) is.readObject();
-                PracTimePField = (JPasswordField) is.readObject();
+                TestTimePField = new JPasswordField(new String((char[]) is.readObject()));
+                PracTimePField = new JPasswordField(new String((char[]) is.readObject()));
                 defaultRuns = is.readInt();
                 totalInstalled = is.readInt();
                 totalAllocated = is.readInt();

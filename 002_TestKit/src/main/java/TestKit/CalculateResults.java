@@ -251,7 +251,7 @@ public class CalculateResults {
             for(int run=0; run < totalAllocate; run++){
 
                 /*Run totals*/
-                runIds[run] = run + 1;
+                runIds[run] = inputExt.equals(".san") ? RunID[run * (itemQuant - qualQuantity)] : run + 1;
                 runTotals[run] = 0.0;
 
                 /*Item scores and choice frequencies*/
@@ -261,10 +261,10 @@ public class CalculateResults {
                     /*Get all quantities required from question, item and answers files read in*/
                     if (iType[item].equals("Qualitative")) {
                         itemIds[run][item] = item+1;
-                        itemScores[run][item] = markQual(qualExt, "B", runIds[run], item);
+                        itemScores[run][item] = markQual(qualExt, "B", runIds[run], iNumber[item]);
                         runTotals[run] +=  itemScores[run][item];
-                        itemTotals[item] += markQual(qualExt, "Q", runIds[run], item);
-                        int bin = (int)Math.round(markQual(qualExt, "B", runIds[run], item));
+                        itemTotals[item] += itemScores[run][item];
+                        int bin = (int)Math.round(markQual(qualExt, "B", runIds[run], iNumber[item]));
                         choiceCounts[item][bin]++;
                         sortedIndexes[item] = new int[choiceCounts[item].length];
                         sortedCounts[item] = new int[choiceCounts[item].length];
@@ -281,7 +281,8 @@ public class CalculateResults {
                     }else{
                         itemIds[run][item] = item+1;
                         if(iType[item].equals("Exam") ) {
-                            if(questionAnswer[item] == ((int)(answers[itemNumber[item]]+0))) {
+                            int a = 0; while(a < maxAnswers && !(RunID[a] == runIds[run] && itemNumber[a] == iNumber[item])) a++;
+                            if(a < maxAnswers && questionAnswer[a] == ((int)(answers[iNumber[item]]+0))) {
                                     itemTotals[item] += ((double)(marks[itemNumber[item]]));
                                     itemScores[run][item] = marks[itemNumber[item]];
                                     runTotals[run] +=  marks[itemNumber[item]];

@@ -1378,6 +1378,9 @@ public class ManualEntry extends JInternalFrame {
         header.setUpdateTableInRealTime(true);
         header.addMouseListener(b_data.new ColumnListener(BiogTable));
         chooseColumnDisplay();
+        if (StandardIncome == true || CustomIncome == true) {
+            BiogTable.getColumnModel().getColumn(19).setCellEditor(new DefaultCellEditor(new JComboBox(StandardIncome ? BiogEntryData.INCOMES(Increments, MaxIncome, BaseIncome) : BiogEntryData.INCOMES(CustomIncomeCount, CustomIncomeLabels))));
+        }
     }
 
     /**
@@ -1662,7 +1665,7 @@ public class ManualEntry extends JInternalFrame {
      */
     public void writeQuant() {
         // Add more questions as necessary.
-        if (totalAllocated > existAllocated) {
+        if (totalAllocated >= existAllocated) {
             File quantFile = new File(DirName, defaultTestName + ".qan");
             try {
                 new RandomAccessFile(quantFile, "rw");
@@ -1684,7 +1687,7 @@ public class ManualEntry extends JInternalFrame {
                     }
                 }
                 QuantOutputStream.close();
-                existAllocated = totalAllocated;
+                existAllocated = totalAllocated + 1;
             } catch (IOException e) {
                 ErrorMessage.setText("Write quantitative answers failed: " + e);
                 return;
@@ -1856,7 +1859,7 @@ public class ManualEntry extends JInternalFrame {
                 Increments = displayInputStream.readInt();
                 CustomIncome = displayInputStream.readBoolean();
                 int size = displayInputStream.readInt();
-                String[] CustomIncomeLabels = new String[size];
+                CustomIncomeLabels = new String[CustomIncomeCount = size];
                 if (size > 0) {
                     for (int i = 0; i < size; i++) {
                         CustomIncomeLabels[i] = displayInputStream.readUTF();

@@ -1007,8 +1007,8 @@ public class MarkQualitative extends javax.swing.JInternalFrame {
     }//GEN-LAST:event_AcceptButtonActionPerformed
 
     private void a_upAction(ActionEvent ev) {
-        if (answer[currentQuestion] <= maxOption[currentQuestion]) {
-            MarkField[currentQuestion].setText("" + answer[currentQuestion]++);
+        if (answer[currentQuestion] < maxOption[currentQuestion]) {
+            MarkField[currentQuestion].setText("" + ++answer[currentQuestion]);
         } else {
             ErrorMessage.setText("At maximum mark.  Use Enter Answers to set the maximum mark for questions.");
             getToolkit().beep();

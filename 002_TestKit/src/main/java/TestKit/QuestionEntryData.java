@@ -102,7 +102,7 @@ class QuestionEntryData extends AbstractTableModel
 						}
 						if (!m_parent.testType.equals(".cus")) {
 							for (int v = 0; v<QANSWER(m_parent.noOptions[tempINUMBER]).length; v++) 	{
-								if (new String(""+answerInt)==QANSWER(m_parent.noOptions[tempQNUMBER])[v]) {index = v; break;}
+								if (new String(""+answerInt)==QANSWER(m_parent.noOptions[tempINUMBER])[v]) {index = v; break;}
 							}
 						} else {
 							if (valueStr.equals("Exam")) {
@@ -119,7 +119,7 @@ class QuestionEntryData extends AbstractTableModel
 								}
 							}
 						}
-					if (tempRUNID == m_runIDIndex) m_Qvector[m_runIDIndex].addElement(new QuestionData(tempRUNID, tempQNUMBER, tempINUMBER, valueInt, answerInt));
+					if (tempRUNID == m_runIDIndex + 1) m_Qvector[m_runIDIndex].addElement(new QuestionData(tempRUNID, tempQNUMBER, tempINUMBER, valueInt, answerInt));
 				}
 				in.close();
 					
@@ -247,7 +247,7 @@ class QuestionEntryData extends AbstractTableModel
 		for (int n = 0; n<m_parent.typeCount; n++) {
 			for (int m = 0; m < m_parent.typeQuantity[n]; m++) {
 				if (m_parent.fType[n].equals("Exam") || m_parent.fType[n].equals("Survey") || m_parent.fType[n].equals("Election"))
-					m_Qvector[RUNID].insertElementAt(new QuestionData(n+m+1, RUNID, m_parent.qNumber[n]+m, m_parent.fType[n]), index);
+					m_Qvector[RUNID].insertElementAt(new QuestionData(n+m+1, RUNID + 1, m_parent.qNumber[n]+m, m_parent.fType[n]), index);
 			}
 		}
 	}

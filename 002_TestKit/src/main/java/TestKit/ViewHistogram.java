@@ -738,6 +738,7 @@ CancelButton.setText("Close");
         dataP = QdataX[questionNum - 1];
         dataQ = QdataY[questionNum - 1];
         nData = qData[questionNum - 1];
+        questionNum = questionNum - 1;
         
         PlotButtonActionPerformed(evt);
         

@@ -1,0 +1,807 @@
+package TestKit;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Window;
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+import javax.media.jai.JAI;
+import javax.media.jai.RenderedOp;
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDesktopPane;
+import javax.swing.JFrame;
+import javax.swing.JInternalFrame;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Jobs 40-47 (Manage > Manual Entry, Mark Qualitative Items; Analyze > Calculate, Norms, Histograms,
+ * Sample Statistics, Allocate), each screen made as TestKitFrame's handler makes it, on an exam test
+ * "Quiz" answered in three runs, or an election "Vote" voted in three runs.
+ *
+ * Quiz: three exam questions of four options (answers 2, 1, 3; marks 1, 2, 1) and one qualitative
+ * item (out of 5). Run 1 (Ann, Female) answers 2 1 3 and has 3 for the qualitative item: 7;
+ * run 2 (Bob, Male) 2 3 3 and 0: 2; run 3 (Cat, Female) 4 1 1 and 1: 3. Mean 4.
+ */
+class ResultsAnalysisTest
+{
+	static final String QUIZ = "Quiz", VOTE = "Vote";
+	static final String[] FIRST = {"Ann", "Bob", "Cat"}, SEX = {"Female", "Male", "Female"};
+	static final int[][] ANSWERS = {{2, 1, 3}, {2, 3, 3}, {4, 1, 1}};
+	static final double[] QUAL_MARK = {3, 0, 1};
+
+	@AfterEach
+	void close() throws Exception
+	{
+		Gui.edt(() -> {
+			for (Window w : Window.getWindows())
+				w.dispose();
+		});
+	}
+
+	// ---------------------------------------------------------------- job 40, Manual Entry
+
+	@Test
+	void manualEntryShowsEachRunAndSavesARunEnteredByHand(@TempDir Path tmp) throws Exception
+	{
+		File dir = quiz(tmp, 10);
+		ManualEntry me = desktop(() -> new ManualEntry(dir.getPath(), QUIZ, ".exm"));
+		JTable biog = Gui.get(me, "BiogTable");
+		assertEquals("3", ((JTextField) Gui.get(me, "NoItemsField")).getText());
+
+		// the question table of each run shows that run's answers
+		for (int run = 1; run <= 3; run++)
+			assertArrayEquals(strings(ANSWERS[run - 1]), answersShown(me, biog, run), "run " + run);
+
+		// the income column offers the income groups of the biographical details
+		Component income = biog.getColumnModel().getColumn(19).getCellEditor()
+			.getTableCellEditorComponent(biog, "", false, 0, 19);
+		assertTrue(income instanceof JComboBox, "income editor " + income);
+		assertEquals("20001 - 30000", ((JComboBox<?>) income).getItemAt(2));
+
+		// a fourth run entered by hand
+		Gui.edt(() -> biog.changeSelection(2, 0, false, false));
+		Gui.click(me, "InsertBeforeButton");
+		int row = rowOf(biog, 4);
+		edit(biog, row, 2, "Dan");
+		edit(biog, row, 4, "Fox");
+		edit(biog, row, 13, "Male");
+		edit(biog, row, 19, "20001 - 30000");
+		JTable questions = (JTable) ((JScrollPane) Gui.get(me, "QuestionSP")).getViewport().getView();
+		assertEquals(3, questions.getRowCount());
+		for (int q = 1; q <= 3; q++)
+			for (int r = 0; r < 3; r++)
+				if (questions.getValueAt(r, 1).toString().equals("" + q))
+					edit(questions, r, 4, "" + new int[] {3, 1, 4}[q - 1]);
+		assertEquals(Arrays.asList("Verify"), answering("Overwrite", () -> Gui.click(me, "AcceptButton")));
+
+		List<String[]> ban = readBan(dir, QUIZ);
+		assertEquals(4, ban.size());
+		String[] dan = ban.stream().filter(b -> b[0].equals("4")).findFirst().get();
+		assertEquals("Dan", dan[2]);
+		assertEquals("Fox", dan[4]);
+		assertEquals("Male", dan[13]);
+		assertEquals("20001 - 30000", dan[19]);
+		int[][] ans = readAns(dir, QUIZ);
+		assertEquals(12, ans.length);
+		for (int[] a : ans) {
+			int[] expected = a[0] == 4 ? new int[] {3, 1, 4} : ANSWERS[a[0] - 1];
+			assertEquals(expected[a[2]], a[4], "run " + a[0] + " item " + a[2]);
+			assertEquals(a[2] + 1, a[1]);
+		}
+		assertEquals(4, readAllocated(dir, QUIZ));
+		// the new run's qualitative answer is there to be marked, once however often it is saved
+		assertEquals(4, readQan(dir, QUIZ).size());
+		answering("Overwrite", () -> Gui.click(me, "AcceptButton"));
+		assertEquals(4, readQan(dir, QUIZ).size());
+	}
+
+	@Test
+	void manualEntryOffersTheCustomIncomeGroups(@TempDir Path tmp) throws Exception
+	{
+		File dir = quiz(tmp, 10, new String[] {"Low", "Middle", "High"});
+		ManualEntry me = desktop(() -> new ManualEntry(dir.getPath(), QUIZ, ".exm"));
+		JTable biog = Gui.get(me, "BiogTable");
+		edit(biog, 0, 19, "High");
+		JComboBox<?> income = (JComboBox<?>) biog.getColumnModel().getColumn(19).getCellEditor()
+			.getTableCellEditorComponent(biog, "", false, 0, 19);
+		assertEquals(3, income.getItemCount());
+		assertEquals("Middle", income.getItemAt(1));
+	}
+
+	@Test
+	void manualEntryRefusesARunBeyondThoseInstalled(@TempDir Path tmp) throws Exception
+	{
+		File dir = quiz(tmp, 3);
+		ManualEntry me = desktop(() -> new ManualEntry(dir.getPath(), QUIZ, ".exm"));
+		Gui.click(me, "InsertBeforeButton");
+		assertEquals("Maximum runs for test (3) reached.  No further runs may be added.",
+			((JTextArea) Gui.get(me, "ErrorMessage")).getText());
+		assertEquals(3, ((JTable) Gui.get(me, "BiogTable")).getRowCount());
+	}
+
+	// ---------------------------------------------------------------- job 41, Mark Qualitative Items
+
+	@Test
+	void marksAQualitativeAnswer(@TempDir Path tmp) throws Exception
+	{
+		File dir = quiz(tmp, 10);
+		MarkQualitative mq = desktop(() -> new MarkQualitative(dir.getPath(), QUIZ, false, ".exm"));
+		Gui.click(mq, "NextButton");
+		assertEquals("2", ((JTextField) Gui.get(mq, "GotoField")).getText());
+		AbstractButton up = Gui.<AbstractButton[]>get(mq, "a_incrementButton")[1];
+		for (int i = 0; i < 4; i++)
+			Gui.edt(() -> up.doClick(0));
+		JTextField mark = Gui.<JTextField[]>get(mq, "MarkField")[1];
+		assertEquals("4.0", mark.getText());
+		Gui.click(mq, "DefaultButton");
+		assertEquals(Arrays.asList("Verify"), answering("Update", () -> Gui.click(mq, "AcceptButton")));
+
+		List<Object[]> qan = readQan(dir, QUIZ);
+		assertEquals(3, qan.size());
+		for (Object[] q : qan) {
+			int run = (Integer) q[0];
+			assertEquals(run == 2 ? 4.0 : QUAL_MARK[run - 1], (Double) q[6], "run " + run);
+			assertEquals(run == 2 ? "Name the gas plants take in." : "", q[5]);
+		}
+	}
+
+	@Test
+	void refusesAMarkAboveTheItemsMaximum(@TempDir Path tmp) throws Exception
+	{
+		File dir = quiz(tmp, 10);
+		MarkQualitative mq = desktop(() -> new MarkQualitative(dir.getPath(), QUIZ, false, ".exm"));
+		// run 1 has 3 of 5: up twice reaches 5, the third is refused
+		AbstractButton up = Gui.<AbstractButton[]>get(mq, "a_incrementButton")[0];
+		for (int i = 0; i < 3; i++)
+			Gui.edt(() -> up.doClick(0));
+		JTextField mark = Gui.<JTextField[]>get(mq, "MarkField")[0];
+		assertEquals("5.0", mark.getText());
+		assertEquals("At maximum mark.  Use Enter Answers to set the maximum mark for questions.",
+			((JTextArea) Gui.get(mq, "ErrorMessage")).getText());
+	}
+
+	// ---------------------------------------------------------------- job 43, Calculate
+
+	@Test
+	void calculateWritesEachRunsTotalAndTheMean(@TempDir Path tmp) throws Exception
+	{
+		File dir = quiz(tmp, 10);
+		calculate(dir, QUIZ, ".exm");
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(dir, QUIZ + ".irs")))) {
+			assertArrayEquals(new int[] {1, 2, 3}, (int[]) in.readObject());
+			in.readObject();
+			double[][] items = (double[][]) in.readObject();
+			assertArrayEquals(new double[] {1, 2, 1, 3}, items[0]);
+			assertArrayEquals(new double[] {1, 0, 1, 0}, items[1]);
+			assertArrayEquals(new double[] {0, 2, 0, 1}, items[2]);
+			assertArrayEquals(new double[] {7, 2, 3}, (double[]) in.readObject());
+		}
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(dir, QUIZ + ".grs")))) {
+			assertEquals(4.0, in.readDouble(), 1e-9);              // mean
+			assertEquals(2.0, in.readDouble(), 1e-9);              // lowest total
+			assertEquals(7.0, in.readDouble(), 1e-9);              // highest total
+			in.readDouble();
+			in.readDouble();
+			assertEquals(Math.sqrt(7), in.readDouble(), 1e-9);     // standard deviation
+			in.readDouble();
+			in.readDouble();
+			assertArrayEquals(new double[] {2 / 3.0, 4 / 3.0, 2 / 3.0, 4 / 3.0}, (double[]) in.readObject(), 1e-9);
+			for (int i = 0; i < 7; i++)
+				in.readObject();
+			assertArrayEquals(new int[] {0, 1, 2, 3, 4, 5, 6, 7}, (int[]) in.readObject());
+			assertArrayEquals(new int[] {0, 0, 1, 1, 0, 0, 0, 1}, (int[]) in.readObject());
+		}
+	}
+
+	// ---------------------------------------------------------------- job 44, Norms
+
+	@Test
+	void normsChartTheTotalsCalculated(@TempDir Path tmp) throws Exception
+	{
+		File dir = quiz(tmp, 10);
+		calculate(dir, QUIZ, ".exm");
+		ViewNorms vn = window(() -> new ViewNorms(dir.getPath(), QUIZ, ".exm"));
+		assertEquals("4", ((JTextField) Gui.get(vn, "MeanField")).getText());
+		JChart2D chart = Gui.get(vn, "chart");
+		assertEquals(0, chart.m_type);
+		assertChart(chart, new int[] {0, 1, 2, 3, 4, 5, 6, 7}, new int[] {0, 0, 1, 1, 0, 0, 0, 1});
+
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(vn, "GraphTypeCombo")).setSelectedItem("Cumulative Frequency"));
+		assertChart(Gui.get(vn, "chart"), new int[] {0, 1, 2, 3, 4, 5, 6, 7}, new int[] {0, 0, 1, 2, 2, 2, 2, 3});
+
+		// question 2 (marks 2): runs 1 and 3 right, run 2 wrong
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(vn, "DataTypeCombo")).setSelectedItem("By Question"));
+		JTextField question = Gui.get(vn, "QuestionField");
+		Gui.edt(() -> { question.setText("2"); question.postActionEvent(); });
+		assertEquals("1.333", ((JTextField) Gui.get(vn, "MeanField")).getText());
+		assertChart(Gui.get(vn, "chart"), new int[] {0, 1, 2, 3, 4}, new int[] {1, 1, 3, 3, 3});
+
+		// run 1 by test: total 7, the highest of the three; its details
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(vn, "DataTypeCombo")).setSelectedItem("By Test"));
+		Gui.call(vn, "r_upAction", (Object) null);
+		assertEquals("1", ((JTextField) Gui.get(vn, "RunIDField")).getText());
+		assertEquals("7.0", ((JTextField) Gui.get(vn, "ScoreField")).getText());
+		assertEquals("100", ((JTextField) Gui.get(vn, "PercentileRankField")).getText());
+		Gui.click(vn, "DetailButton");
+		BiogSelect details = showing(BiogSelect.class);
+		assertEquals("Ann", ((JTextField) Gui.get(details, "FirstNameField")).getText());
+		assertEquals("Female", ((JTextField) Gui.get(details, "SexField")).getText());
+		assertEquals("", ((JTextField) Gui.get(details, "ErrorMessage")).getText());
+	}
+
+	@Test
+	void normsRefuseAQuestionNumberThatIsNotANumber(@TempDir Path tmp) throws Exception
+	{
+		File dir = quiz(tmp, 10);
+		calculate(dir, QUIZ, ".exm");
+		ViewNorms vn = window(() -> new ViewNorms(dir.getPath(), QUIZ, ".exm"));
+		JTextField question = Gui.get(vn, "QuestionField");
+		Gui.edt(() -> { question.setText("two"); question.postActionEvent(); });
+		assertEquals("Invalid number.", ((JTextArea) Gui.get(vn, "ErrorMessage")).getText());
+		assertEquals("1", question.getText());
+	}
+
+	// ---------------------------------------------------------------- job 45, Histograms
+
+	@Test
+	void histogramsChartTheTotalsCalculated(@TempDir Path tmp) throws Exception
+	{
+		File dir = quiz(tmp, 10);
+		calculate(dir, QUIZ, ".exm");
+		ViewHistogram vh = window(() -> new ViewHistogram(dir.getPath(), QUIZ, ".exm"));
+		assertEquals("4", ((JTextField) Gui.get(vh, "MeanField")).getText());
+		JChart2D chart = Gui.get(vh, "chart");
+		assertEquals(1, chart.m_type);
+		assertEquals("V", chart.m_orientation);
+		assertChart(chart, new int[] {0, 1, 2, 3, 4, 5, 6, 7}, new int[] {0, 0, 1, 1, 0, 0, 0, 1});
+
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(vh, "ChartTypeCB")).setSelectedItem("Pie Chart"));
+		assertEquals(2, ((JChart2D) Gui.get(vh, "chart")).m_type);
+		// the qualitative item (question 4): marks 3, 0 and 1 of 5
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(vh, "DataTypeCB")).setSelectedItem("By Question"));
+		JTextField question = Gui.get(vh, "QuestionField");
+		Gui.edt(() -> { question.setText("4"); question.postActionEvent(); });
+		assertChart(Gui.get(vh, "chart"), new int[] {0, 1, 2, 3, 4, 5}, new int[] {1, 1, 0, 1, 0, 0});
+	}
+
+	@Test
+	void histogramsRefuseAQuestionNumberThatIsNotANumber(@TempDir Path tmp) throws Exception
+	{
+		File dir = quiz(tmp, 10);
+		calculate(dir, QUIZ, ".exm");
+		ViewHistogram vh = window(() -> new ViewHistogram(dir.getPath(), QUIZ, ".exm"));
+		JTextField question = Gui.get(vh, "QuestionField");
+		Gui.edt(() -> { question.setText("x"); question.postActionEvent(); });
+		assertEquals("Invalid number.", ((JTextArea) Gui.get(vh, "ErrorMessage")).getText());
+	}
+
+	// ---------------------------------------------------------------- job 46, Sample Statistics
+
+	@Test
+	void sampleStatisticsChartThePopulationAndASampleOfIt(@TempDir Path tmp) throws Exception
+	{
+		File dir = quiz(tmp, 10);
+		calculate(dir, QUIZ, ".exm");
+		SampleStats ss = window(() -> new SampleStats(dir.getPath(), QUIZ, ".exm"));
+		assertEquals("4", ((JTextField) Gui.get(ss, "MeanField")).getText());
+		assertChart(Gui.get(ss, "chart"), new int[] {0, 1, 2, 3, 4, 5, 6, 7}, new int[] {0, 0, 1, 1, 0, 0, 0, 1});
+
+		// the women: runs 1 and 3, totals 7 and 3
+		Gui.click(ss, "SelectButton");
+		SampleSelect sel = showing(SampleSelect.class);
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(sel, "SexCB")).setSelectedItem("Female"));
+		assertEquals(Arrays.asList("Calculation completed."), answering("OK", () -> Gui.click(sel, "CalculateButton")));
+		Gui.click(sel, "CancelButton");
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(ss, "ChartTypeCB")).setSelectedItem("Histogram - Horizontal"));
+		assertChart(Gui.get(ss, "Samplechart"), new int[] {0, 1, 2, 3, 4, 5, 6, 7}, new int[] {0, 0, 0, 1, 0, 0, 0, 1});
+		assertEquals("5", ((JTextField) Gui.get(ss, "SampleMeanField")).getText());
+	}
+
+	@Test
+	void sampleStatisticsRefuseAQuestionNumberThatIsNotANumber(@TempDir Path tmp) throws Exception
+	{
+		File dir = quiz(tmp, 10);
+		calculate(dir, QUIZ, ".exm");
+		SampleStats ss = window(() -> new SampleStats(dir.getPath(), QUIZ, ".exm"));
+		JTextField question = Gui.get(ss, "QuestionField");
+		Gui.edt(() -> { question.setText("x"); question.postActionEvent(); });
+		assertEquals("Invalid number.", ((JTextArea) Gui.get(ss, "ErrorMessage")).getText());
+	}
+
+	// ---------------------------------------------------------------- job 47, Allocate
+
+	/**
+	 * Vote: one election of three candidates, Ann (Red), Bob (Blue) and Cy (Green). Run 1 ranks
+	 * Ann, Bob, Cy; run 2 Cy, Bob, Ann; run 3 Bob, Cy, Ann. Excluding Green gives run 2's vote to Bob.
+	 */
+	@Test
+	void allocateGivesTheVotesOfAnExcludedPartyToTheNextPreference(@TempDir Path tmp) throws Exception
+	{
+		File dir = vote(tmp, true);
+		calculate(dir, VOTE, ".elt");
+		ReallocatePreferences rp = window(() -> new ReallocatePreferences(dir.getPath(), VOTE, ".elt"));
+		assertChart(Gui.get(rp, "chart"), new int[] {0, 1, 2}, new int[] {1, 1, 1});
+
+		Gui.click(rp, "ReallocateButton");
+		ElectionPreferences ep = showing(ElectionPreferences.class);
+		Gui.edt(() -> ((JList<?>) Gui.get(ep, "PartyList")).setSelectedValue("Green", false));
+		assertEquals(Arrays.asList("Calculation completed."), answering("OK", () -> Gui.click(ep, "ReallocateButton")));
+		Gui.click(ep, "CancelButton");
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(rp, "ChartTypeCB")).setSelectedItem("Histogram - Horizontal"));
+		assertChart(Gui.get(rp, "chart"), new int[] {0, 1, 2}, new int[] {1, 1, 1});
+		assertChart(Gui.get(rp, "Rdtchart"), new int[] {0, 1, 2}, new int[] {1, 2, 0});
+	}
+
+	@Test
+	void allocateRefusesAnElectionWithoutParties(@TempDir Path tmp) throws Exception
+	{
+		File dir = vote(tmp, false);
+		calculate(dir, VOTE, ".elt");
+		ReallocatePreferences rp = window(() -> new ReallocatePreferences(dir.getPath(), VOTE, ".elt"));
+		assertEquals("Parties must be defined to allocate election preferences.",
+			((JTextArea) Gui.get(rp, "ErrorMessage")).getText());
+		assertFalse(((Component) Gui.get(rp, "ReallocateButton")).isVisible());
+	}
+
+	// ---------------------------------------------------------------- screens and dialogs
+
+	interface Make<T> { T make() throws Exception; }
+
+	/** An internal frame shown in a desktop, as TestKitFrame shows it in its work space. */
+	<T extends JInternalFrame> T desktop(Make<T> make) throws Exception
+	{
+		Object[] made = new Object[1];
+		Gui.edt(() -> {
+			JFrame main = new JFrame("TestKit");
+			JDesktopPane desk = new JDesktopPane();
+			main.setContentPane(desk);
+			main.setSize(900, 700);
+			T frame = make.make();
+			frame.setSize(700, 500);
+			desk.add(frame);
+			main.setVisible(true);
+			frame.setVisible(true);
+			made[0] = frame;
+		});
+		@SuppressWarnings("unchecked") T frame = (T) made[0];
+		return frame;
+	}
+
+	/** A screen in its own window, made and shown as the handler does. */
+	<T extends Window> T window(Make<T> make) throws Exception
+	{
+		Object[] made = new Object[1];
+		Gui.edt(() -> {
+			T w = make.make();
+			w.setBounds(0, 0, 1000, 750);
+			w.setVisible(true);
+			made[0] = w;
+		});
+		@SuppressWarnings("unchecked") T w = (T) made[0];
+		return w;
+	}
+
+	static <T extends Window> T showing(Class<T> type) throws Exception
+	{
+		Gui.edt(() -> { });
+		for (Window w : Window.getWindows())
+			if (type.isInstance(w) && w.isShowing())
+				return type.cast(w);
+		throw new AssertionError("no " + type.getSimpleName() + " showing");
+	}
+
+	/**
+	 * Takes a step (which may open a modal dialog) while another thread clicks the button labelled
+	 * text in each window that shows one, until the step is done and a window has been answered.
+	 * Returns the messages of the windows answered (a window's title if it is no JOptionPane).
+	 */
+	static List<String> answering(String text, Gui.Action step) throws Exception
+	{
+		List<String> seen = Collections.synchronizedList(new ArrayList<>());
+		Set<Window> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+		AtomicBoolean done = new AtomicBoolean();
+		Thread watcher = new Thread(() -> {
+			for (int i = 0; i < 200 && !(done.get() && !answered.isEmpty()); i++) {
+				for (Window w : Window.getWindows()) {
+					AbstractButton b = w.isShowing() && !answered.contains(w) ? button(w, text) : null;
+					if (b != null) {
+						answered.add(w);
+						JOptionPane pane = pane(w);
+						seen.add(pane != null ? "" + pane.getMessage() : w instanceof Dialog ? ((Dialog) w).getTitle() : ((Frame) w).getTitle());
+						SwingUtilities.invokeLater(() -> b.doClick(0));
+					}
+				}
+				try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+			}
+		});
+		watcher.setDaemon(true);
+		watcher.start();
+		step.run();
+		done.set(true);
+		watcher.join(10000);
+		Gui.edt(() -> { });
+		return seen;
+	}
+
+	static JOptionPane pane(Container c)
+	{
+		for (Component child : c.getComponents())
+			if (child instanceof JOptionPane)
+				return (JOptionPane) child;
+			else if (child instanceof Container && pane((Container) child) != null)
+				return pane((Container) child);
+		return null;
+	}
+
+	static AbstractButton button(Container c, String text)
+	{
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
+				return (AbstractButton) child;
+			if (child instanceof Container) {
+				AbstractButton b = button((Container) child, text);
+				if (b != null)
+					return b;
+			}
+		}
+		return null;
+	}
+
+	/** Analyze > Calculate: CalculateResults as the handler makes it, its closing message answered. */
+	static void calculate(File dir, String test, String type) throws Exception
+	{
+		assertEquals(Arrays.asList("Calculation completed."),
+			answering("OK", () -> Gui.edt(() -> new CalculateResults(dir.getPath(), test, type, ".ans", ".ean", ".irs", ".grs"))));
+	}
+
+	/** The answers column of the question table ManualEntry shows for a run, picked in the RunID column. */
+	static String[] answersShown(ManualEntry me, JTable biog, int run) throws Exception
+	{
+		int row = rowOf(biog, run);
+		Gui.edt(() -> biog.changeSelection(row, 0, false, false));
+		Gui.call(me, "BiogTableMousePressed", (Object) null);
+		JTable q = (JTable) ((JScrollPane) Gui.get(me, "QuestionSP")).getViewport().getView();
+		String[] shown = new String[q.getRowCount()];
+		for (int r = 0; r < shown.length; r++)
+			shown[Integer.parseInt(q.getValueAt(r, 1).toString()) - 1] = q.getValueAt(r, 4).toString();
+		return shown;
+	}
+
+	static int rowOf(JTable table, int run)
+	{
+		for (int r = 0; r < table.getRowCount(); r++)
+			if (table.getValueAt(r, 0).toString().equals("" + run))
+				return r;
+		throw new AssertionError("no row for run " + run);
+	}
+
+	/** Types or picks a value in a cell with the column's own editor. */
+	static void edit(JTable table, int row, int col, String value) throws Exception
+	{
+		Gui.edt(() -> {
+			assertTrue(table.editCellAt(row, col), "cell " + row + "," + col + " not editable");
+			Component editor = table.getEditorComponent();
+			if (editor instanceof JComboBox)
+				((JComboBox<?>) editor).setSelectedItem(value);
+			else
+				((JTextField) editor).setText(value);
+			if (table.isEditing())
+				table.getCellEditor().stopCellEditing();
+		});
+		assertEquals(value, table.getValueAt(row, col).toString());
+	}
+
+	static void assertChart(JChart2D chart, int[] x, int[] y)
+	{
+		assertEquals(x.length, chart.m_n);
+		assertArrayEquals(x, Arrays.copyOf(chart.m_x, chart.m_n), "values");
+		assertArrayEquals(y, Arrays.copyOf(chart.m_y, chart.m_n), "frequencies");
+	}
+
+	static String[] strings(int[] values)
+	{
+		String[] s = new String[values.length];
+		for (int i = 0; i < s.length; i++)
+			s[i] = "" + values[i];
+		return s;
+	}
+
+	// ---------------------------------------------------------------- the test folders (GAPS.md section 8)
+
+	/** Quiz, an exam test with its items, biographical details and the answers of three runs. */
+	static File quiz(Path tmp, int installed) throws Exception
+	{
+		return quiz(tmp, installed, null);
+	}
+
+	/** Quiz with the custom income groups given, else the standard range. */
+	static File quiz(Path tmp, int installed, String[] incomes) throws Exception
+	{
+		File dir = tmp.toFile();
+		psw(dir, QUIZ, ".exm", installed, 3);
+		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(dir, QUIZ + ".cus")))) {
+			cus(out, 1, 3, "Exam", 1);
+			cus(out, 2, 1, "Qualitative", 1);
+		}
+		bio(dir, QUIZ, new String[0], incomes);
+		Gui.edt(() -> {
+			try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, QUIZ + ".iti")))) {
+				int n = 3;
+				out.writeObject(panes("What is 1 + 1?", "Which is a mammal?", "Which is a prime?"));
+				out.writeObject(new Point[n]);
+				out.writeObject(new String[] {"", "", ""});
+				out.writeObject(blanks(n));
+				out.writeObject(new byte[n][]);
+				out.writeObject(new Point[n]);
+				out.writeObject(new String[] {"", "", ""});
+				out.writeObject(new Point[n]);
+				out.writeObject(new Point[n]);
+				out.writeObject(new Point[n]);
+				out.writeObject(new JTextPane[][] {panes("1", "2", "3", "4"), panes("Whale", "Shark", "Trout", "Eel"), panes("4", "6", "7", "9")});
+				out.writeObject(new Point[n][4]);
+				out.writeObject(new Integer[] {2, 1, 3});
+				out.writeObject(new double[] {1, 2, 1});
+				out.writeObject(new String[] {"", "", ""});
+			}
+			try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, QUIZ + ".qii")))) {
+				out.writeObject(panes("What do plants take in from the air?"));
+				out.writeObject(new Point[1]);
+				out.writeObject(new String[] {""});
+				out.writeObject(blanks(1));
+				out.writeObject(new byte[1][]);
+				out.writeObject(new Point[1]);
+				out.writeObject(new String[] {""});
+				out.writeObject(new Point[1]);
+				out.writeObject(new Point[1]);
+				out.writeObject(new double[] {5});
+				out.writeObject(new String[] {"Name the gas plants take in."});
+			}
+		});
+		try (DataOutputStream ans = new DataOutputStream(new FileOutputStream(new File(dir, QUIZ + ".ans")));
+			DataOutputStream qan = new DataOutputStream(new FileOutputStream(new File(dir, QUIZ + ".qan")));
+			DataOutputStream ban = new DataOutputStream(new FileOutputStream(new File(dir, QUIZ + ".ban")))) {
+			for (int run = 1; run <= 3; run++) {
+				for (int q = 0; q < 3; q++) {
+					ans.writeInt(run);
+					ans.writeInt(q + 1);
+					ans.writeInt(q);
+					ans.writeUTF("Exam");
+					ans.writeInt(ANSWERS[run - 1][q]);
+				}
+				qan.writeInt(run);
+				qan.writeInt(4);
+				qan.writeInt(0);
+				qan.writeUTF("Qualitative");
+				qan.writeUTF(new String[] {"Carbon dioxide", "Oxygen", "Air"}[run - 1]);
+				qan.writeUTF("");
+				qan.writeDouble(QUAL_MARK[run - 1]);
+				ban.writeInt(run);
+				for (int f = 1; f <= 35; f++)
+					ban.writeUTF(f == 2 ? FIRST[run - 1] : f == 4 ? "Lee" : f == 13 ? SEX[run - 1] : f == 19 ? "10000 - 20000" : "");
+			}
+		}
+		return dir;
+	}
+
+	/** Vote, an election of three candidates of three parties (or of none), voted in three runs. */
+	static File vote(Path tmp, boolean parties) throws Exception
+	{
+		File dir = tmp.toFile();
+		psw(dir, VOTE, ".elt", 10, 3);
+		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(dir, VOTE + ".cus")))) {
+			cus(out, 1, 1, "Election", 1);
+		}
+		bio(dir, VOTE, parties ? new String[] {"Red", "Blue", "Green"} : new String[0], null);
+		Gui.edt(() -> {
+			try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, VOTE + ".eli")))) {
+				out.writeObject(panes("Rank the candidates."));
+				out.writeObject(new Point[1]);
+				out.writeObject(new String[] {""});
+				out.writeObject(blanks(1));
+				out.writeObject(new byte[1][]);
+				out.writeObject(new Point[1]);
+				out.writeObject(new String[] {""});
+				out.writeObject(new Point[1]);
+				out.writeObject(new JTextPane[][] {panes("Ann", "Bob", "Cy")});
+				out.writeObject(new Point[1][3]);
+				out.writeObject(new JTextPane[][] {panes("Red", "Blue", "Green")});
+				out.writeObject(new Point[1][3]);
+				out.writeObject(new Point[1][3]);
+				out.writeObject(new Point[1][3]);
+				out.writeObject(new Point[1][3]);
+			}
+		});
+		int[][] ranks = {{1, 2, 3}, {3, 2, 1}, {3, 1, 2}};
+		try (DataOutputStream ans = new DataOutputStream(new FileOutputStream(new File(dir, VOTE + ".ans")));
+			DataOutputStream ean = new DataOutputStream(new FileOutputStream(new File(dir, VOTE + ".ean")))) {
+			for (int run = 1; run <= 3; run++) {
+				for (int option = 1; option <= 3; option++) {
+					ean.writeInt(run);
+					ean.writeInt(1);
+					ean.writeInt(0);
+					ean.writeUTF("Election");
+					ean.writeInt(option);
+					ean.writeInt(ranks[run - 1][option - 1]);
+					if (ranks[run - 1][option - 1] == 1) {
+						ans.writeInt(run);
+						ans.writeInt(1);
+						ans.writeInt(0);
+						ans.writeUTF("Election");
+						ans.writeInt(option);
+					}
+				}
+			}
+		}
+		return dir;
+	}
+
+	/** The images the item screens store for items without a graphic (their bytes stay null). */
+	static RenderedOp[] blanks(int n)
+	{
+		RenderedOp[] images = new RenderedOp[n];
+		for (int i = 0; i < n; i++)
+			images[i] = JAI.create("URL", ResultsAnalysisTest.class.getResource("/Blank.gif"));
+		return images;
+	}
+
+	static JTextPane[] panes(String... texts)
+	{
+		JTextPane[] panes = new JTextPane[texts.length];
+		for (int i = 0; i < texts.length; i++) {
+			panes[i] = new JTextPane();
+			panes[i].setText(texts[i]);
+		}
+		return panes;
+	}
+
+	static void psw(File dir, String test, String type, int installed, int allocated) throws Exception
+	{
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, test + ".psw")))) {
+			out.writeObject(type);
+			out.writeObject(new char[0]);
+			out.writeLong(0);
+			out.writeLong(0);
+			out.writeObject(new char[0]);
+			out.writeObject(new char[0]);
+			out.writeInt(1);
+			out.writeInt(installed);
+			out.writeInt(allocated);
+			out.writeInt(1);
+			out.writeBoolean(true);
+			out.writeObject("");
+		}
+	}
+
+	static void cus(DataOutputStream out, int sequence, int quantity, String type, int first) throws Exception
+	{
+		out.writeInt(sequence);
+		out.writeInt(quantity);
+		out.writeUTF(type);
+		out.writeInt(first);
+		out.writeUTF("Auto created");
+	}
+
+	/**
+	 * The biographical details form as BioWriteFrame writes it: first and last name, sex and income,
+	 * in the custom income groups given or else the standard range 10000 to 50000 in 4 groups, and
+	 * the parties given.
+	 */
+	static void bio(File dir, String test, String[] parties, String[] incomes) throws Exception
+	{
+		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(dir, test + ".bio")))) {
+			for (int f = 0; f < 19; f++)                      // Title .. Income
+				out.writeBoolean(f == 1 || f == 3 || f == 12 || f == 18);
+			out.writeBoolean(incomes == null);                 // standard income
+			out.writeInt(10000);
+			out.writeInt(50000);
+			out.writeInt(4);
+			out.writeBoolean(incomes != null);                 // custom income
+			out.writeInt(incomes == null ? 0 : incomes.length);
+			for (int i = 0; incomes != null && i < incomes.length; i++)
+				out.writeUTF(incomes[i]);
+			for (int f = 0; f < 6; f++)                       // TestDate .. School
+				out.writeBoolean(false);
+			out.writeUTF("");
+			for (int f = 0; f < 6; f++) {
+				out.writeBoolean(false);
+				out.writeUTF("");
+			}
+			for (int f = 0; f < 4; f++) {
+				out.writeBoolean(false);
+				out.writeUTF("");
+				out.writeUTF("");
+			}
+			for (int f = 0; f < 6; f++)
+				out.writeBoolean(false);
+			out.writeBoolean(parties.length > 0);
+			out.writeInt(parties.length);
+			for (String p : parties)
+				out.writeUTF(p);
+			out.writeBoolean(false);
+		}
+	}
+
+	static List<String[]> readBan(File dir, String test) throws Exception
+	{
+		List<String[]> rows = new ArrayList<>();
+		try (DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(new File(dir, test + ".ban"))))) {
+			while (in.available() > 0) {
+				String[] row = new String[36];
+				row[0] = "" + in.readInt();
+				for (int f = 1; f < 36; f++)
+					row[f] = in.readUTF();
+				rows.add(row);
+			}
+		}
+		return rows;
+	}
+
+	static int[][] readAns(File dir, String test) throws Exception
+	{
+		List<int[]> rows = new ArrayList<>();
+		try (DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(new File(dir, test + ".ans"))))) {
+			while (in.available() > 0) {
+				int run = in.readInt(), question = in.readInt(), item = in.readInt();
+				in.readUTF();
+				rows.add(new int[] {run, question, item, 0, in.readInt()});
+			}
+		}
+		return rows.toArray(new int[0][]);
+	}
+
+	static List<Object[]> readQan(File dir, String test) throws Exception
+	{
+		List<Object[]> rows = new ArrayList<>();
+		try (DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(new File(dir, test + ".qan"))))) {
+			while (in.available() > 0)
+				rows.add(new Object[] {in.readInt(), in.readInt(), in.readInt(), in.readUTF(), in.readUTF(), in.readUTF(), in.readDouble()});
+		}
+		return rows;
+	}
+
+	static int readAllocated(File dir, String test) throws Exception
+	{
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(dir, test + ".psw")))) {
+			in.readObject();
+			in.readObject();
+			in.readLong();
+			in.readLong();
+			in.readObject();
+			in.readObject();
+			in.readInt();
+			in.readInt();
+			return in.readInt();
+		}
+	}
+}
