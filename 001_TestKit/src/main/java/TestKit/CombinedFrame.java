@@ -9,7 +9,6 @@ class CombinedFrame extends TesterFrame
 		super (path, testname, entry);
 		StartTester tester = new StartTester(false);
 		tester.start();
-        this.getContentPane().add(tester,BorderLayout.CENTER);
 		
 		 this.addWindowListener( new CombinedFrame$1(this) );
 	}

@@ -30,6 +30,7 @@ class StartTester$1 implements Runnable {
             urlconnection.setDoInput(true);
             urlconnection.setDoOutput(true);
             urlconnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            urlconnection.connect();
             tester.getAppletContext().showDocument(urlconnection.getURL());
             tester.showStatus("Server connection established to host: " + host + " port: " + port + ".  Program loading.");
         } catch(Exception exception) {

@@ -636,7 +636,7 @@ static Class class$TestKit$BiogReadData;
                         else java.lang.System.exit(0);
                     }
                     this.defaultTestName = defaultTestName;
-                    DirName = path;
+                    DirName = defaultPath = path;
                     if(path.equals(INSTALL_DIR)){
                         JOptionPane.showMessageDialog(new JFrame(),"Test cannot be executed from the installation directory.\n","Tester",
                             JOptionPane.ERROR_MESSAGE);
@@ -751,13 +751,13 @@ static Class class$TestKit$BiogReadData;
         if(func.equals("F") || func.equals("M")) FeedBackButton.setVisible(true);
         else FeedBackButton.setVisible(false);
         setCursor(Cursor.HAND_CURSOR);
-        NumberButton = new javax.swing.JToggleButton[totalInstalled];
-        questionAnswer = new int [totalInstalled];
-        quantAnswer = new String [totalInstalled];
-        quantComment = new String [totalInstalled];
-        quantMark = new double [totalInstalled];
-        qitNumber = new int [totalInstalled];
-        itemNumber = new int [totalInstalled];
+        NumberButton = new javax.swing.JToggleButton[itemQuantity];
+        questionAnswer = new int [itemQuantity];
+        quantAnswer = new String [itemQuantity];
+        quantComment = new String [itemQuantity];
+        quantMark = new double [itemQuantity];
+        qitNumber = new int [itemQuantity];
+        itemNumber = new int [itemQuantity];
         origQuestionNumber = new int [itemQuantity];
         questionLabel = new JTextPane[itemQuantity];
         titleLabel = new JLabel[itemQuantity];
@@ -857,7 +857,7 @@ static Class class$TestKit$BiogReadData;
             }
             else totalInstalled++;
         }
-        else{
+        if(basePsw || totalAllocated < totalInstalled || !(func.equals("K") || func.equals("T"))){
             /**
              *  Find practice instruction data file and its extension.
              */

@@ -166,8 +166,9 @@ public class TesterHelp extends javax.swing.JFrame
       if(testType.equals(".qit")) testTypeDesc = "Exam";
         
       SimpleDateFormat df1 = new SimpleDateFormat ("HH:mm:ss");
-      java.util.Date dpend = new java.util.Date(practiceTime + p_lastDate.getTime());
-      java.util.Date dend = new java.util.Date(this.testTime + t_lastDate.getTime());
+      df1.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+      java.util.Date dpend = new java.util.Date(practiceTime - p_lastDate.getTime());
+      java.util.Date dend = new java.util.Date(this.testTime - t_lastDate.getTime());
       if(phase=='P')
       {
         TimeAllowedField.setText(""+df1.format(dpend));

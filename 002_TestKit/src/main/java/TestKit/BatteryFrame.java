@@ -25,7 +25,7 @@ public class BatteryFrame extends javax.swing.JFrame
         if (dir.startsWith("jar:file:"))
             dir = dir.substring(10, dir.indexOf("/MortarIcon.gif"));
         else if (dir.startsWith("file:"))
-            dir = dir.substring(6, dir.indexOf("/MortarIcon.gif"));
+            dir = dir.substring(5, dir.indexOf("/MortarIcon.gif"));
         else
             dir = dir.substring(0, dir.indexOf("/MortarIcon.gif"));
         dir = dir.replaceAll("%20", " ");

@@ -1145,7 +1145,7 @@ public class CheckStatus extends javax.swing.JInternalFrame{
                 absolutePath = test.substring(10,test.indexOf("/MortarIcon.gif"));
             }
             else if (test.startsWith("file:")) {
-                absolutePath = test.substring(6,test.indexOf("/MortarIcon.gif"));
+                absolutePath = test.substring(5,test.indexOf("/MortarIcon.gif"));
             }
             else {
                 absolutePath = test.substring(0,test.indexOf("/MortarIcon.gif"));

@@ -168,7 +168,7 @@ public class CreateSelect extends JDialog {
     if (dir.startsWith("jar:file:")) {
       TESTKIT_DIR = dir.substring(10, dir.indexOf("/MortarIcon.gif"));
     } else if (dir.startsWith("file:")) {
-      TESTKIT_DIR = dir.substring(6, dir.indexOf("/MortarIcon.gif"));
+      TESTKIT_DIR = dir.substring(5, dir.indexOf("/MortarIcon.gif"));
     }
     else {
       TESTKIT_DIR = dir.substring(0, dir.indexOf("/MortarIcon.gif"));
@@ -188,10 +188,11 @@ public class CreateSelect extends JDialog {
     if (TESTKIT_DIR.endsWith("/TestKit.jar!")) {
       TESTKIT_ROOT_DIR = TESTKIT_DIR.substring(0, TESTKIT_DIR.indexOf("/TestKit.jar!"));
       TESTKIT_DIR = TESTKIT_DIR.substring(0, TESTKIT_DIR.indexOf("/TestKit.jar!"))+"/TestKit";
-    }
+    } else TESTKIT_ROOT_DIR = new File(TESTKIT_DIR).getParent();  // run from a classes folder: Tester.jar is beside it
     INSTALL_DIR = TESTKIT_DIR+"/Installation";
     ICON_DIR = TESTKIT_ROOT_DIR+"/TesterIcons";
     
+    totalInstalled = new RecordDistributionData(null, INSTALL_DIR, defaultTestName).getRowCount();  // one row a distribution
     InstallTo = new String[totalInstalled];
     InstallRuns = new int[totalInstalled];
     Destination = new String[totalInstalled];

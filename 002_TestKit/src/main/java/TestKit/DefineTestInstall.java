@@ -225,7 +225,7 @@ public class DefineTestInstall extends JInternalFrame {
                if(propName.startsWith("file:")){
 
                      //Running from Directory so Installation in package level directory
-                  INSTALL_DIR = propName.substring(6, propName.indexOf("/MortarIcon.gif"));
+                  INSTALL_DIR = propName.substring(5, propName.indexOf("/MortarIcon.gif"));
                } else { 
                   INSTALL_DIR = propName.substring(0, propName.indexOf("/MortarIcon.gif"));
                }

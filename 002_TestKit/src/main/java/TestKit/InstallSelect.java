@@ -109,7 +109,7 @@ public class InstallSelect extends JDialog {
     if (check.startsWith("jar:file:")) {
       INSTALL_DIR = check.substring(10, check.indexOf("/MortarIcon.gif"));
     } else if (check.startsWith("file:")) {
-      INSTALL_DIR = check.substring(6, check.indexOf("/MortarIcon.gif"));
+      INSTALL_DIR = check.substring(5, check.indexOf("/MortarIcon.gif"));
     } else {
       INSTALL_DIR = check.substring(0, check.indexOf("/MortarIcon.gif"));
     }

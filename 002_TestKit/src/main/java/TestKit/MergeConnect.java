@@ -76,7 +76,7 @@ public class MergeConnect extends javax.swing.JDialog
         if (location.startsWith("jar:file:")) {
             TESTKIT_DIR = location.substring(10, location.indexOf("/MortarIcon.gif"));
         } else if (location.startsWith("file:")) {
-            TESTKIT_DIR = location.substring(6, location.indexOf("/MortarIcon.gif"));
+            TESTKIT_DIR = location.substring(5, location.indexOf("/MortarIcon.gif"));
         } else {
             TESTKIT_DIR = location.substring(0, location.indexOf("/MortarIcon.gif"));
         }

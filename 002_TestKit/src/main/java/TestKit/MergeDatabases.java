@@ -133,7 +133,7 @@ String  installDir;
     if (Dir.startsWith("jar:file:")) {
        TESTKIT_DIR = Dir.substring(10,Dir.indexOf("/CompressIcon.gif"));
     } else if (Dir.startsWith("file:")) {
-       TESTKIT_DIR = Dir.substring(6,Dir.indexOf("/CompressIcon.gif"));
+       TESTKIT_DIR = Dir.substring(5,Dir.indexOf("/CompressIcon.gif"));
     } else {
        TESTKIT_DIR=Dir.substring(0,Dir.indexOf("/CompressIcon.gif"));
     }//end else

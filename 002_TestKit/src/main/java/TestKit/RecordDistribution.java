@@ -140,7 +140,7 @@ public class RecordDistribution extends JFrame {
         if (location.startsWith("jar:file:")) {
             INSTALL_DIR = location.substring(10, location.indexOf("/MortarIcon.gif"));
         } else if (location.startsWith("file:")) {
-            INSTALL_DIR = location.substring(6, location.indexOf("/MortarIcon.gif"));
+            INSTALL_DIR = location.substring(5, location.indexOf("/MortarIcon.gif"));
         } else {
             INSTALL_DIR = location.substring(0, location.indexOf("/MortarIcon.gif"));
         }

@@ -207,7 +207,7 @@ public class SaveTest extends javax.swing.JInternalFrame {
           TESTKIT_DIR=resource.substring(10,
           resource.indexOf("/MortarIcon.gif"));
         } else if(resource.startsWith("file:")) {
-          TESTKIT_DIR=resource.substring(6,
+          TESTKIT_DIR=resource.substring(5,
           resource.indexOf("/MortarIcon.gif"));
         } else {
           TESTKIT_DIR=resource.substring(0,
@@ -229,7 +229,7 @@ public class SaveTest extends javax.swing.JInternalFrame {
           TESTKIT_DIR.indexOf("/TestKit.jar!"));
           TESTKIT_DIR=TESTKIT_DIR.substring(0,
           TESTKIT_DIR.indexOf("/TestKit.jar!"))+"/TestKit";
-        }
+        } else TESTKIT_ROOT_DIR=new File(TESTKIT_DIR).getParent();	// run from a classes folder: Tester.jar is beside it
         ICON_DIR=TESTKIT_ROOT_DIR+"/TesterIcons";
         final String pswExt=".psw";
         //lists the .psw files and the sub directories of the source directory
@@ -1433,7 +1433,7 @@ public class SaveTest extends javax.swing.JInternalFrame {
                                                                         } else {
                                                                           testName=TestNameField.getText();
                                                                         }
-                                                                        File testDir=new File(sourcePath);
+                                                                        File testDir=new File(BothCB.isSelected() ? ToCombo.getItemAt(0).toString() : sourcePath);
                                                                         testFiles=testDir.list(testFilter);
                                                                         Sorter.sort(testFiles);
                                                                         File newDir=new File(testDir, testName+"Sound");

@@ -357,7 +357,7 @@ public class TestKitFrame extends JFrame {
             defaultPath = path.substring(10, path.indexOf("/TKSplash.gif"));
         else
             if (path.startsWith("file:"))
-            defaultPath = path.substring(6, path.indexOf("/TKSplash.gif"));
+            defaultPath = path.substring(5, path.indexOf("/TKSplash.gif"));
         else
             defaultPath = path.substring(0, path.indexOf("/TKSplash.gif"));
       
@@ -3041,7 +3041,7 @@ public class TestKitFrame extends JFrame {
             } else if (
                System
                   .getProperty("java.version")
-                  .indexOf("1.4") > -1) {
+                  .indexOf("1.3") < 0) {
                m_monitor =
                (JTextComponent) currentFrame.getMostRecentFocusOwner();
             }
@@ -3106,7 +3106,7 @@ public class TestKitFrame extends JFrame {
             } else if (
                System
                   .getProperty("java.version")
-                  .indexOf("1.4") > -1) {
+                  .indexOf("1.3") < 0) {
                m_monitor =
                (JTextComponent) currentFrame.getMostRecentFocusOwner();
             }
@@ -3212,7 +3212,7 @@ public class TestKitFrame extends JFrame {
             } else if (
                System
                   .getProperty("java.version")
-                  .indexOf("1.4") > -1) {
+                  .indexOf("1.3") < 0) {
                m_monitor =
                (JTextComponent) currentFrame.getMostRecentFocusOwner();
             }
@@ -3308,7 +3308,7 @@ public class TestKitFrame extends JFrame {
             } else if (
                System
                   .getProperty("java.version")
-                  .indexOf("1.4") > -1) {
+                  .indexOf("1.3") < 0) {
                m_monitor =
                (JTextComponent) currentFrame.getMostRecentFocusOwner();
             }
@@ -3440,8 +3440,6 @@ public class TestKitFrame extends JFrame {
             TestKitLog.start("TestKit.log");
          } catch (Exception ex) {
             ex.printStackTrace();
-         } finally {
-            TestKitLog.stop();
          }
       } else {
          TestKitLog.stop();
@@ -4599,7 +4597,7 @@ public class TestKitFrame extends JFrame {
       {
         if (System.getProperty("java.version").indexOf("1.3")>-1)
           m_monitor =(JTextComponent) currentFrame.getFocusOwner();                                   //Get the current source pane
-        else if (System.getProperty("java.version").indexOf("1.4")>-1)
+        else if (System.getProperty("java.version").indexOf("1.3")<0)
           m_monitor =(JTextComponent)currentFrame.getMostRecentFocusOwner();
         if(m_monitor==null)
           m_monitor =(JTextComponent) currentFrame.getNextFocusableComponent();
@@ -4672,7 +4670,7 @@ public class TestKitFrame extends JFrame {
 					 {
 						m_monitor = (JTextComponent)currentFrame.getFocusOwner();
 					 }
-				   else if(System.getProperty("java.version").indexOf("1.4") > -1)
+				   else if(System.getProperty("java.version").indexOf("1.3") < 0)
 					{
 					 	m_monitor = (JTextComponent)currentFrame.getMostRecentFocusOwner();
 					}
@@ -4733,7 +4731,7 @@ public class TestKitFrame extends JFrame {
 					 {
 						m_monitor = (JTextComponent)currentFrame.getFocusOwner();
 					 }
-				   else if(System.getProperty("java.version").indexOf("1.4") > -1)
+				   else if(System.getProperty("java.version").indexOf("1.3") < 0)
 					{
 					 	m_monitor = (JTextComponent)currentFrame.getMostRecentFocusOwner();
 					}
@@ -4793,7 +4791,7 @@ public class TestKitFrame extends JFrame {
 					  {
 						m_monitor = (JTextComponent)currentFrame.getFocusOwner();
 					  }
-				   	 else if(System.getProperty("java.version").indexOf("1.4") > -1)
+				   	 else if(System.getProperty("java.version").indexOf("1.3") < 0)
 					 {
 					 	m_monitor = (JTextComponent)currentFrame.getMostRecentFocusOwner();
 					 }
@@ -5477,7 +5475,8 @@ public class TestKitFrame extends JFrame {
          File svyFile = new File( defaultPath, defaultTestName + ".svy" );
          File itmFile = new File( defaultPath, defaultTestName + ".itm" );
          if( ( svyFile.exists() && svyFile.canRead() ) ||
-             ( itmFile.exists() && itmFile.canRead() ) )
+             ( itmFile.exists() && itmFile.canRead() ) ||
+             new File( defaultPath, defaultTestName + ".svi" ).exists() || new File( defaultPath, defaultTestName + ".iti" ).exists() )
          {
             this.setCursor( Cursor.getPredefinedCursor( Cursor.WAIT_CURSOR ) );
 
@@ -5609,7 +5608,8 @@ public class TestKitFrame extends JFrame {
       File itmFile = new File( defaultPath, defaultTestName + ".itm" );
 
       if( ( ictFile.exists() && ictFile.canRead() ) ||
-          ( itmFile.exists() && itmFile.canRead() ) )
+          ( itmFile.exists() && itmFile.canRead() ) ||
+          new File( defaultPath, defaultTestName + ".iti" ).exists() || new File( defaultPath, defaultTestName + ".qii" ).exists() )
       {
          this.setCursor( Cursor.getPredefinedCursor( Cursor.WAIT_CURSOR ) );
 
@@ -6524,7 +6524,7 @@ public class TestKitFrame extends JFrame {
 
 
   private void MergeDatabasesActionPerformed(ActionEvent evt) {
-    File dbase = new File(defaultPath, defaultTestName + ".dst");
+    File dbase = new File(TESTKIT_DIR + "/Installation", defaultTestName + ".dst");
     if ( dbase.exists() && dbase.canRead() ){
       setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
   		HintText.setText("Use this option to add returned, completed tests to the ");
@@ -7187,7 +7187,7 @@ public class TestKitFrame extends JFrame {
       try {
          if( System.getProperty("java.version").indexOf("1.3") > -1 )
             m_monitor = (JTextComponent)currentFrame.getFocusOwner();
-         else if( System.getProperty("java.version").indexOf("1.4") > -1 )
+         else if( System.getProperty("java.version").indexOf("1.3") < 0 )
             m_monitor = (JTextComponent)currentFrame.getMostRecentFocusOwner();
          if( m_monitor == null )
             m_monitor = (JTextComponent)currentFrame.getNextFocusableComponent();
@@ -7710,7 +7710,7 @@ public class TestKitFrame extends JFrame {
             else if (p0 != p1)
                 m_doc.setCharacterAttributes(p0, p1 - p0, attr, false);
             else {
-                MutableAttributeSet inputAttributes = m_kit.getInputAttributes();
+                MutableAttributeSet inputAttributes = ((javax.swing.JTextPane) m_monitor).getInputAttributes();
                 inputAttributes.addAttributes(attr);
             }
         }

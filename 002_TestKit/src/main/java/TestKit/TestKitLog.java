@@ -20,7 +20,7 @@ class TestKitLog extends PrintStream {
         oldStdout = System.out;
         oldStderr = System.err;
         
-        logfile = new PrintStream(new BufferedOutputStream(new FileOutputStream(pattern)));
+        logfile = new PrintStream(new BufferedOutputStream(new FileOutputStream(pattern)), true);
         System.setOut(new TestKitLog(System.out)); 
         System.setErr(new TestKitLog(System.err)); 
     }

@@ -1,0 +1,289 @@
+package TestKit;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.io.DataInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+import javax.swing.JRadioButton;
+import javax.swing.JScrollPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Jobs 52-55, the Tester: start, the applet, taking a test, the help window. */
+class TesterTest
+{
+	/**
+	 * Messages of the option panes the program showed; a timer on the event thread answers each one with OK once
+	 * it has shown for 200 ms (a modal dialog that a thread shows and that is hidden at once can leave it waiting).
+	 */
+	private final List<String> messages = Collections.synchronizedList(new ArrayList<>());
+	private final Map<Window, Long> shown = new HashMap<>();
+	private final Timer watcher = new Timer(50, e -> {
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog && w.isShowing())
+				for (Component c : ((JDialog) w).getContentPane().getComponents())
+					if (c instanceof JOptionPane) {
+						if (!shown.containsKey(w)) {
+							shown.put(w, System.currentTimeMillis());
+							messages.add(String.valueOf(((JOptionPane) c).getMessage()));
+						}
+						else if (System.currentTimeMillis() - shown.get(w) > 200)
+							((JOptionPane) c).setValue(JOptionPane.OK_OPTION);	// again while shown: showing resets it
+					}
+	});
+
+	@BeforeEach
+	void watch()
+	{
+		watcher.start();
+	}
+
+	@AfterEach
+	void closeAll() throws Exception
+	{
+		watcher.stop();
+		Gui.edt(() -> { for (Window w : Window.getWindows()) w.dispose(); });
+	}
+
+	/** A timed test: a title page, the candidate's names, three exam items and a survey item. */
+	private static TestFolder quiz(Path dir) throws IOException
+	{
+		TestFolder test = new TestFolder(dir.toFile(), "Quiz");
+		test.type = ".cus";
+		test.testMinutes = 30;
+		test.testTimePassword = "early";
+		return test.part("Title", 1, 1).part("Biographical Details", 1, 1).part("Exam", 3, 1).part("Survey", 1, 1)
+				.title("Arithmetic", "Choose one answer to each question.")
+				.bio("FirstName", "LastName")
+				.exam(new String[] {"1 + 1 = ?", "2 + 2 = ?", "3 + 3 = ?"},
+						new String[][] {{"1", "2", "3"}, {"2", "3", "4"}, {"6", "7", "8"}}, new Integer[] {2, 3, 1})
+				.survey(new String[] {"Was it easy?"}, new String[][] {{"Yes", "No"}});
+	}
+
+	@Test
+	void takesATestAndWritesTheAnswersInItsFolder(@TempDir Path dir) throws Exception
+	{
+		quiz(dir).psw();
+		TesterFrame f = start(() -> TesterFrame.main(new String[] {dir.toString(), "Quiz", "T"}));
+		assertFalse(((Component) Gui.get(f, "CloseButton")).isVisible(), "a timed test is not left early");
+
+		JRadioButton[][] options = Gui.get(f, "optionButton");
+		int[] chosen = {2, 3, 1, 2};
+		for (int q = 0; q < chosen.length; q++) {
+			JRadioButton option = options[q][chosen[q] - 1];
+			Gui.edt(() -> option.doClick(0));
+			if (q < chosen.length - 1)
+				Gui.click(f, "NextButton");
+		}
+		assertEquals(3, (int) Gui.get(f, "currentQuestion"));
+
+		Gui.edt(() -> Gui.call(f, "formKeyPressed", new KeyEvent(f, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F2, KeyEvent.CHAR_UNDEFINED)));
+		JPasswordField password = Gui.get(f, "PasswordField");
+		assertTrue(password.isVisible());
+		Gui.edt(() -> { password.setText("early"); password.postActionEvent(); });
+		assertTrue(messages.contains("Test may be exited using the Close button.\n"));
+		Gui.click(f, "CloseButton");
+		assertFalse(f.isDisplayable());
+
+		try (DataInputStream ban = new DataInputStream(new FileInputStream(dir.resolve("Quiz.ban").toFile()))) {
+			assertEquals(1, ban.readInt());
+			String[] details = new String[35];
+			for (int i = 0; i < details.length; i++)
+				details[i] = ban.readUTF();
+			assertEquals("Ann", details[1]);
+			assertEquals("Lee", details[3]);
+			assertEquals(0, ban.available());
+		}
+		try (DataInputStream ans = new DataInputStream(new FileInputStream(dir.resolve("Quiz.ans").toFile()))) {
+			String[] types = {"Exam", "Exam", "Exam", "Survey"};
+			int[] items = {0, 1, 2, 0};
+			for (int q = 0; q < 4; q++) {
+				assertEquals(1, ans.readInt());
+				assertEquals(q + 1, ans.readInt());
+				assertEquals(items[q], ans.readInt());
+				assertEquals(types[q], ans.readUTF());
+				assertEquals(chosen[q], ans.readInt());
+			}
+			assertEquals(0, ans.available());
+		}
+		try (ObjectInputStream psw = new ObjectInputStream(new FileInputStream(dir.resolve("Quiz.psw").toFile()))) {
+			for (int i = 0; i < 2; i++)
+				psw.readObject();
+			psw.readLong();
+			psw.readLong();
+			psw.readObject();
+			psw.readObject();
+			psw.readInt();
+			psw.readInt();
+			assertEquals(1, psw.readInt(), "runs allocated");
+		}
+	}
+
+	@Test
+	void refusesAWrongPreviewPassword(@TempDir Path dir) throws Exception
+	{
+		TestFolder test = quiz(dir);
+		test.password = "secret";
+		test.psw();
+		new Thread(() -> TesterFrame.main(new String[] {dir.toString(), "Quiz", "M"})).start();
+		TesterFrame.previewPassword dialog = await(() -> showing(TesterFrame.previewPassword.class));
+		JPasswordField field = find(dialog, "passwordPrev");
+
+		Gui.edt(() -> { field.setText("wrong"); field.postActionEvent(); });
+		assertTrue(messages.contains("Invalid password.\n"));
+		assertEquals(1, dialog.numberTries);
+		assertTrue(dialog.isShowing());
+
+		Gui.edt(() -> { field.setText("secret"); field.postActionEvent(); });
+		assertFalse(dialog.isDisplayable());
+		TesterFrame f = start(null);
+		assertEquals(4, (int) Gui.get(f, "maxQuestions"));
+	}
+
+	@Test
+	void startTesterShowsTheTestInTheFrame(@TempDir Path dir) throws Exception
+	{
+		quiz(dir).psw();
+		TesterFrame f = start(() -> StartTester.main(new String[] {dir.toString(), "Quiz", "A"}));
+		assertTrue(f instanceof CombinedFrame);
+		JScrollPane test = Gui.get(f, "TestSP");
+		Container content = f.getContentPane();
+		Component centre = SwingUtilities.getDeepestComponentAt(content, content.getWidth() / 2, content.getHeight() / 2);
+		assertTrue(SwingUtilities.isDescendingFrom(centre, test), "the test fills the centre, not " + centre);
+	}
+
+	@Test
+	void appletOnAFileCodeBaseOpensTheTestLocally(@TempDir Path dir) throws Exception
+	{
+		quiz(dir).psw();
+		URL codeBase = dir.toUri().toURL();
+		Map<String, String> parameters = new HashMap<>();
+		parameters.put("defaultTestName", "Quiz");
+		parameters.put("Entry", "A");
+		AppletContext context = (AppletContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] {AppletContext.class}, (proxy, method, args) -> null);
+		StartTester applet = new StartTester();
+		applet.setStub(new AppletStub() {
+			public boolean isActive() { return true; }
+			public URL getDocumentBase() { return codeBase; }
+			public URL getCodeBase() { return codeBase; }
+			public String getParameter(String name) { return parameters.get(name); }
+			public AppletContext getAppletContext() { return context; }
+			public void appletResize(int width, int height) { }
+		});
+		applet.init();
+		applet.start();
+
+		TesterFrame f = start(null);
+		assertSame(applet.app, f);
+		assertTrue(messages.get(0).startsWith("Remote connection refused"), messages.get(0));
+		assertEquals(codeBase.getPath(), f.DirName);
+		assertEquals(4, (int) Gui.get(f, "maxQuestions"));
+	}
+
+	@Test
+	void helpShowsTheTestTimes(@TempDir Path dir) throws Exception
+	{
+		TestFolder test = new TestFolder(dir.toFile(), "Quiz");
+		test.testMinutes = 30;
+		test.psw();
+		TesterHelp[] help = new TesterHelp[1];
+		Gui.edt(() -> help[0] = new TesterHelp(dir.toString(), "Quiz", new Date(), 30 * 60000L, 3, 0, 1, 'R', "Exam", true));
+		assertEquals("00:30:00", ((JTextField) Gui.get(help[0], "TimeAllowedField")).getText());
+		assertEquals("2", ((JTextField) Gui.get(help[0], "QuestionsLeftField")).getText());
+	}
+
+	/** Runs a start of the Tester (null: one is running), skips its title page, enters the candidate and returns the test. */
+	private static TesterFrame start(Runnable main) throws Exception
+	{
+		if (main != null)
+			new Thread(main).start();
+		await(() -> { skipSplash(); return showing(BioReadFrame.class); });
+		enterDetails();
+		return await(() -> showing(TesterFrame.class));
+	}
+
+	/** Ends the title page's fifteen second sleep (SplashTest) early. */
+	private static void skipSplash()
+	{
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			boolean sleeping = false;
+			for (StackTraceElement e : t.getValue()) {
+				sleeping |= e.getMethodName().equals("sleep");
+				if (sleeping && e.getClassName().endsWith("$SplashTest"))
+					t.getKey().interrupt();
+			}
+		}
+	}
+
+	private static void enterDetails() throws Exception
+	{
+		BioReadFrame bio = await(() -> showing(BioReadFrame.class));
+		Gui.edt(() -> {
+			((JTextField) Gui.get(bio, "FirstNameField")).setText("Ann");
+			((JTextField) Gui.get(bio, "LastNameField")).setText("Lee");
+		});
+		Gui.click(bio, "ReturnButton");
+	}
+
+	private static <T extends Window> T showing(Class<T> type)
+	{
+		for (Window w : Window.getWindows())
+			if (type.isInstance(w) && w.isShowing())
+				return type.cast(w);
+		return null;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Component> T find(Container c, String name)
+	{
+		for (Component child : c.getComponents()) {
+			if (name.equals(child.getName()))
+				return (T) child;
+			if (child instanceof Container) {
+				T found = find((Container) child, name);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	interface Check<T> { T get() throws Exception; }
+
+	private static <T> T await(Check<T> check) throws Exception
+	{
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+			T result = check.get();
+			if (result != null)
+				return result;
+		}
+		return fail("timed out");
+	}
+}
