@@ -1,5 +1,5 @@
 /*
- * Stand-in: written from its callers (the screens that open help give each
+ * Written from its callers (the screens that open help give each
  * HistoryView its navigator), not the original HistoryView.
  * A JavaHelp navigator view, named in TestKit/Help/*.hs, that lists the
  * help pages shown; clicking one shows that page again.
