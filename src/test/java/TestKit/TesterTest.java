@@ -146,6 +146,21 @@ class TesterTest
 	}
 
 	@Test
+	void anInstalledCopyTakesItsLastRun(@TempDir Path dir) throws Exception
+	{
+		TestFolder test = quiz(dir);
+		test.basePsw = false;
+		test.installDir = dir.toString();
+		test.totalInstalled = 2;
+		test.totalAllocated = 1;
+		test.psw();
+		TesterFrame f = start(() -> TesterFrame.main(new String[] {dir.toString(), "Quiz", "T"}));
+		assertFalse(messages.contains("Maximum runs reached.\n"), messages.toString());
+		assertEquals(2, f.totalAllocated);
+		assertEquals(4, (int) Gui.get(f, "maxQuestions"));
+	}
+
+	@Test
 	void refusesAWrongPreviewPassword(@TempDir Path dir) throws Exception
 	{
 		TestFolder test = quiz(dir);

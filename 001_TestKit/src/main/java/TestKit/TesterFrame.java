@@ -848,7 +848,7 @@ static Class class$TestKit$BiogReadData;
              *  display message and do not display test(s).
              */
         
-        if(totalAllocated >= totalInstalled && (func.equals("K") || func.equals("T"))){
+        if(totalAllocated > totalInstalled && (func.equals("K") || func.equals("T"))){
             if(!basePsw){
                 JOptionPane.showMessageDialog(new JFrame(),"Maximum runs reached.\n","Tester",
                     JOptionPane.INFORMATION_MESSAGE);
@@ -857,7 +857,7 @@ static Class class$TestKit$BiogReadData;
             }
             else totalInstalled++;
         }
-        if(basePsw || totalAllocated < totalInstalled || !(func.equals("K") || func.equals("T"))){
+        if(basePsw || totalAllocated <= totalInstalled || !(func.equals("K") || func.equals("T"))){
             /**
              *  Find practice instruction data file and its extension.
              */
