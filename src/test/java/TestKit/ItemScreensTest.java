@@ -316,7 +316,7 @@ class ItemScreensTest
 	// ---- test files (GAPS.md section 8)
 
 	/** The .psw of a test of this type, and its .cus of a title page and an empty part of this kind, as DefineType writes it. */
-	private static void test(Path dir, String type, String kind) throws Exception
+	static void test(Path dir, String type, String kind) throws Exception
 	{
 		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(dir.resolve("Quiz.psw").toFile()))) {
 			out.writeObject(type);
@@ -345,7 +345,7 @@ class ItemScreensTest
 	}
 
 	/** The number of items the .cus gives the part of this kind. */
-	private static int quantity(Path dir, String kind) throws Exception
+	static int quantity(Path dir, String kind) throws Exception
 	{
 		try (DataInputStream in = new DataInputStream(new FileInputStream(dir.resolve("Quiz.cus").toFile()))) {
 			while (in.available() > 0) {

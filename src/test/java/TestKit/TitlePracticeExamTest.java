@@ -90,7 +90,7 @@ class TitlePracticeExamTest
 	@Test
 	void practiceItemWithItsAnswerIsSavedAsTheTesterReadsIt(@TempDir Path dir) throws Exception
 	{
-		test(dir, "Practice");
+		ItemScreensTest.test(dir, ".exm", "Practice");
 		media(dir);
 		CreatePracticeItem[] practice = new CreatePracticeItem[1];
 		Gui.edt(() -> practice[0] = new CreatePracticeItem(dir.toString(), "Quiz", false, ".exm"));
@@ -117,13 +117,13 @@ class TitlePracticeExamTest
 		assertArrayEquals(new String[] {"beep.wav"}, (String[]) pri[6]);
 		assertEquals("[Shark, Whale, Trout]", texts(((JTextPane[][]) pri[10])[0]).toString());
 		assertArrayEquals(new Integer[] {2}, (Integer[]) pri[12]);
-		assertEquals(1, quantity(dir, "Practice"));
+		assertEquals(1, ItemScreensTest.quantity(dir, "Practice"));
 	}
 
 	@Test
 	void threeExamItemsWithAnswersAndMarksAreSavedAsTheTesterReadsIt(@TempDir Path dir) throws Exception
 	{
-		test(dir, "Exam");
+		ItemScreensTest.test(dir, ".exm", "Exam");
 		media(dir);
 		CreateTestItem[] exam = new CreateTestItem[1];
 		Gui.edt(() -> exam[0] = new CreateTestItem(dir.toString(), "Quiz", false));
@@ -167,7 +167,7 @@ class TitlePracticeExamTest
 		assertEquals(new File(dir.toFile(), "pic.gif").getAbsolutePath(), ((String[]) iti[2])[1]);
 		assertArrayEquals(Files.readAllBytes(dir.resolve("pic.gif")), ((byte[][]) iti[4])[1]);
 		assertArrayEquals(new String[] {"", "beep.wav", ""}, (String[]) iti[6]);
-		assertEquals(3, quantity(dir, "Exam"));
+		assertEquals(3, ItemScreensTest.quantity(dir, "Exam"));
 		// the .psw counts the questions
 		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(dir.resolve("Quiz.psw").toFile()))) {
 			assertEquals(".exm", in.readObject());
@@ -185,7 +185,7 @@ class TitlePracticeExamTest
 	@Test
 	void examWeightsNeedAWeightingFieldInTheBiographicalDetails(@TempDir Path dir) throws Exception
 	{
-		test(dir, "Exam");
+		ItemScreensTest.test(dir, ".exm", "Exam");
 		biography(dir, false);
 		CreateTestItem[] exam = new CreateTestItem[1];
 		Gui.edt(() -> exam[0] = new CreateTestItem(dir.toString(), "Quiz", false));
@@ -418,52 +418,6 @@ class TitlePracticeExamTest
 	}
 
 	// ---- test files (GAPS.md section 8)
-
-	/** The .psw of an exam, and its .cus of a title page and an empty part of this kind. */
-	private static void test(Path dir, String kind) throws Exception
-	{
-		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(dir.resolve("Quiz.psw").toFile()))) {
-			out.writeObject(".exm");
-			out.writeObject(new char[0]);
-			out.writeLong(0);
-			out.writeLong(0);
-			out.writeObject(new char[0]);
-			out.writeObject(new char[0]);
-			out.writeInt(1);
-			out.writeInt(0);
-			out.writeInt(0);
-			out.writeInt(0);
-			out.writeBoolean(true);
-			out.writeObject("");
-		}
-		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(dir.resolve("Quiz.cus").toFile()))) {
-			String[] parts = {"Title", kind};
-			for (int p = 0; p < 2; p++) {
-				out.writeInt(p + 1);
-				out.writeInt(1 - p);
-				out.writeUTF(parts[p]);
-				out.writeInt(1);
-				out.writeUTF("Auto created");
-			}
-		}
-	}
-
-	/** The number of items the .cus gives the part of this kind. */
-	private static int quantity(Path dir, String kind) throws Exception
-	{
-		try (DataInputStream in = new DataInputStream(new FileInputStream(dir.resolve("Quiz.cus").toFile()))) {
-			while (in.available() > 0) {
-				in.readInt();
-				int quantity = in.readInt();
-				String category = in.readUTF();
-				in.readInt();
-				in.readUTF();
-				if (category.equals(kind))
-					return quantity;
-			}
-		}
-		return -1;
-	}
 
 	/** .bio as BioWriteFrame writes it: no personal fields asked; the city asked as a weighting field, or not. */
 	private static void biography(Path dir, boolean city) throws Exception
