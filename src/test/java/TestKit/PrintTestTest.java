@@ -54,9 +54,9 @@ class PrintTestTest
 
 		Gui.press("OK");	// WriteHTML's "HTML file saved."
 		Gui.edt(() -> output.setSelectedItem("HTML"));
-		// WriteHTML writes one page per item; the pages stay empty until WriteHTML puts the items' text in them
 		String html = new String(Files.readAllBytes(dir.resolve("Quiz.htm")), "UTF-8");
 		assertTrue(html.startsWith("<html>"), html);
+		assertTrue(html.contains("Which colour is the sky?") && html.contains("Four"), html);
 		assertEquals("text/html", pane.getContentType());
 	}
 }

@@ -271,6 +271,11 @@ public class WriteHTML {
 
                 } catch (IOException IOE) {
                 }
+                // the item's text stands in the components laid on the pane, not in its document
+                for (java.awt.Component c : CentrePane[j].getComponents()) {
+                    if (c instanceof javax.swing.text.JTextComponent) w.write("<p>" + ((javax.swing.text.JTextComponent) c).getText() + "</p>\n");
+                    if (c instanceof javax.swing.AbstractButton) w.write("<p>" + ((javax.swing.AbstractButton) c).getText() + "</p>\n");
+                }
 
             }
             w.close();
