@@ -128,6 +128,7 @@ class TitlePracticeExamTest
 		CreateTestItem[] exam = new CreateTestItem[1];
 		Gui.edt(() -> exam[0] = new CreateTestItem(dir.toString(), "Quiz", false));
 		open(exam[0]);
+		java.util.List<AnswerEvent> answers = Gui.answers(exam[0]);
 		String[][] items = {{"Capital of France?", "Rome", "Paris", "2", "2"}, {"2 + 2?", "4", "5", "1", "1.5"},
 				{"Colour of the sky?", "Green", "Blue", "2", "3"}};
 		for (int q = 0; q < 3; q++) {
@@ -153,6 +154,10 @@ class TitlePracticeExamTest
 		preview(exam[0], 2);
 		Gui.press("Replace");
 		Gui.click(exam[0], "AcceptButton");
+		// the main window keeps the test's type through the confirmations
+		assertFalse(answers.isEmpty());
+		for (AnswerEvent answer : answers)
+			assertEquals(".exm", answer.getType());
 
 		Object[] iti = read(dir.resolve("Quiz.iti"), 15);
 		JTextPane[] questions = (JTextPane[]) iti[0];

@@ -55,7 +55,6 @@ public class VerifyDialog extends JDialog {
                     l.differentPath(e);
                     l.differentTest(e);
                     l.differentWizard(e);
-                    l.differentType(e);
                     l.passwordEntered(e);
                     break;
                 default:
