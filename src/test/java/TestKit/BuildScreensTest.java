@@ -172,13 +172,14 @@ class BuildScreensTest
 	{
 		password(dir, "Quiz", ".exm", "secret");
 		registration(dir, "Quiz");
+		examItems(dir, "Quiz", null);
 		BuildPrevious[] build = new BuildPrevious[1];
 		Gui.edt(() -> build[0] = new BuildPrevious(dir.toString(), "Quiz", ".exm"));
 		open(build[0]);
 		type(build[0], "NewTestField", "Quiz2");
 		Gui.click(build[0], "BuildButton");
 
-		for (String ext : new String[] {".psw", ".hdx"})
+		for (String ext : new String[] {".psw", ".hdx", ".iti"})
 			assertArrayEquals(Files.readAllBytes(dir.resolve("Quiz" + ext)), Files.readAllBytes(dir.resolve("Quiz2" + ext)), ext);
 	}
 

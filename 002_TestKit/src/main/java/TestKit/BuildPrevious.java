@@ -1220,6 +1220,15 @@ public void setMaximum(boolean maximum) {
           }
         }
 
+        // the item files that the item screens write, beside the XML ones above
+        String[][] itemFiles = {{".tii", "Title Items"}, {".iti", "Item Definition"}, {".pri", "Practice Items"},
+          {".svi", "Item Definition"}, {".eli", "Item Definition"}, {".abi", "Item Definition"}, {".qii", "Item Definition"}};
+        for (int e = 0; e < itemFiles.length; e++) {
+          from = new File(dirName, OldTestField.getText() + itemFiles[e][0]);
+          if (from.exists() && name.equals(itemFiles[e][1]) && selected)
+            buildFile(from, new File(dirName, NewTestField.getText() + itemFiles[e][0]));
+        }
+
         from = new File(dirName, OldTestField.getText() + ".ban");
         if (from.exists()) {
           if (name.equals("Results") && selected) {
