@@ -28,13 +28,13 @@ class DeleteTestTest
 		Gui.edt(() -> delete[0] = new DeleteTest(d.getPath(), "Open", true));
 		JList<?> tests = Gui.get(delete[0], "DirList");
 		select(delete[0], tests, "Open");
-		Gui.click(delete[0], "DeleteButton");
+		Gui.click(delete[0], "OpenButton");
 		assertEquals("Test Open is open and cannot be deleted.", ((JTextField) Gui.get(delete[0], "ErrorMessage")).getText());
 		assertTrue(new File(d, "Open.psw").exists());
 
 		select(delete[0], tests, "Quiz");
 		Gui.press("Yes");
-		Gui.click(delete[0], "DeleteButton");
+		Gui.click(delete[0], "OpenButton");
 		String[] left = d.list();
 		Arrays.sort(left);
 		assertArrayEquals(new String[] {"Open.psw", "Quiz2.psw"}, left);
