@@ -78,14 +78,24 @@ final class Gui
 	/** From another thread, presses the button so labelled in the next dialog that shows (a modal one blocks its caller). */
 	static void press(String label)
 	{
+		press(label, 1);
+	}
+
+	/** As press(label), in each of the next dialogs that show one after the other. */
+	static void press(String label, int dialogs)
+	{
 		Thread t = new Thread(() -> {
-			for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+			int left = dialogs;
+			for (long end = System.currentTimeMillis() + 20000; left > 0 && System.currentTimeMillis() < end; ) {
 				for (java.awt.Window w : java.awt.Window.getWindows())
 					if (w instanceof javax.swing.JDialog && w.isShowing()) {
 						AbstractButton b = button(w, label);
 						if (b != null) {
 							SwingUtilities.invokeLater(() -> b.doClick(0));
-							return;
+							left--;
+							while (w.isShowing() && System.currentTimeMillis() < end)
+								try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+							break;
 						}
 					}
 				try { Thread.sleep(50); } catch (InterruptedException e) { return; }

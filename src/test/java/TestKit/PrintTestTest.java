@@ -8,16 +8,18 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import javax.swing.JComboBox;
+import javax.swing.JTextField;
 import javax.swing.JTextPane;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 /** Job 6, File > Print: the results as text, the questions as HTML. */
 class PrintTestTest
 {
 	@Test
-	void printsResultsAsTextAndQuestionsAsHtml(@TempDir Path dir) throws Exception
+	void printsResultsAsText(@TempDir Path dir) throws Exception
 	{
 		File d = dir.toFile();
 		new TestFolder(d, "Quiz").psw().part("Exam", 2, 1)
@@ -51,12 +53,51 @@ class PrintTestTest
 		text = pane.getText();
 		assertTrue(text.contains("\n1,1,0,\"Exam\",2\n1,2,1,\"Exam\",1\n"), text);
 		assertTrue(text.contains(",\"Smith, Jr\","), text);
+	}
 
-		Gui.press("OK");	// WriteHTML's "HTML file saved."
-		Gui.edt(() -> output.setSelectedItem("HTML"));
+	/** A test made as File > New Test and the item screens make it: title page, biographical details, exam items without pictures. */
+	@Test
+	@Timeout(60)
+	void printsAsHtmlTheItemsTheScreensWrote(@TempDir Path dir) throws Exception
+	{
+		String d = dir.toString();
+		NewTest[] create = new NewTest[1];
+		Gui.edt(() -> {
+			create[0] = new NewTest(d, "", false);
+			((JTextField) Gui.get(create[0], "TestNameField")).setText("Quiz");
+		});
+		Gui.click(create[0], "CreateButton");
+		CreateTitleItem[] title = new CreateTitleItem[1];
+		Gui.edt(() -> title[0] = new CreateTitleItem(d, "Quiz", ".exm", false));
+		TitlePracticeExamTest.open(title[0]);
+		Gui.edt(() -> ((JTextField) TitlePracticeExamTest.shown(title[0], "TitleSP")).setText("Geography Quiz"));
+		TitlePracticeExamTest.type(title[0], "ItemSP", "Answer every question.");
+		Gui.click(title[0], "AcceptButton");
+		BioWriteFrame[] bio = new BioWriteFrame[1];
+		Gui.edt(() -> bio[0] = new BioWriteFrame(d, "Quiz", ".exm", false));
+		Gui.click(bio[0], "AcceptButton");
+		CreateTestItem[] exam = new CreateTestItem[1];
+		Gui.edt(() -> exam[0] = new CreateTestItem(d, "Quiz", false));
+		TitlePracticeExamTest.open(exam[0]);
+		TitlePracticeExamTest.type(exam[0], "ItemSP", "Which colour is the sky?");
+		TitlePracticeExamTest.options(exam[0], "Red", "Blue");
+		Gui.click(exam[0], "AddButton");
+		TitlePracticeExamTest.type(exam[0], "ItemSP", "How many legs has a cat?");
+		TitlePracticeExamTest.options(exam[0], "Four", "Two");
+		Gui.click(exam[0], "AcceptButton");
+
+		PrintTest[] print = new PrintTest[1];
+		Gui.edt(() -> print[0] = new PrintTest(d, "Quiz", ".exm"));
+		Gui.press("OK", 2);	// WriteHTML's "Please define practice items." (none made) and "HTML file saved."
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(print[0], "OutputCombo")).setSelectedItem("HTML"));
 		String html = new String(Files.readAllBytes(dir.resolve("Quiz.htm")), "UTF-8");
 		assertTrue(html.startsWith("<html>"), html);
-		assertTrue(html.contains("Which colour is the sky?") && html.contains("Four"), html);
-		assertEquals("text/html", pane.getContentType());
+		int at = 0;
+		for (String text : new String[] {"Answer every question.", "Geography Quiz", "Which colour is the sky?", "Red", "Blue",
+				"How many legs has a cat?", "Four", "Two"}) {
+			assertTrue(html.indexOf(text, at) >= 0, text + " in order in " + html);
+			at = html.indexOf(text, at);
+		}
+		assertEquals("text/html", ((JTextPane) Gui.get(print[0], "PrintPane")).getContentType());
 	}
 }

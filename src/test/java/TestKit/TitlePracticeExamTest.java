@@ -310,7 +310,7 @@ class TitlePracticeExamTest
 
 	// ---- the screens as TestKitFrame shows them
 
-	private static void open(JInternalFrame frame) throws Exception
+	static void open(JInternalFrame frame) throws Exception
 	{
 		Gui.edt(() -> {
 			JFrame main = new JFrame("TestKit");
@@ -325,20 +325,20 @@ class TitlePracticeExamTest
 	}
 
 	/** The text component the screen shows in this scroll pane. */
-	private static javax.swing.text.JTextComponent shown(Object screen, String scrollPane) throws Exception
+	static javax.swing.text.JTextComponent shown(Object screen, String scrollPane) throws Exception
 	{
 		return (javax.swing.text.JTextComponent) ((JScrollPane) Gui.get(screen, scrollPane)).getViewport().getView();
 	}
 
 	/** Types at the start of the text shown in this scroll pane, as a user does. */
-	private static void type(Object screen, String scrollPane, String text) throws Exception
+	static void type(Object screen, String scrollPane, String text) throws Exception
 	{
 		javax.swing.text.JTextComponent pane = shown(screen, scrollPane);
 		Gui.edt(() -> pane.getDocument().insertString(0, text, null));
 	}
 
 	/** Types the first option shown, then adds one for each further text. */
-	private static void options(Object screen, String... texts) throws Exception
+	static void options(Object screen, String... texts) throws Exception
 	{
 		for (int o = 0; o < texts.length; o++) {
 			if (o > 0)

@@ -275,6 +275,7 @@ public class WriteHTML {
                 for (java.awt.Component c : CentrePane[j].getComponents()) {
                     if (c instanceof javax.swing.text.JTextComponent) w.write("<p>" + ((javax.swing.text.JTextComponent) c).getText() + "</p>\n");
                     if (c instanceof javax.swing.AbstractButton) w.write("<p>" + ((javax.swing.AbstractButton) c).getText() + "</p>\n");
+                    if (c instanceof JLabel) w.write("<p>" + ((JLabel) c).getText() + "</p>\n");
                 }
 
             }
@@ -359,11 +360,11 @@ public class WriteHTML {
                     CentrePane[tItem + i].setSize(outWindow);
                     Point HTMLPoint = new Point(outWindow.width / 2 - 30, (outWindow.height / 3));
 
-                    stream = new ByteArraySeekableStream(imageBytes[x]);
                     try {
-                        graphicsImages[tItem + i] = JAI.create("stream", stream);
+                        stream = new ByteArraySeekableStream(imageBytes[x]);
+                        graphicsImages[x] = JAI.create("stream", stream);
                     } catch (Exception exp) {
-                        graphicsImages[tItem + i] = JAI.create("url", getClass().getResource("/Blank.gif"));
+                        graphicsImages[x] = JAI.create("url", getClass().getResource("/Blank.gif"));
                     }
 
                     gWidth = graphicsImages[x].getWidth();
@@ -436,6 +437,7 @@ public class WriteHTML {
         eQuestion--;
         int i = 0;
         CentrePane[tItem + i] = new JEditorPane();
+        kit[tItem + i] = new HTMLEditorKit();
         lpanels.add(CentrePane[tItem + i]);
 
     }
@@ -503,11 +505,11 @@ public class WriteHTML {
                     Dimension outWindow = Toolkit.getDefaultToolkit().getScreenSize();
                     CentrePane[pItem + i].setSize(outWindow);
 
-                    stream = new ByteArraySeekableStream(imageBytes[x]);
                     try {
-                        graphicsImages[pItem + i] = JAI.create("stream", stream);
+                        stream = new ByteArraySeekableStream(imageBytes[x]);
+                        graphicsImages[x] = JAI.create("stream", stream);
                     } catch (Exception exp) {
-                        graphicsImages[pItem + i] = JAI.create("url", getClass().getResource("/Blank.gif"));
+                        graphicsImages[x] = JAI.create("url", getClass().getResource("/Blank.gif"));
                     }
 
                     gWidth = graphicsImages[x].getWidth();
@@ -688,11 +690,11 @@ public class WriteHTML {
                     Dimension outWindow = Toolkit.getDefaultToolkit().getScreenSize();
                     CentrePane[tItem + i].setSize(outWindow);
 
-                    stream = new ByteArraySeekableStream(imageBytes[x]);
                     try {
-                        graphicsImages[tItem + i] = JAI.create("stream", stream);
+                        stream = new ByteArraySeekableStream(imageBytes[x]);
+                        graphicsImages[x] = JAI.create("stream", stream);
                     } catch (Exception exp) {
-                        graphicsImages[tItem + i] = JAI.create("url", getClass().getResource("/Blank.gif"));
+                        graphicsImages[x] = JAI.create("url", getClass().getResource("/Blank.gif"));
                     }
 
                     gWidth = graphicsImages[x].getWidth();
@@ -861,11 +863,11 @@ public class WriteHTML {
                     Dimension outWindow = Toolkit.getDefaultToolkit().getScreenSize();
                     CentrePane[tItem + i].setSize(outWindow);
                     Point HTMLPoint = new Point(outWindow.width / 2 - 30, (outWindow.height / 3));
-                    stream = new ByteArraySeekableStream(imageBytes[x]);
                     try {
-                        graphicsImages[tItem + i] = JAI.create("stream", stream);
+                        stream = new ByteArraySeekableStream(imageBytes[x]);
+                        graphicsImages[x] = JAI.create("stream", stream);
                     } catch (Exception exp) {
-                        graphicsImages[tItem + i] = JAI.create("url", getClass().getResource("/Blank.gif"));
+                        graphicsImages[x] = JAI.create("url", getClass().getResource("/Blank.gif"));
                     }
 
                     gWidth = graphicsImages[x].getWidth();
@@ -1002,11 +1004,11 @@ public class WriteHTML {
                     CentrePane[tItem + i].setDocument(questionDoc[tItem + i]);
                     Dimension outWindow = Toolkit.getDefaultToolkit().getScreenSize();
                     CentrePane[tItem + i].setSize(outWindow);
-                    stream = new ByteArraySeekableStream(imageBytes[x]);
                     try {
-                        graphicsImages[tItem + i] = JAI.create("stream", stream);
+                        stream = new ByteArraySeekableStream(imageBytes[x]);
+                        graphicsImages[x] = JAI.create("stream", stream);
                     } catch (Exception t) {
-                        graphicsImages[tItem + i] = JAI.create("url", getClass().getResource("/Blank.gif"));
+                        graphicsImages[x] = JAI.create("url", getClass().getResource("/Blank.gif"));
                     }
                     gWidth = graphicsImages[x].getWidth();
                     gHeight = graphicsImages[x].getHeight();
@@ -1250,11 +1252,11 @@ public class WriteHTML {
                     CentrePane[tItem + i].setDocument(questionDoc[tItem + i]);
                     Dimension outWindow = Toolkit.getDefaultToolkit().getScreenSize();
                     CentrePane[tItem + i].setSize(outWindow);
-                    stream = new ByteArraySeekableStream(imageBytes[x]);
                     try {
-                        graphicsImages[tItem + i] = JAI.create("stream", stream);
+                        stream = new ByteArraySeekableStream(imageBytes[x]);
+                        graphicsImages[x] = JAI.create("stream", stream);
                     } catch (Exception t) {
-                        graphicsImages[tItem + i] = JAI.create("url", getClass().getResource("/Blank.gif"));
+                        graphicsImages[x] = JAI.create("url", getClass().getResource("/Blank.gif"));
                     }
                     gWidth = graphicsImages[x].getWidth();
                     gHeight = graphicsImages[x].getHeight();
@@ -1456,11 +1458,11 @@ public class WriteHTML {
                     CentrePane[tItem + i].setDocument(questionDoc[tItem + i]);
                     Dimension outWindow = Toolkit.getDefaultToolkit().getScreenSize();
                     CentrePane[tItem + i].setSize(outWindow);
-                    stream = new ByteArraySeekableStream(imageBytes[x]);
                     try {
-                        graphicsImages[tItem + i] = JAI.create("stream", stream);
+                        stream = new ByteArraySeekableStream(imageBytes[x]);
+                        graphicsImages[x] = JAI.create("stream", stream);
                     } catch (Exception ex) {
-                        graphicsImages[tItem + i] = JAI.create("url", getClass().getResource("/Blank.gif"));
+                        graphicsImages[x] = JAI.create("url", getClass().getResource("/Blank.gif"));
                     }
                     gWidth = graphicsImages[x].getWidth();
                     gHeight = graphicsImages[x].getHeight();
