@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
@@ -122,10 +123,19 @@ class TestKitFolderTest
 
 		Gui.edt(() -> Gui.<JTextField>get(save, "SaveAsField").setText("Copy"));
 		Gui.click(save, "BothCB");
+		// the main window takes the test that the answer names as its open test
+		List<String> open = new ArrayList<>();
+		Gui.call(save, "addAnswerListener", Proxy.newProxyInstance(loader, new Class<?>[] {loader.loadClass("TestKit.AnswerListener")},
+			(proxy, m, a) -> {
+				if (m.getName().equals("yes"))
+					open.add(new File((String) Gui.call(a[0], "getTestPath"), (String) Gui.call(a[0], "getTest")).getPath());
+				return null;
+			}));
 		Thread ok = answer("Operation complete", w -> Gui.edt(w::dispose));
 		Gui.click(save, "AcceptButton");
 		joined(ok);
 		until(() -> complete(new File(saved, "Copy.jar")));
+		assertEquals(Arrays.asList(new File(projects, "Quiz").getPath()), open);
 
 		for (String ext : new String[] {".psw", ".cus", ".bio", ".tii", ".iti", ".htm"})
 			assertTrue(new File(saved, "Copy" + ext).exists(), ext);

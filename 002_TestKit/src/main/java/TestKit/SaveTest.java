@@ -1055,7 +1055,7 @@ public class SaveTest extends javax.swing.JInternalFrame {
                                                                         
                                                                         freeze.addAnswerListener(new AnswerListener() {
                                                                           public void yes(AnswerEvent e) {
-                                                                            fireEvent(new AnswerEvent(this, 0, defaultPath,
+                                                                            fireEvent(new AnswerEvent(this, 0, sourcePath,
                                                                             TestNameField.getText(), Wizard, true, testType));
                                                                             copyTest();
                                                                           }
@@ -1074,14 +1074,14 @@ public class SaveTest extends javax.swing.JInternalFrame {
                                                                             testType=e.getType();
                                                                           }
                                                                           public void cancel(AnswerEvent e) {
-                                                                            fireEvent(new AnswerEvent(this, 2, defaultPath,
+                                                                            fireEvent(new AnswerEvent(this, 2, sourcePath,
                                                                             TestNameField.getText(), Wizard, true, testType));
                                                                           }
                                                                         });
                                                                         getToolkit().beep();
                                                                         freeze.display();
                                                                       } else {
-                                                                        fireEvent(new AnswerEvent(this, 0, defaultPath,
+                                                                        fireEvent(new AnswerEvent(this, 0, sourcePath,
                                                                         TestNameField.getText(), Wizard, true, testType));
                                                                         copyTest();
                                                                       }
