@@ -250,8 +250,9 @@ class TestKitFrameTest
 	}
 
 	/**
-	 * Jobs 1, 22, 21, 24, 11, 10: File > New Test, then its biographical details, title page and an exam item from the
-	 * Build menu; Edit > Replace changes a word of the question, Edit > Undo brings it back, and Accept saves the item.
+	 * Jobs 1, 22, 21, 24, 11, 10, 4: File > New Test, then its biographical details, title page and an exam item from the
+	 * Build menu; Edit > Replace changes a word of the question, Edit > Undo brings it back, and Accept saves the item,
+	 * which File > Export External and Import External write as XML and back.
 	 */
 	@Test
 	void examItemOfANewTestIsEditedWithReplaceAndUndoAndSaved() throws Exception
@@ -313,6 +314,23 @@ class TestKitFrameTest
 		// The saved item is one whose answers can be entered.
 		menu(main, "EnterAnswers");
 		screen(main, "DefineResults");
+
+		// File > Export External writes the items in XML; File > Import External turns them back into the item file.
+		JMenuItem export = Gui.get(main, "ExportItem");
+		SwingUtilities.invokeLater(() -> export.doClick(0));
+		Window to = window("TestKit.TestConverterTo");
+		Gui.click(to, "AcceptButton");
+		Gui.click(to, "CancelButton");
+		assertTrue(new File(projects, "Quiz.itm").exists());
+		Files.delete(new File(projects, "Quiz.iti").toPath());
+		JMenuItem importItem = Gui.get(main, "ImportItem");
+		SwingUtilities.invokeLater(() -> importItem.doClick(0));
+		Window from = window("TestKit.TestConverterFrom");
+		Gui.click(from, "ExamButton");
+		Gui.click(from, "CancelButton");
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(projects, "Quiz.iti")))) {
+			assertEquals("The cat sat on the mat.", ((JTextPane[]) in.readObject())[0].getText());
+		}
 	}
 
 	/**

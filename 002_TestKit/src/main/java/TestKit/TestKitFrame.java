@@ -233,6 +233,7 @@ public class TestKitFrame extends JFrame {
     private JDesktopPane TestKitWorkSpace;
     private JMenuItem MailSupport;
     private JMenuItem ExportItem;
+    private JMenuItem ImportItem;
     private JToggleButton DefineItemButton;
     private JToggleButton UndoButton;
     private JToggleButton FindButton;
@@ -550,6 +551,7 @@ public class TestKitFrame extends JFrame {
         OpenTest = new JMenuItem();
         SaveTest = new JMenuItem();
         ExportItem = new JMenuItem();
+        ImportItem = new JMenuItem();
         DeleteTest = new JMenuItem();
         jSeparator1 = new JSeparator();
         PrintTest = new JMenuItem();
@@ -1871,6 +1873,21 @@ public class TestKitFrame extends JFrame {
 
         FileMenu.add(ExportItem);
 
+        ImportItem.setBackground(new java.awt.Color(255, 255, 240));
+        ImportItem.setFont(new java.awt.Font("Dialog", 1, 11));
+        ImportItem.setForeground(new java.awt.Color(95, 158, 160));
+        ImportItem.setText("Import External");
+        ImportItem.setToolTipText("Convert data from version independent format to serialised form.");
+        ImportItem.setIcon(new ImageIcon(getClass().getResource("/ExportIcon.gif")));
+        ImportItem.setName("ImportItem");
+        ImportItem.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                ImportItemActionPerformed(evt);
+            }
+        });
+
+        FileMenu.add(ImportItem);
+
         DeleteTest.setBackground(new java.awt.Color(255, 255, 240));
         DeleteTest.setFont(new java.awt.Font("Dialog", 1, 11));
         DeleteTest.setForeground(new java.awt.Color(95, 158, 160));
@@ -2777,6 +2794,21 @@ public class TestKitFrame extends JFrame {
             true);
       to.setSize(width, height);
       to.setVisible(true);
+   }
+
+   private void ImportItemActionPerformed(ActionEvent e) {
+
+      int width = 550;
+      int height = 400;
+
+      TestConverterFrom from = new TestConverterFrom(
+            defaultPath,
+            defaultTestName,
+            testType,
+            new JFrame(),
+            true);
+      from.setSize(width, height);
+      from.setVisible(true);
    }
 
    private void AllocateActionPerformed(ActionEvent e) {
