@@ -6,10 +6,13 @@ import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.JTextPane;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -82,5 +85,29 @@ class NewTestTest
 		Gui.click(open[0], "OpenButton");
 		assertTrue(opened.isEmpty());
 		assertEquals("Please select a test.", ((JTextField) Gui.get(open[0], "ErrorMessage")).getText());
+	}
+
+	/** Job 1 with jobs 28 and 4: a new Exam test keeps the qualitative items made for it, and Export External offers them. */
+	@Test
+	void newExamTestKeepsItsQualitativeItems(@TempDir Path dir) throws Exception
+	{
+		NewTest[] create = new NewTest[1];
+		Gui.edt(() -> {
+			create[0] = new NewTest(dir.toString(), "", false);
+			((JTextField) Gui.get(create[0], "TestNameField")).setText("Quiz");
+		});
+		Gui.click(create[0], "CreateButton");
+		QualitativeItem[] item = new QualitativeItem[1];
+		Gui.edt(() -> item[0] = new QualitativeItem(dir.toString(), "Quiz", false, ".exm"));
+		TitlePracticeExamTest.open(item[0]);
+		JTextPane text = ((JTextPane[]) Gui.get(item[0], "ItemTextArea"))[0];
+		Gui.edt(() -> text.getDocument().insertString(0, "Explain why the sky is blue.", null));
+		Gui.click(item[0], "AcceptButton");
+		assertEquals(1, ItemScreensTest.quantity(dir, "Qualitative"));
+
+		TestConverterTo[] to = new TestConverterTo[1];
+		Gui.edt(() -> to[0] = new TestConverterTo(dir.toString(), "Quiz", ".exm", new JFrame(), true));
+		assertTrue(Gui.<JButton[]>get(to[0], "PartButton")[3].isVisible(), "Qualitative offered");
+		Gui.edt(() -> { item[0].dispose(); to[0].dispose(); });
 	}
 }

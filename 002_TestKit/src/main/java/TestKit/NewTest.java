@@ -30,7 +30,7 @@ public class NewTest extends javax.swing.JInternalFrame
     static final String[] TYPE_NAMES = {"Exam", "Survey", "Election", "Album", "Qualitative", "Custom"};
     // The parts of each type in <name>.cus after the title page and the biographical details; the item
     // screens count their items into the parts marked "Auto created", Change Test Type edits them all.
-    static final String[][] TYPE_PARTS = {{"Practice", "Exam"}, {"Survey"}, {"Election"}, {"Album"}, {"Qualitative"}, {}};
+    static final String[][] TYPE_PARTS = {{"Practice", "Exam", "Qualitative"}, {"Survey"}, {"Election"}, {"Album"}, {"Qualitative"}, {}};
     // The time base TesterFrame takes off the test and practice times (TesterFrame t_lastDate).
     final Calendar t_calendar = Calendar.getInstance(Locale.UK);
     final Date t_lastDate = new Date(t_calendar.get(Calendar.ZONE_OFFSET) + t_calendar.get(Calendar.DST_OFFSET));

@@ -828,6 +828,7 @@ public class WriteHTML {
                     graphicsPoint = (Point[]) questionqInputStream.readObject();
                     soundFileNames = (String[]) questionqInputStream.readObject();
                     soundButtonPoint = (Point[]) questionqInputStream.readObject();
+                    questionqInputStream.readObject(); // the answer areas' places, as QualitativeItem writes them
                     marks = (double[]) questionqInputStream.readObject();
                     quantNotes = (String[]) questionqInputStream.readObject();
                     noQuestions = questions.length;
