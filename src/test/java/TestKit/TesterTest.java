@@ -6,6 +6,7 @@ import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.DataInputStream;
@@ -103,9 +104,12 @@ class TesterTest
 		}
 		assertEquals(3, (int) Gui.get(f, "currentQuestion"));
 
-		Gui.edt(() -> Gui.call(f, "formKeyPressed", new KeyEvent(f, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F2, KeyEvent.CHAR_UNDEFINED)));
+		// F2 as the keyboard sends it: to the component that has the focus, not to the frame
+		Component focused = await(() -> f.getFocusOwner() != f ? f.getFocusOwner() : null);
+		Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
+				new KeyEvent(focused, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_F2, KeyEvent.CHAR_UNDEFINED));
 		JPasswordField password = Gui.get(f, "PasswordField");
-		assertTrue(password.isVisible());
+		await(() -> password.isVisible() ? password : null);
 		Gui.edt(() -> { password.setText("early"); password.postActionEvent(); });
 		assertTrue(messages.contains("Test may be exited using the Close button.\n"));
 		Gui.click(f, "CloseButton");

@@ -1257,10 +1257,11 @@ static Class class$TestKit$BiogReadData;
         setCursor(new Cursor(Cursor.HAND_CURSOR));
         setName("Tester");
         setResizable(false);
-        addKeyListener(new java.awt.event.KeyAdapter() {
+        java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new java.awt.KeyEventDispatcher() {
 
-            public void keyPressed(KeyEvent evt) {
-                formKeyPressed(evt);
+            public boolean dispatchKeyEvent(KeyEvent evt) {
+                if (evt.getID() == KeyEvent.KEY_PRESSED && isFocused()) formKeyPressed(evt);
+                return false;
             }
         });
 
