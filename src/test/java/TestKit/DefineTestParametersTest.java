@@ -145,7 +145,7 @@ class DefineTestParametersTest
 	}
 
 	/** Writes <test>.pri, the practice items: an exam item file without its marks and notes. */
-	private static void practice(TestFolder test, String question, String[] options) throws Exception
+	static void practice(TestFolder test, String question, String[] options) throws Exception
 	{
 		File work = new File(test.dir, "practice");
 		work.mkdir();

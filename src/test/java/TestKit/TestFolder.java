@@ -27,6 +27,7 @@ final class TestFolder
 	String type = ".exm";
 	String password = "";
 	int testMinutes, practiceMinutes;
+	long testMillis, practiceMillis;	// added to the minutes: short times for tests
 	String testTimePassword = "", practiceTimePassword = "";
 	int defaultRuns = 1, totalInstalled, totalAllocated, totalQuestions;
 	boolean basePsw = true;
@@ -53,8 +54,8 @@ final class TestFolder
 		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file(".psw")))) {
 			out.writeObject(type);
 			out.writeObject(password.toCharArray());
-			out.writeLong(base + testMinutes * 60000L);
-			out.writeLong(base + practiceMinutes * 60000L);
+			out.writeLong(base + testMinutes * 60000L + testMillis);
+			out.writeLong(base + practiceMinutes * 60000L + practiceMillis);
 			out.writeObject(testTimePassword.toCharArray());
 			out.writeObject(practiceTimePassword.toCharArray());
 			out.writeInt(defaultRuns);

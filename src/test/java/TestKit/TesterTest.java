@@ -17,6 +17,7 @@ import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -146,6 +147,40 @@ class TesterTest
 			psw.readInt();
 			psw.readInt();
 			assertEquals(1, psw.readInt(), "runs allocated");
+		}
+	}
+
+	/** An exam: a title page, the candidate's names, one practice item and two exam items, timed in milliseconds. */
+	private static TestFolder practised(Path dir, long practiceMillis, long testMillis) throws Exception
+	{
+		TestFolder test = new TestFolder(dir.toFile(), "Quiz");
+		test.practiceMillis = practiceMillis;
+		test.testMillis = testMillis;
+		test.psw().part("Title", 1, 1).part("Practice", 1, 1).part("Exam", 2, 1).bio("FirstName", "LastName")
+				.title("Arithmetic", "Practise first.")
+				.exam(new String[] {"1 + 1 = ?", "2 + 2 = ?"}, new String[][] {{"1", "2"}, {"3", "4"}}, new Integer[] {2, 2});
+		DefineTestParametersTest.practice(test, "0 + 1 = ?", new String[] {"1", "2"});
+		return test;
+	}
+
+	@Test
+	void theTestTimeCountsFromTheEndOfATimedPractice(@TempDir Path dir) throws Exception
+	{
+		practised(dir, 2000, 500);
+		TesterFrame f = start(() -> TesterFrame.main(new String[] {dir.toString(), "Quiz", "T"}));
+		await(() -> (long) Gui.get(f, "pracExpired") > 0 ? f : null);
+		Gui.click(f, "NextButton");
+		JRadioButton option = ((JRadioButton[][]) Gui.get(f, "optionButton"))[1][1];
+		Gui.edt(() -> option.doClick(0));
+		await(() -> f.isDisplayable() ? null : f);
+		assertEquals(Arrays.asList("Proceed to test now.\n", "Time to complete test has expired.\n"),
+				messages.subList(messages.size() - 2, messages.size()));
+		try (DataInputStream ans = new DataInputStream(new FileInputStream(dir.resolve("Quiz.ans").toFile()))) {
+			ans.readInt();
+			ans.readInt();
+			assertEquals(0, ans.readInt());
+			assertEquals("Exam", ans.readUTF());
+			assertEquals(2, ans.readInt(), "the answer given after the practice");
 		}
 	}
 

@@ -1180,7 +1180,7 @@ static Class class$TestKit$BiogReadData;
                 testTimer.scheduleAtFixedRate(
                 new java.util.TimerTask() {
                     public void run(){
-                        if((new Date()).getTime() - timeTest.getStartTimeInMillis() > testTime-t_lastDate.getTime() + pracExpired){
+                        if((!pracTimed || pracExpired > 0) && (new Date()).getTime() - timeTest.getStartTimeInMillis() > testTime-t_lastDate.getTime() + pracExpired){
                             if(!timeHelp.equals(null) && timeHelp.isVisible()) timeHelp.dispose();
                             JOptionPane.showMessageDialog(getParent(),"Time to complete test has expired.\n","Tester",
                                 JOptionPane.INFORMATION_MESSAGE);
