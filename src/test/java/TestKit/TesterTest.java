@@ -9,13 +9,16 @@ import java.awt.Container;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
 import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -23,6 +26,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
@@ -181,6 +186,33 @@ class TesterTest
 			assertEquals(0, ans.readInt());
 			assertEquals("Exam", ans.readUTF());
 			assertEquals(2, ans.readInt(), "the answer given after the practice");
+		}
+	}
+
+	/** Entry K, in a JVM of its own (TakeK): once the test time runs out the answers are written and the program ends. */
+	@Test
+	void entryKEndsTheProgramWhenTheTestTimeRunsOut(@TempDir Path dir) throws Exception
+	{
+		practised(dir, 0, 1000);
+		Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+				System.getProperty("java.class.path"), TakeK.class.getName(), dir.toString()).redirectErrorStream(true).start();
+		boolean ended = p.waitFor(20, TimeUnit.SECONDS);
+		if (!ended)
+			p.destroyForcibly();
+		assertTrue(ended, "still running; answers written: " + dir.resolve("Quiz.ans").toFile().exists());
+		String out = new BufferedReader(new InputStreamReader(p.getInputStream())).lines().collect(Collectors.joining("\n"));
+		assertEquals(0, p.exitValue(), out);
+		assertTrue(out.contains(TestKitFrameTest.Start.DIALOG + "Time to complete test has expired."), out);
+		assertTrue(dir.resolve("Quiz.ans").toFile().length() > 0);
+	}
+
+	/** Takes the test in args[0] with entry K, its messages answered, and leaves it to end by itself. */
+	static class TakeK
+	{
+		public static void main(String[] args) throws Exception
+		{
+			TestKitFrameTest.Start.watch(Thread.currentThread(), System.out::println);
+			start(() -> TesterFrame.main(new String[] {args[0], "Quiz", "K"}));
 		}
 	}
 

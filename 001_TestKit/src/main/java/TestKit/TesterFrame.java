@@ -1187,6 +1187,7 @@ static Class class$TestKit$BiogReadData;
                             timeTest.stop();
                             cancel();
                             writeAnswers();
+                            if (Entry.equals("K")) System.exit(0);
                             dispose();
                         }
                     }
