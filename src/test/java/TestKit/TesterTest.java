@@ -6,21 +6,28 @@ import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
 import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
@@ -103,9 +110,12 @@ class TesterTest
 		}
 		assertEquals(3, (int) Gui.get(f, "currentQuestion"));
 
-		Gui.edt(() -> Gui.call(f, "formKeyPressed", new KeyEvent(f, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F2, KeyEvent.CHAR_UNDEFINED)));
+		// F2 as the keyboard sends it: to the component that has the focus, not to the frame
+		Component focused = await(() -> f.getFocusOwner() != f ? f.getFocusOwner() : null);
+		Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
+				new KeyEvent(focused, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_F2, KeyEvent.CHAR_UNDEFINED));
 		JPasswordField password = Gui.get(f, "PasswordField");
-		assertTrue(password.isVisible());
+		await(() -> password.isVisible() ? password : null);
 		Gui.edt(() -> { password.setText("early"); password.postActionEvent(); });
 		assertTrue(messages.contains("Test may be exited using the Close button.\n"));
 		Gui.click(f, "CloseButton");
@@ -142,6 +152,67 @@ class TesterTest
 			psw.readInt();
 			psw.readInt();
 			assertEquals(1, psw.readInt(), "runs allocated");
+		}
+	}
+
+	/** An exam: a title page, the candidate's names, one practice item and two exam items, timed in milliseconds. */
+	private static TestFolder practised(Path dir, long practiceMillis, long testMillis) throws Exception
+	{
+		TestFolder test = new TestFolder(dir.toFile(), "Quiz");
+		test.practiceMillis = practiceMillis;
+		test.testMillis = testMillis;
+		test.psw().part("Title", 1, 1).part("Practice", 1, 1).part("Exam", 2, 1).bio("FirstName", "LastName")
+				.title("Arithmetic", "Practise first.")
+				.exam(new String[] {"1 + 1 = ?", "2 + 2 = ?"}, new String[][] {{"1", "2"}, {"3", "4"}}, new Integer[] {2, 2});
+		DefineTestParametersTest.practice(test, "0 + 1 = ?", new String[] {"1", "2"});
+		return test;
+	}
+
+	@Test
+	void theTestTimeCountsFromTheEndOfATimedPractice(@TempDir Path dir) throws Exception
+	{
+		practised(dir, 2000, 500);
+		TesterFrame f = start(() -> TesterFrame.main(new String[] {dir.toString(), "Quiz", "T"}));
+		await(() -> (long) Gui.get(f, "pracExpired") > 0 ? f : null);
+		Gui.click(f, "NextButton");
+		JRadioButton option = ((JRadioButton[][]) Gui.get(f, "optionButton"))[1][1];
+		Gui.edt(() -> option.doClick(0));
+		await(() -> f.isDisplayable() ? null : f);
+		assertEquals(Arrays.asList("Proceed to test now.\n", "Time to complete test has expired.\n"),
+				messages.subList(messages.size() - 2, messages.size()));
+		try (DataInputStream ans = new DataInputStream(new FileInputStream(dir.resolve("Quiz.ans").toFile()))) {
+			ans.readInt();
+			ans.readInt();
+			assertEquals(0, ans.readInt());
+			assertEquals("Exam", ans.readUTF());
+			assertEquals(2, ans.readInt(), "the answer given after the practice");
+		}
+	}
+
+	/** Entry K, in a JVM of its own (TakeK): once the test time runs out the answers are written and the program ends. */
+	@Test
+	void entryKEndsTheProgramWhenTheTestTimeRunsOut(@TempDir Path dir) throws Exception
+	{
+		practised(dir, 0, 1000);
+		Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+				System.getProperty("java.class.path"), TakeK.class.getName(), dir.toString()).redirectErrorStream(true).start();
+		boolean ended = p.waitFor(20, TimeUnit.SECONDS);
+		if (!ended)
+			p.destroyForcibly();
+		assertTrue(ended, "still running; answers written: " + dir.resolve("Quiz.ans").toFile().exists());
+		String out = new BufferedReader(new InputStreamReader(p.getInputStream())).lines().collect(Collectors.joining("\n"));
+		assertEquals(0, p.exitValue(), out);
+		assertTrue(out.contains(TestKitFrameTest.Start.DIALOG + "Time to complete test has expired."), out);
+		assertTrue(dir.resolve("Quiz.ans").toFile().length() > 0);
+	}
+
+	/** Takes the test in args[0] with entry K, its messages answered, and leaves it to end by itself. */
+	static class TakeK
+	{
+		public static void main(String[] args) throws Exception
+		{
+			TestKitFrameTest.Start.watch(Thread.currentThread(), System.out::println);
+			start(() -> TesterFrame.main(new String[] {args[0], "Quiz", "K"}));
 		}
 	}
 

@@ -1180,13 +1180,14 @@ static Class class$TestKit$BiogReadData;
                 testTimer.scheduleAtFixedRate(
                 new java.util.TimerTask() {
                     public void run(){
-                        if((new Date()).getTime() - timeTest.getStartTimeInMillis() > testTime-t_lastDate.getTime() + pracExpired){
+                        if((!pracTimed || pracExpired > 0) && (new Date()).getTime() - timeTest.getStartTimeInMillis() > testTime-t_lastDate.getTime() + pracExpired){
                             if(!timeHelp.equals(null) && timeHelp.isVisible()) timeHelp.dispose();
                             JOptionPane.showMessageDialog(getParent(),"Time to complete test has expired.\n","Tester",
                                 JOptionPane.INFORMATION_MESSAGE);
                             timeTest.stop();
                             cancel();
                             writeAnswers();
+                            if (Entry.equals("K")) System.exit(0);
                             dispose();
                         }
                     }
@@ -1257,10 +1258,11 @@ static Class class$TestKit$BiogReadData;
         setCursor(new Cursor(Cursor.HAND_CURSOR));
         setName("Tester");
         setResizable(false);
-        addKeyListener(new java.awt.event.KeyAdapter() {
+        java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new java.awt.KeyEventDispatcher() {
 
-            public void keyPressed(KeyEvent evt) {
-                formKeyPressed(evt);
+            public boolean dispatchKeyEvent(KeyEvent evt) {
+                if (evt.getID() == KeyEvent.KEY_PRESSED && isFocused()) formKeyPressed(evt);
+                return false;
             }
         });
 
