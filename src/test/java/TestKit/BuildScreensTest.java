@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -20,10 +23,13 @@ import javax.imageio.ImageIO;
 import javax.media.jai.JAI;
 import javax.media.jai.RenderedOp;
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
@@ -181,6 +187,39 @@ class BuildScreensTest
 
 		for (String ext : new String[] {".psw", ".hdx", ".iti"})
 			assertArrayEquals(Files.readAllBytes(dir.resolve("Quiz" + ext)), Files.readAllBytes(dir.resolve("Quiz2" + ext)), ext);
+	}
+
+	@Test
+	void partUntickedAfterTheTestIsPickedIsNotCopied(@TempDir Path dir) throws Exception
+	{
+		password(dir, "Quiz", ".exm", "secret");
+		registration(dir, "Quiz");
+		examItems(dir, "Quiz", null);
+		// practice items, as CreatePracticeItem writes them: exam items without their marks and notes
+		Object[] items = read(dir.resolve("Quiz.iti"));
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(dir.resolve("Quiz.pri").toFile()))) {
+			for (int k = 0; k < 13; k++)
+				out.writeObject(items[k]);
+		}
+		BuildPrevious[] build = new BuildPrevious[1];
+		Gui.edt(() -> build[0] = new BuildPrevious(dir.toString(), "Quiz", ".exm"));
+		open(build[0]);
+		Gui.edt(() -> Gui.<JComboBox<?>>get(build[0], "LookinCombo").setSelectedItem("Quiz.psw"));
+		type(build[0], "PasswordField", "secret");
+		Gui.edt(() -> Gui.<JTextField>get(build[0], "PasswordField").postActionEvent());
+		// a click on the box of "Practice Items" in the list shown
+		JList<?> shown = (JList<?>) Gui.<JScrollPane>get(build[0], "DirSP").getViewport().getView();
+		Gui.edt(() -> {
+			assertEquals("Practice Items", shown.getModel().getElementAt(5).toString());
+			Rectangle row = shown.getCellBounds(5, 5);
+			for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED})
+				shown.dispatchEvent(new MouseEvent(shown, id, 0, InputEvent.BUTTON1_DOWN_MASK, row.x + 5, row.y + row.height / 2, 1, false, MouseEvent.BUTTON1));
+		});
+		type(build[0], "NewTestField", "Quiz2");
+		Gui.click(build[0], "BuildButton");
+
+		assertTrue(Files.exists(dir.resolve("Quiz2.iti")));
+		assertFalse(Files.exists(dir.resolve("Quiz2.pri")));
 	}
 
 	@Test

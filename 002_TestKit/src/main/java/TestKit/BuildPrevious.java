@@ -243,6 +243,7 @@ public void fireEvent(AnswerEvent b) {
   };
 
     // Use an instance of JList:
+    DirList = new JList();
     populateList(selectedTestType);
 
     createHelp();
@@ -1090,6 +1091,7 @@ public void setMaximum(boolean maximum) {
 
   // Used to populate the list with test component names based on type
 	public void populateList(String type){
+		DirList.clearSelection();
       	if (type.equals(".exm")){
 
       	InstallData m_data[] = {
@@ -1103,7 +1105,7 @@ public void setMaximum(boolean maximum) {
               new InstallData("Results")
       	};
 
-   	   DirList = new JList(m_data);
+   	   DirList.setListData(m_data);
 	  	} else {
       	InstallData m_data[] = {
             	new InstallData("Registration"),
@@ -1115,7 +1117,7 @@ public void setMaximum(boolean maximum) {
               new InstallData("Results")
       	};
 
-   		DirList = new JList(m_data);
+   		DirList.setListData(m_data);
 		}
 	}
 
