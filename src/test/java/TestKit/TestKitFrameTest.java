@@ -141,6 +141,13 @@ class TestKitFrameTest
 		return f;
 	}
 
+	/** A screen of the main window, selected or not. */
+	private static JInternalFrame shown(JFrame main, String name) throws Exception
+	{
+		return Arrays.stream(Gui.<JDesktopPane>get(main, "TestKitWorkSpace").getAllFrames())
+			.filter(f -> f.getClass().getName().equals("TestKit." + name)).findFirst().get();
+	}
+
 	private static void focus(JTextComponent pane) throws Exception
 	{
 		Gui.edt(pane::requestFocusInWindow);
@@ -357,6 +364,40 @@ class TestKitFrameTest
 		});
 		Gui.edt(() -> assertEquals(javax.swing.text.StyleConstants.ALIGN_CENTER, javax.swing.text.StyleConstants.getAlignment(
 			page.getStyledDocument().getParagraphElement(0).getAttributes())));
+	}
+
+	/** Job 32: Build > Change Test Type gives an exam test a survey part; once accepted the main window shows the survey items. */
+	@Test
+	void testTypeChangedShowsTheItemMenusOfTheNewType() throws Exception
+	{
+		JFrame main = start();
+		menu(main, "NewTest");
+		JInternalFrame newTest = screen(main, "NewTest");
+		Gui.edt(() -> Gui.<JTextField>get(newTest, "TestNameField").setText("Quiz"));
+		Gui.click(newTest, "CreateButton");
+		menu(main, "TitlePageItem");
+		Gui.click(shown(main, "CreateTitleItem"), "AcceptButton");
+		assertFalse(Gui.<JMenuItem>get(main, "SurveyItem").isVisible());
+
+		menu(main, "SetTestType");
+		JInternalFrame define = shown(main, "DefineType");
+		Gui.click(define, "InsertAfterButton");
+		javax.swing.JTable table = Gui.get(define, "DefineTypeTable");
+		Gui.edt(() -> {
+			table.setValueAt("0", 0, 1);
+			table.setValueAt("Survey", 0, 2);
+			table.setValueAt("1", 0, 3);
+			table.setValueAt("Opinions", 0, 4);
+		});
+		Gui.press("Overwrite .exm");
+		Gui.click(define, "AcceptButton");
+		Gui.click(define, "CancelButton");
+
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(folder, "TestKitProjects/Quiz.psw")))) {
+			assertEquals(".cus", in.readObject());
+		}
+		for (String item : new String[] {"SurveyItem", "ElectionItem", "ExamItem", "PracticeItem"})
+			assertTrue(Gui.<JMenuItem>get(main, item).isVisible(), item);
 	}
 
 	/** Job 7: File > Mail Support sends its message through the SMTP server at mail.host (the JDK's mailto: handler, port 25). */

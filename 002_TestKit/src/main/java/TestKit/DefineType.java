@@ -82,7 +82,7 @@ public class DefineType extends JInternalFrame {
     int totalQuestions;
     boolean basePsw;
     String installDir;
-    int type;
+    int type = 2;
     protected DefineTypeData m_data;
     protected JLabel m_title;
     int noExamQuestions = 0;
@@ -443,11 +443,11 @@ if(checkTable()) {
   File target = new File(DirName, TestNameField.getText()+".cus");
   if(!target.exists() || !target.canRead()) {
     type = 0;
-    fireEvent(new AnswerEvent(this,type,DirName, TestNameField.getText(), Wizard, true, testType));
 
     setCursor(waitCursor);
     writeCustom(target);
     setCursor(defaultCursor);
+    fireEvent(new AnswerEvent(this,type,DirName, TestNameField.getText(), Wizard, true, testType));
   }
 
   else {
@@ -455,10 +455,10 @@ if(checkTable()) {
     vert.addAnswerListener( new AnswerListener() {
     public void yes(AnswerEvent event){
       type = 0;
-      fireEvent(new AnswerEvent(this,type, DirName, TestNameField.getText(), Wizard, true, testType));
       setCursor(waitCursor);
       writeCustom(target);
       setCursor(defaultCursor);
+      fireEvent(new AnswerEvent(this,type, DirName, TestNameField.getText(), Wizard, true, testType));
     }
     public void differentPath(AnswerEvent event){
         DirName=event.getTestPath();
@@ -493,10 +493,10 @@ if(checkTable()) {
     vert.addAnswerListener( new AnswerListener() {
 
     public void yes(AnswerEvent event){
-      fireEvent(new AnswerEvent(this,0, DirName, TestNameField.getText(), false, true, testType));
       if(checkTable()) {
         writeCustom(target);
       }
+      fireEvent(new AnswerEvent(this,0, DirName, TestNameField.getText(), false, true, testType));
     }
     public void differentPath(AnswerEvent event){
       DirName=event.getTestPath();
@@ -524,7 +524,7 @@ if(checkTable()) {
       vert.display();
   }
   else {
-    fireEvent(new AnswerEvent(this,2, DirName, TestNameField.getText(), false, true, testType));
+    fireEvent(new AnswerEvent(this,type, DirName, TestNameField.getText(), false, true, testType));
   }
   fullSize.setVisible(false);
   this.dispose();
