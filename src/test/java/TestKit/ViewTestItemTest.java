@@ -125,6 +125,30 @@ class ViewTestItemTest
 	}
 
 	@Test
+	void cropAfterRotateGivesTheCroppedPart(@TempDir Path dir) throws Exception
+	{
+		open(dir);
+		RotateImage rotate = dialog(RotateImage.class, "RotateButton");
+		Gui.click(rotate, "RB90");
+		Gui.click(rotate, "AcceptButton");
+		CropImage crop = dialog(CropImage.class, "CropButton");
+		Gui.edt(() -> {
+			for (String[] field : new String[][] {{"widthField", "20"}, {"heightField", "25"}, {"xField", "2"}, {"yField", "10"}}) {
+				((JTextField) Gui.get(crop, field[0])).setText(field[1]);
+				((JTextField) Gui.get(crop, field[0])).postActionEvent();
+			}
+		});
+		Gui.click(crop, "AcceptButton");
+		Gui.edt(() -> { });
+		RenderedOp image = Gui.<RenderedOp[]>get(view, "graphicsImages")[0];
+		assertEquals(20, image.getWidth());
+		assertEquals(25, image.getHeight());
+		// turned a quarter clockwise, red is the top half (rows 0-19): the part from row 10 is red, then blue
+		assertEquals(255, image.getData().getPixel(image.getMinX(), image.getMinY(), (int[]) null)[0]);
+		assertEquals(255, image.getData().getPixel(image.getMinX(), image.getMinY() + 24, (int[]) null)[2]);
+	}
+
+	@Test
 	void cancelledFlipAndShearLeaveTheImage(@TempDir Path dir) throws Exception
 	{
 		open(dir);
