@@ -235,6 +235,19 @@ class TestKitFolderTest
 		assertEquals("Total distributed:  3\nTotal returned:  1", text(status, "DistTP"));
 	}
 
+	/** Job 37: the test and practice times, which the .psw holds as milliseconds after the time base, in minutes. */
+	@Test
+	void checkStatusShowsTheTimesInMinutes() throws Exception
+	{
+		TestFolder quiz = new TestFolder(projects, "Quiz");
+		quiz.testMinutes = 10;
+		quiz.practiceMinutes = 5;
+		quiz.psw().part("Exam", 2, 1);
+		Object status = internal("CheckStatus", projects.getPath(), "Quiz", ".exm");
+		enter(status, "PasswordField", "");
+		assertTrue(text(status, "StatusTP").contains("Test time: 10 minutes.\nPractice time: 5 minutes."), text(status, "StatusTP"));
+	}
+
 	@Test
 	void checkStatusRefusesAWrongPassword() throws Exception
 	{

@@ -1363,10 +1363,10 @@ public class CheckStatus extends javax.swing.JInternalFrame{
             fullTestDetails = fullTestDetails+"Maintenance password set:  YES\n";
        
         if (testTime > 0L) {
-            fullTestDetails = fullTestDetails+"Test time: "+(testTime - ((long)t_lastDate.getTime()))+" minutes.\n";
+            fullTestDetails = fullTestDetails+"Test time: "+(testTime - ((long)t_lastDate.getTime())) / 60000+" minutes.\n";
         }
         if (practiceTime > 0L) {
-            fullTestDetails = fullTestDetails+"Practice time: "+(practiceTime - ((long)p_lastDate.getTime()))+" minutes.\n";
+            fullTestDetails = fullTestDetails+"Practice time: "+(practiceTime - ((long)p_lastDate.getTime())) / 60000+" minutes.\n";
         }
         if (isPasswordCorrect(TestTimePField,dummyPassword.getPassword()))
             fullTestDetails = fullTestDetails+"Test password set: NO\n";
