@@ -55,7 +55,7 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class ResultsAnalysisTest
 {
-	static final String QUIZ = "Quiz", VOTE = "Vote";
+	static final String QUIZ = "Quiz", VOTE = "Vote", WVOTE = "Wvote";
 	static final String[] FIRST = {"Ann", "Bob", "Cat"}, SEX = {"Female", "Male", "Female"};
 	static final int[][] ANSWERS = {{2, 1, 3}, {2, 3, 3}, {4, 1, 1}};
 	static final double[] QUAL_MARK = {3, 0, 1};
@@ -337,6 +337,24 @@ class ResultsAnalysisTest
 		JTextField question = Gui.get(ss, "QuestionField");
 		Gui.edt(() -> { question.setText("x"); question.postActionEvent(); });
 		assertEquals("Invalid number.", ((JTextArea) Gui.get(ss, "ErrorMessage")).getText());
+	}
+
+	/** Wvote weighted by City; the mayor: Ann 2 x 2.5 = 5 (Sydney), Bob 1 x 0.5 + 1 x 1.0 = 1.5 (Hobart, Perth at the default). */
+	@Test
+	void sampleStatisticsChartTheVotesWeightedByCity(@TempDir Path tmp) throws Exception
+	{
+		File dir = wvote(tmp);
+		calculate(dir, WVOTE, ".elt");
+		SampleStats ss = window(() -> new SampleStats(dir.getPath(), WVOTE, ".elt"));
+		Gui.click(ss, "WeightButton");
+		WeightSelect ws = showing(WeightSelect.class);
+		Gui.click(ws, "EDCityCB");
+		assertEquals(Arrays.asList("Weights applied.\n"), answering("OK", () -> Gui.click(ws, "WeightButton")));
+		Gui.click(ws, "CancelButton");
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(ss, "DataTypeCB")).setSelectedItem("By Question"));
+		assertChart(Gui.get(ss, "Weightchart"), new int[] {0, 1}, new int[] {5, 2});	// the chart's whole numbers
+		// the deputy's, in the parties' places: Red (Eve) 2.5 + 1.0 = 3.5, Blue (Dee) 2.5 + 0.5 = 3
+		assertArrayEquals(new int[] {4, 3}, Gui.<int[][]>get(ss, "WeightQdataY")[1]);
 	}
 
 	// ---------------------------------------------------------------- job 47, Allocate
@@ -666,6 +684,74 @@ class ResultsAnalysisTest
 		return dir;
 	}
 
+	/**
+	 * Wvote, an election of a mayor, Ann (Red) or Bob (Blue), and a deputy, Dee (Blue) or Eve (Red), voted in four runs
+	 * from Sydney, Sydney, Hobart and Perth: Ann, Ann, Bob, Bob and Dee, Eve, Dee, Eve. City weights of Region:
+	 * Sydney 2.5, Hobart 0.5.
+	 */
+	static File wvote(Path tmp) throws Exception
+	{
+		File dir = tmp.toFile();
+		psw(dir, WVOTE, ".elt", 10, 4);
+		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(dir, WVOTE + ".cus")))) {
+			cus(out, 1, 2, "Election", 1);
+		}
+		bio(dir, WVOTE, new String[] {"Red", "Blue"}, null, true);
+		Gui.edt(() -> {
+			try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, WVOTE + ".eli")))) {
+				out.writeObject(panes("Mayor", "Deputy"));
+				out.writeObject(new Point[2]);
+				out.writeObject(new String[] {"", ""});
+				out.writeObject(blanks(2));
+				out.writeObject(new byte[2][]);
+				out.writeObject(new Point[2]);
+				out.writeObject(new String[] {"", ""});
+				out.writeObject(new Point[2]);
+				out.writeObject(new JTextPane[][] {panes("Ann", "Bob"), panes("Dee", "Eve")});
+				out.writeObject(new Point[2][2]);
+				out.writeObject(new JTextPane[][] {panes("Red", "Blue"), panes("Blue", "Red")});
+				for (int i = 0; i < 4; i++)
+					out.writeObject(new Point[2][2]);
+			}
+		});
+		try (DataOutputStream wgt = new DataOutputStream(new FileOutputStream(new File(dir, WVOTE + ".wgt")))) {
+			for (String city : new String[] {"Sydney", "Hobart"}) {
+				wgt.writeUTF("City");
+				wgt.writeUTF("Region");
+				wgt.writeUTF(city);
+				wgt.writeDouble(city.equals("Sydney") ? 2.5 : 0.5);
+				wgt.writeUTF("");
+			}
+		}
+		String[] cities = {"Sydney", "Sydney", "Hobart", "Perth"};
+		int[][] votes = {{1, 1}, {1, 2}, {2, 1}, {2, 2}};
+		try (DataOutputStream ban = new DataOutputStream(new FileOutputStream(new File(dir, WVOTE + ".ban")));
+			DataOutputStream ans = new DataOutputStream(new FileOutputStream(new File(dir, WVOTE + ".ans")));
+			DataOutputStream ean = new DataOutputStream(new FileOutputStream(new File(dir, WVOTE + ".ean")))) {
+			for (int run = 1; run <= 4; run++) {
+				ban.writeInt(run);
+				for (int f = 1; f <= 35; f++)
+					ban.writeUTF(f == 2 ? "Voter" + run : f == 4 ? "Lee" : f == 9 ? cities[run - 1] : f == 13 ? "Female" : "");
+				for (int item = 0; item < 2; item++) {
+					for (int option = 1; option <= 2; option++) {
+						ean.writeInt(run);
+						ean.writeInt(item + 1);
+						ean.writeInt(item);
+						ean.writeUTF("Election");
+						ean.writeInt(option);
+						ean.writeInt(option == votes[run - 1][item] ? 1 : 2);
+					}
+					ans.writeInt(run);
+					ans.writeInt(item + 1);
+					ans.writeInt(item);
+					ans.writeUTF("Election");
+					ans.writeInt(votes[run - 1][item]);
+				}
+			}
+		}
+		return dir;
+	}
+
 	/** The images the item screens store for items without a graphic (their bytes stay null). */
 	static RenderedOp[] blanks(int n)
 	{
@@ -719,9 +805,15 @@ class ResultsAnalysisTest
 	 */
 	static void bio(File dir, String test, String[] parties, String[] incomes) throws Exception
 	{
+		bio(dir, test, parties, incomes, false);
+	}
+
+	/** The form above, asking also for the suburb or city (city: true) as the City electoral division. */
+	static void bio(File dir, String test, String[] parties, String[] incomes, boolean city) throws Exception
+	{
 		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(dir, test + ".bio")))) {
 			for (int f = 0; f < 19; f++)                      // Title .. Income
-				out.writeBoolean(f == 1 || f == 3 || f == 12 || f == 18);
+				out.writeBoolean(f == 1 || f == 3 || f == 8 && city || f == 12 || f == 18);
 			out.writeBoolean(incomes == null);                 // standard income
 			out.writeInt(10000);
 			out.writeInt(50000);
@@ -742,8 +834,8 @@ class ResultsAnalysisTest
 				out.writeUTF("");
 				out.writeUTF("");
 			}
-			for (int f = 0; f < 6; f++)
-				out.writeBoolean(false);
+			for (int f = 0; f < 6; f++)                       // City .. Grade electoral divisions
+				out.writeBoolean(f == 0 && city);
 			out.writeBoolean(parties.length > 0);
 			out.writeInt(parties.length);
 			for (String p : parties)

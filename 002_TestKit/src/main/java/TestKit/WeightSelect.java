@@ -1880,29 +1880,31 @@ public class WeightSelect extends JFrame {
                     itemNumber[maxAnswers] = s.readInt();
                     questionType[maxAnswers] = s.readUTF();
                     questionAnswer[maxAnswers] = s.readInt();
+                    int b = 0; while(b < noAnswers && RunIDData[b] != RunID[maxAnswers]) b++; // the run's biographical row
+                    int p = 0; while(p < PartyCount && !parties[itemNumber[maxAnswers]][questionAnswer[maxAnswers] - 1].getText().equals(PartyLabels[p])) p++; // the party of the option chosen, as CalculateResults counts it
 
                     for(int i=0;i<weightAnswers;i++){
-                        if(UDED1 && UDED1CB.isSelected() && UDED1Combo.isVisible() && UDED1Combo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(UDED1Data[maxAnswers]))
-                            uded1_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] = uded1_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] + 1;
-                        if(UDED2 && UDED2CB.isSelected() && UDED2Combo.isVisible() && UDED2Combo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(UDED2Data[maxAnswers]))
-                            uded2_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] = uded2_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] + 1;
-                        if(UDED3 && UDED3CB.isSelected() && UDED3Combo.isVisible() && UDED3Combo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(UDED3Data[maxAnswers]))
-                            uded3_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] = uded3_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] + 1;
-                        if(UDED4 && UDED4CB.isSelected() && UDED4Combo.isVisible() && UDED4Combo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(UDED4Data[maxAnswers]))
-                            uded4_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] = uded4_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] + 1;
-                        if(EDCity && EDCityCB.isSelected() && EDCityCombo.isVisible() && EDCityCombo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(SuburbData[maxAnswers]))
-                            city_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] = city_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] + 1;
-                        if(EDState && EDStateCB.isSelected() && EDStateCombo.isVisible() && EDStateCombo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(StateData[maxAnswers]))
-                            state_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] = state_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] + 1;
-                        if(EDPostCode && EDPostCodeCB.isSelected() && EDPostCodeCombo.isVisible() && EDPostCodeCombo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(PostCodeData[maxAnswers]))
-                            postcode_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] = postcode_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] + 1;
-                        if(EDCountry && EDCountryCB.isSelected() && EDCountryCombo.isVisible() && EDCountryCombo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(CountryData[maxAnswers]))
-                            country_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] = country_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] + 1;
-                        if(EDYear && EDYearCB.isSelected() && EDYearCombo.isVisible() && EDYearCombo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(YearData[maxAnswers])){
-                            year_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] = year_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] + 1;
+                        if(UDED1 && UDED1CB.isSelected() && UDED1Combo.isVisible() && UDED1Combo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(UDED1Data[b]))
+                            uded1_frequency[i][itemNumber[maxAnswers]][p] = uded1_frequency[i][itemNumber[maxAnswers]][p] + 1;
+                        if(UDED2 && UDED2CB.isSelected() && UDED2Combo.isVisible() && UDED2Combo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(UDED2Data[b]))
+                            uded2_frequency[i][itemNumber[maxAnswers]][p] = uded2_frequency[i][itemNumber[maxAnswers]][p] + 1;
+                        if(UDED3 && UDED3CB.isSelected() && UDED3Combo.isVisible() && UDED3Combo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(UDED3Data[b]))
+                            uded3_frequency[i][itemNumber[maxAnswers]][p] = uded3_frequency[i][itemNumber[maxAnswers]][p] + 1;
+                        if(UDED4 && UDED4CB.isSelected() && UDED4Combo.isVisible() && UDED4Combo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(UDED4Data[b]))
+                            uded4_frequency[i][itemNumber[maxAnswers]][p] = uded4_frequency[i][itemNumber[maxAnswers]][p] + 1;
+                        if(EDCity && EDCityCB.isSelected() && EDCityCombo.isVisible() && EDCityCombo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(SuburbData[b]))
+                            city_frequency[i][itemNumber[maxAnswers]][p] = city_frequency[i][itemNumber[maxAnswers]][p] + 1;
+                        if(EDState && EDStateCB.isSelected() && EDStateCombo.isVisible() && EDStateCombo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(StateData[b]))
+                            state_frequency[i][itemNumber[maxAnswers]][p] = state_frequency[i][itemNumber[maxAnswers]][p] + 1;
+                        if(EDPostCode && EDPostCodeCB.isSelected() && EDPostCodeCombo.isVisible() && EDPostCodeCombo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(PostCodeData[b]))
+                            postcode_frequency[i][itemNumber[maxAnswers]][p] = postcode_frequency[i][itemNumber[maxAnswers]][p] + 1;
+                        if(EDCountry && EDCountryCB.isSelected() && EDCountryCombo.isVisible() && EDCountryCombo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(CountryData[b]))
+                            country_frequency[i][itemNumber[maxAnswers]][p] = country_frequency[i][itemNumber[maxAnswers]][p] + 1;
+                        if(EDYear && EDYearCB.isSelected() && EDYearCombo.isVisible() && EDYearCombo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(YearData[b])){
+                            year_frequency[i][itemNumber[maxAnswers]][p] = year_frequency[i][itemNumber[maxAnswers]][p] + 1;
                         }
-                        if(EDGrade && EDGradeCB.isSelected() && EDGradeCombo.isVisible() && EDGradeCombo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(GradeData[maxAnswers]))
-                            grade_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] = grade_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] + 1;
+                        if(EDGrade && EDGradeCB.isSelected() && EDGradeCombo.isVisible() && EDGradeCombo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(GradeData[b]))
+                            grade_frequency[i][itemNumber[maxAnswers]][p] = grade_frequency[i][itemNumber[maxAnswers]][p] + 1;
                         if(Party && EDPartyCB.isSelected() && EDPartyCombo.isVisible() && EDPartyCombo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(parties[itemNumber[maxAnswers]][questionAnswer[maxAnswers]]))
                             party_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] = party_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] + 1;
                     }                  
@@ -2170,75 +2172,73 @@ public class WeightSelect extends JFrame {
                 OptionFrequency[i][j] = 0.0;
                 NewOptionFrequency[i][j] = 0.0;
                 for(int k=0;k<weightAnswers;k++){
-                    for(int l=0;l<maxAnswers;l++){                  
-                        if(UDED1 && UDED1CB.isSelected() && UDED1Combo.isVisible() && UDED1Combo.getSelectedItem().equals(weightName[k]) && weightValue[k].equals(UDED1Data[l])){
+                        if(UDED1 && UDED1CB.isSelected() && UDED1Combo.isVisible() && UDED1Combo.getSelectedItem().equals(weightName[k])){
                             OptionFrequency[i][j] = OptionFrequency[i][j] + uded1_frequency[k][i][j];
                             NewOptionFrequency[i][j] = NewOptionFrequency[i][j] + uded1_frequency[k][i][j] * weightFactor[k];
                             QuestionTotal[i] += uded1_frequency[k][i][j];
                             NewQuestionTotal[i] += uded1_frequency[k][i][j] * weightFactor[k];
                         }
-                        if(UDED2 && UDED2CB.isSelected() && UDED2Combo.isVisible() && UDED2Combo.getSelectedItem().equals(weightName[k]) && weightValue[k].equals(UDED2Data[l])){
+                        if(UDED2 && UDED2CB.isSelected() && UDED2Combo.isVisible() && UDED2Combo.getSelectedItem().equals(weightName[k])){
                             OptionFrequency[i][j] = OptionFrequency[i][j] + uded2_frequency[k][i][j];
                             NewOptionFrequency[i][j] = NewOptionFrequency[i][j] + uded2_frequency[k][i][j] * weightFactor[k];
                             QuestionTotal[i] += uded2_frequency[k][i][j];
                             NewQuestionTotal[i] += uded2_frequency[k][i][j] * weightFactor[k];
                         }
-                        if(UDED3 && UDED3CB.isSelected() && UDED3Combo.isVisible() && UDED3Combo.getSelectedItem().equals(weightName[k]) && weightValue[k].equals(UDED3Data[l])){
+                        if(UDED3 && UDED3CB.isSelected() && UDED3Combo.isVisible() && UDED3Combo.getSelectedItem().equals(weightName[k])){
                             OptionFrequency[i][j] = OptionFrequency[i][j] + uded3_frequency[k][i][j];
                             NewOptionFrequency[i][j] = NewOptionFrequency[i][j] + uded3_frequency[k][i][j] * weightFactor[k];
                             QuestionTotal[i] += uded3_frequency[k][i][j];
                             NewQuestionTotal[i] += uded3_frequency[k][i][j] * weightFactor[k];
                        }
-                        if(UDED4 && UDED4CB.isSelected() && UDED4Combo.isVisible() && UDED4Combo.getSelectedItem().equals(weightName[k]) && weightValue[k].equals(UDED4Data[l])){
+                        if(UDED4 && UDED4CB.isSelected() && UDED4Combo.isVisible() && UDED4Combo.getSelectedItem().equals(weightName[k])){
                             OptionFrequency[i][j] = OptionFrequency[i][j] + uded4_frequency[k][i][j];
                             NewOptionFrequency[i][j] = NewOptionFrequency[i][j] + uded4_frequency[k][i][j] * weightFactor[k];
                             QuestionTotal[i] += uded4_frequency[k][i][j];
                             NewQuestionTotal[i] += uded4_frequency[k][i][j] * weightFactor[k];
                         }
-                        if(EDCity && EDCityCB.isSelected() && EDCityCombo.isVisible() && EDCityCombo.getSelectedItem().equals(weightName[k]) && weightValue[k].equals(SuburbData[l])){
+                        if(EDCity && EDCityCB.isSelected() && EDCityCombo.isVisible() && EDCityCombo.getSelectedItem().equals(weightName[k])){
                             OptionFrequency[i][j] = OptionFrequency[i][j] + city_frequency[k][i][j];
                             NewOptionFrequency[i][j] = NewOptionFrequency[i][j] + city_frequency[k][i][j] * weightFactor[k];
                             QuestionTotal[i] += city_frequency[k][i][j];
                             NewQuestionTotal[i] += city_frequency[k][i][j] * weightFactor[k];
                         }
-                        if(EDState && EDStateCB.isSelected() && EDStateCombo.isVisible() && EDStateCombo.getSelectedItem().equals(weightName[k]) && weightValue[k].equals(StateData[l])){
+                        if(EDState && EDStateCB.isSelected() && EDStateCombo.isVisible() && EDStateCombo.getSelectedItem().equals(weightName[k])){
                             OptionFrequency[i][j] = OptionFrequency[i][j] + state_frequency[k][i][j];
                             NewOptionFrequency[i][j] = NewOptionFrequency[i][j] + state_frequency[k][i][j] * weightFactor[k];
                             QuestionTotal[i] += state_frequency[k][i][j];
                             NewQuestionTotal[i] += state_frequency[k][i][j] * weightFactor[k];
                         }
-                        if(EDPostCode && EDPostCodeCB.isSelected() && EDPostCodeCombo.isVisible() && EDPostCodeCombo.getSelectedItem().equals(weightName[k]) && weightValue[k].equals(PostCodeData[l])){
+                        if(EDPostCode && EDPostCodeCB.isSelected() && EDPostCodeCombo.isVisible() && EDPostCodeCombo.getSelectedItem().equals(weightName[k])){
                             OptionFrequency[i][j] = OptionFrequency[i][j] + postcode_frequency[k][i][j];
                             NewOptionFrequency[i][j] = NewOptionFrequency[i][j] + postcode_frequency[k][i][j] * weightFactor[k];
                             QuestionTotal[i] += postcode_frequency[k][i][j];
                             NewQuestionTotal[i] += postcode_frequency[k][i][j] * weightFactor[k];
                         }
-                        if(EDCountry && EDCountryCB.isSelected() && EDCountryCombo.isVisible() && EDCountryCombo.getSelectedItem().equals(weightName[k]) && weightValue[k].equals(CountryData[l])){
+                        if(EDCountry && EDCountryCB.isSelected() && EDCountryCombo.isVisible() && EDCountryCombo.getSelectedItem().equals(weightName[k])){
                             OptionFrequency[i][j] = OptionFrequency[i][j] + country_frequency[k][i][j];
                             NewOptionFrequency[i][j] = NewOptionFrequency[i][j] + country_frequency[k][i][j] * weightFactor[k];
                             QuestionTotal[i] += country_frequency[k][i][j];
                             NewQuestionTotal[i] += country_frequency[k][i][j] * weightFactor[k];
                         }
-                        if(EDYear && EDYearCB.isSelected() && EDYearCombo.isVisible() && EDYearCombo.getSelectedItem().equals(weightName[k]) && weightValue[k].equals(YearData[l])){
+                        if(EDYear && EDYearCB.isSelected() && EDYearCombo.isVisible() && EDYearCombo.getSelectedItem().equals(weightName[k])){
                             OptionFrequency[i][j] = OptionFrequency[i][j] + year_frequency[k][i][j];
                             NewOptionFrequency[i][j] = NewOptionFrequency[i][j] + year_frequency[k][i][j] * weightFactor[k];
                             QuestionTotal[i] += year_frequency[k][i][j];
                             NewQuestionTotal[i] += year_frequency[k][i][j] * weightFactor[k];
                         }
-                        if(EDGrade && EDGradeCB.isSelected() && EDGradeCombo.isVisible() && EDGradeCombo.getSelectedItem().equals(weightName[k]) && weightValue[k].equals(GradeData[l])){
+                        if(EDGrade && EDGradeCB.isSelected() && EDGradeCombo.isVisible() && EDGradeCombo.getSelectedItem().equals(weightName[k])){
                             OptionFrequency[i][j] = OptionFrequency[i][j] + grade_frequency[k][i][j];
                             NewOptionFrequency[i][j] = NewOptionFrequency[i][j] + grade_frequency[k][i][j] * weightFactor[k];
                             QuestionTotal[i] += grade_frequency[k][i][j];
                             NewQuestionTotal[i] += grade_frequency[k][i][j] * weightFactor[k];
                         }
-                        if(Party && EDPartyCB.isSelected() && EDPartyCombo.isVisible() && EDPartyCombo.getSelectedItem().equals(weightName[k]) && weightValue[k].equals(parties[itemNumber[l]][questionAnswer[l]])){
+                        if(Party && EDPartyCB.isSelected() && EDPartyCombo.isVisible() && EDPartyCombo.getSelectedItem().equals(weightName[k])){
                             OptionFrequency[i][j] = OptionFrequency[i][j] + party_frequency[k][i][j];
                             NewOptionFrequency[i][j] = NewOptionFrequency[i][j] + party_frequency[k][i][j] * weightFactor[k];
                             QuestionTotal[i] += party_frequency[k][i][j];
                             NewQuestionTotal[i] += party_frequency[k][i][j] * weightFactor[k];
                         }
                         
-                    }
                 } 
             }
         }
