@@ -265,6 +265,36 @@ class TestKitFolderTest
 		assertEquals("OldSound/bell.wav", new String(Files.readAllBytes(new File(projects, "OldSound/bell.wav").toPath())));
 	}
 
+	/** Job 42 from TestKit.jar: the archives of the TestKit folder beside the jar, as `java -jar TestKit.jar` starts it. */
+	@Test
+	void restoreArchiveFromTheJarListsTheTestKitFoldersArchives() throws Exception
+	{
+		Path classes = Paths.get(SaveTest.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+		File jar = new File(root.toFile(), "TestKit.jar");
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar)); Stream<Path> files = Files.walk(classes)) {
+			for (Path p : (Iterable<Path>) files::iterator)
+				if (!p.equals(classes)) {
+					out.putNextEntry(new JarEntry(classes.relativize(p) + (Files.isDirectory(p) ? "/" : "")));
+					if (!Files.isDirectory(p))
+						out.write(Files.readAllBytes(p));
+				}
+		}
+		URL[] urls = loader.getURLs();
+		urls[0] = jar.toURI().toURL();
+		loader.close();
+		loader = new URLClassLoader(urls, ClassLoader.getSystemClassLoader().getParent());
+		new File(folder, "Archives").mkdirs();
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(folder, "Archives/Old.zip")))) {
+			zip.putNextEntry(new ZipEntry("Old.psw"));
+			zip.write("Old.psw".getBytes());
+		}
+		Object restore = shown("RestoreArchive", projects.getPath());
+		assertEquals("Old", Gui.<JComboBox<?>>get(restore, "TestNameCombo").getSelectedItem());
+		Gui.click(restore, "RestoreButton");
+		until(() -> text(restore, "ErrorMessage").equals("Archive restored."));
+		assertEquals("Old.psw", new String(Files.readAllBytes(new File(projects, "Old.psw").toPath())));
+	}
+
 	@Test
 	void restoreArchiveRefusesWhenNothingIsArchived() throws Exception
 	{

@@ -27,7 +27,7 @@ public class RestoreArchive
 {
 
   //Constants
-  final String ARCHIVE_DIR = this.getClass().getResource("/Archives").getPath();
+  final String ARCHIVE_DIR = this.getClass().getResource("/Archives").getPath().replaceFirst("^file:", "").replace("/TestKit.jar!/", "/TestKit/").replace("%20", " ");
   public static int BUFFER_SIZE = 10240;
   private File currentDir;
 	private java.io.FilenameFilter filter;
