@@ -39,6 +39,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
+import javax.swing.table.TableColumnModel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -52,10 +53,11 @@ import org.junit.jupiter.api.io.TempDir;
  * Quiz: three exam questions of four options (answers 2, 1, 3; marks 1, 2, 1) and one qualitative
  * item (out of 5). Run 1 (Ann, Female) answers 2 1 3 and has 3 for the qualitative item: 7;
  * run 2 (Bob, Male) 2 3 3 and 0: 2; run 3 (Cat, Female) 4 1 1 and 1: 3. Mean 4.
+ * Three: Quiz's exam questions alone (answers 2, 2, 1; marks 1, 2, 3), totals 6, 2 and 4 (see three()).
  */
 class ResultsAnalysisTest
 {
-	static final String QUIZ = "Quiz", VOTE = "Vote";
+	static final String QUIZ = "Quiz", VOTE = "Vote", THREE = "Three";
 	static final String[] FIRST = {"Ann", "Bob", "Cat"}, SEX = {"Female", "Male", "Female"};
 	static final int[][] ANSWERS = {{2, 1, 3}, {2, 3, 3}, {4, 1, 1}};
 	static final double[] QUAL_MARK = {3, 0, 1};
@@ -148,6 +150,18 @@ class ResultsAnalysisTest
 		assertEquals("Maximum runs for test (3) reached.  No further runs may be added.",
 			((JTextArea) Gui.get(me, "ErrorMessage")).getText());
 		assertEquals(3, ((JTable) Gui.get(me, "BiogTable")).getRowCount());
+	}
+
+	@Test
+	void manualEntryShowsTheDetailsTheBiographicalFormAsks(@TempDir Path tmp) throws Exception
+	{
+		File dir = three(tmp);
+		ManualEntry me = desktop(() -> new ManualEntry(dir.getPath(), THREE, ".exm"));
+		assertEquals("", ((JTextArea) Gui.get(me, "ErrorMessage")).getText());
+		// a column not asked for is narrowed to its least width: Title is, First name is not
+		TableColumnModel columns = ((JTable) Gui.get(me, "BiogTable")).getColumnModel();
+		assertEquals(columns.getColumn(1).getMinWidth(), columns.getColumn(1).getMaxWidth());
+		assertTrue(columns.getColumn(2).getMaxWidth() > columns.getColumn(2).getMinWidth());
 	}
 
 	// ---------------------------------------------------------------- job 41, Mark Qualitative Items
@@ -556,24 +570,7 @@ class ResultsAnalysisTest
 		}
 		bio(dir, QUIZ, new String[0], incomes);
 		Gui.edt(() -> {
-			try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, QUIZ + ".iti")))) {
-				int n = 3;
-				out.writeObject(panes("What is 1 + 1?", "Which is a mammal?", "Which is a prime?"));
-				out.writeObject(new Point[n]);
-				out.writeObject(new String[] {"", "", ""});
-				out.writeObject(blanks(n));
-				out.writeObject(new byte[n][]);
-				out.writeObject(new Point[n]);
-				out.writeObject(new String[] {"", "", ""});
-				out.writeObject(new Point[n]);
-				out.writeObject(new Point[n]);
-				out.writeObject(new Point[n]);
-				out.writeObject(new JTextPane[][] {panes("1", "2", "3", "4"), panes("Whale", "Shark", "Trout", "Eel"), panes("4", "6", "7", "9")});
-				out.writeObject(new Point[n][4]);
-				out.writeObject(new Integer[] {2, 1, 3});
-				out.writeObject(new double[] {1, 2, 1});
-				out.writeObject(new String[] {"", "", ""});
-			}
+			iti(dir, QUIZ, new Integer[] {2, 1, 3}, new double[] {1, 2, 1});
 			try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, QUIZ + ".qii")))) {
 				out.writeObject(panes("What do plants take in from the air?"));
 				out.writeObject(new Point[1]);
@@ -612,6 +609,61 @@ class ResultsAnalysisTest
 			}
 		}
 		return dir;
+	}
+
+	/**
+	 * Three, an exam test of Quiz's three questions (answers 2, 2, 1; marks 1, 2, 3) as the Tester leaves it
+	 * after three runs: Ann (Female) answers 2 2 1: 6; Bob (Male) 1 2 2: 2; Cat (Female) 2 3 1: 4.
+	 */
+	static File three(Path tmp) throws Exception
+	{
+		File dir = tmp.toFile();
+		psw(dir, THREE, ".exm", 10, 3);
+		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(dir, THREE + ".cus")))) {
+			cus(out, 1, 3, "Exam", 1);
+		}
+		bio(dir, THREE, new String[0], null);
+		Gui.edt(() -> iti(dir, THREE, new Integer[] {2, 2, 1}, new double[] {1, 2, 3}));
+		int[][] answers = {{2, 2, 1}, {1, 2, 2}, {2, 3, 1}};
+		try (DataOutputStream ans = new DataOutputStream(new FileOutputStream(new File(dir, THREE + ".ans")));
+			DataOutputStream ban = new DataOutputStream(new FileOutputStream(new File(dir, THREE + ".ban")))) {
+			for (int run = 1; run <= 3; run++) {
+				for (int q = 0; q < 3; q++) {
+					ans.writeInt(run);
+					ans.writeInt(q + 1);
+					ans.writeInt(q);
+					ans.writeUTF("Exam");
+					ans.writeInt(answers[run - 1][q]);
+				}
+				ban.writeInt(run);
+				for (int f = 1; f <= 35; f++)
+					ban.writeUTF(f == 2 ? FIRST[run - 1] : f == 4 ? "Lee" : f == 13 ? SEX[run - 1] : f == 19 ? "10000 - 20000" : "");
+			}
+		}
+		return dir;
+	}
+
+	/** The exam items of Quiz and Three (CreateTestItem:3127): three questions of four options, their answers and marks. */
+	static void iti(File dir, String test, Integer[] answers, double[] marks) throws Exception
+	{
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, test + ".iti")))) {
+			int n = 3;
+			out.writeObject(panes("What is 1 + 1?", "Which is a mammal?", "Which is a prime?"));
+			out.writeObject(new Point[n]);
+			out.writeObject(new String[] {"", "", ""});
+			out.writeObject(blanks(n));
+			out.writeObject(new byte[n][]);
+			out.writeObject(new Point[n]);
+			out.writeObject(new String[] {"", "", ""});
+			out.writeObject(new Point[n]);
+			out.writeObject(new Point[n]);
+			out.writeObject(new Point[n]);
+			out.writeObject(new JTextPane[][] {panes("1", "2", "3", "4"), panes("Whale", "Shark", "Trout", "Eel"), panes("4", "6", "7", "9")});
+			out.writeObject(new Point[n][4]);
+			out.writeObject(answers);
+			out.writeObject(marks);
+			out.writeObject(new String[] {"", "", ""});
+		}
 	}
 
 	/** Vote, an election of three candidates of three parties (or of none), voted in three runs. */

@@ -1885,7 +1885,6 @@ public class ManualEntry extends JInternalFrame {
                 displayInputStream.readUTF();
                 boolean UserDefinedCol6 = displayInputStream.readBoolean();
                 displayInputStream.readUTF();
-                displayInputStream.readUTF();
                 boolean DateInputCol1 = displayInputStream.readBoolean();
                 displayInputStream.readUTF();
                 displayInputStream.readUTF();
