@@ -238,6 +238,23 @@ class ResultsAnalysisTest
 		}
 	}
 
+	@Test
+	void calculateFindsTheMedianTotalAndEachQuestionsMark(@TempDir Path tmp) throws Exception
+	{
+		File dir = three(tmp);
+		calculate(dir, THREE, ".exm");
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(dir, THREE + ".irs")))) {
+			in.readObject();
+			in.readObject();
+			assertArrayEquals(new double[][] {{1, 2, 3}, {0, 2, 0}, {1, 0, 3}}, (double[][]) in.readObject());
+		}
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(dir, THREE + ".grs")))) {
+			for (int i = 0; i < 4; i++)
+				in.readDouble();
+			assertEquals(4.0, in.readDouble(), 1e-9);              // median of 6, 2 and 4
+		}
+	}
+
 	// ---------------------------------------------------------------- job 44, Norms
 
 	@Test

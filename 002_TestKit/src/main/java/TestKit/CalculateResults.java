@@ -283,9 +283,9 @@ public class CalculateResults {
                         if(iType[item].equals("Exam") ) {
                             int a = 0; while(a < maxAnswers && !(RunID[a] == runIds[run] && itemNumber[a] == iNumber[item])) a++;
                             if(a < maxAnswers && questionAnswer[a] == ((int)(answers[iNumber[item]]+0))) {
-                                    itemTotals[item] += ((double)(marks[itemNumber[item]]));
-                                    itemScores[run][item] = marks[itemNumber[item]];
-                                    runTotals[run] +=  marks[itemNumber[item]];
+                                    itemTotals[item] += ((double)(marks[iNumber[item]]));
+                                    itemScores[run][item] = marks[iNumber[item]];
+                                    runTotals[run] +=  marks[iNumber[item]];
                                     int bin = (int)itemScores[run][item];
                                     choiceCounts[item][bin]++;
                             }else{
@@ -354,10 +354,10 @@ public class CalculateResults {
             }
         }
 
-        for(int ints=0; ints < tallies.length; ints++){
+        for(int ints=0, count=0; ints < tallies.length; ints++){
             binValues[ints] = ints;
             binCounts[ints] = tallies[ints];
-            if((medianScore == 0.0) && (binCounts[ints] + tallies[ints] > totalAllocate/2)) 
+            if((medianScore == 0.0) && ((count += tallies[ints]) > totalAllocate/2)) 
                 medianScore = binValues[ints];
             if(tallies[ints] > maxBinCount) maxBinCount = tallies[ints];
         }   
