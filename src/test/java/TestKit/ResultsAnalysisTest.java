@@ -303,6 +303,29 @@ class ResultsAnalysisTest
 		assertEquals("1", question.getText());
 	}
 
+	@Test
+	void normsShowTheScoreAndDetailsOfTheRunShown(@TempDir Path tmp) throws Exception
+	{
+		File dir = three(tmp);
+		calculate(dir, THREE, ".exm");
+		ViewNorms vn = window(() -> new ViewNorms(dir.getPath(), THREE, ".exm"));
+		JTextField run = Gui.get(vn, "RunIDField");
+		Gui.edt(() -> { run.setText("2"); run.postActionEvent(); });
+		assertEquals("2.0", ((JTextField) Gui.get(vn, "ScoreField")).getText());
+		assertEquals("33", ((JTextField) Gui.get(vn, "PercentileRankField")).getText());
+		Gui.click(vn, "DetailButton");
+		BiogSelect details = showing(BiogSelect.class);
+		assertEquals("Bob", ((JTextField) Gui.get(details, "FirstNameField")).getText());
+
+		// the next run by the arrow: run 3, total 4
+		Gui.edt(details::dispose);
+		Gui.call(vn, "r_upAction", (Object) null);
+		assertEquals("3", run.getText());
+		assertEquals("4.0", ((JTextField) Gui.get(vn, "ScoreField")).getText());
+		Gui.click(vn, "DetailButton");
+		assertEquals("Cat", ((JTextField) Gui.get(showing(BiogSelect.class), "FirstNameField")).getText());
+	}
+
 	// ---------------------------------------------------------------- job 45, Histograms
 
 	@Test

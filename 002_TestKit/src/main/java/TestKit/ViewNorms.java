@@ -827,7 +827,7 @@ public class ViewNorms extends javax.swing.JFrame {
 
         if (RunIDField.getText().length() > 0) {
             // Show the details of the selected Run ID.
-            new BiogSelect(DirName, TestNameField.getText(), RunNum).show();
+            new BiogSelect(DirName, TestNameField.getText(), Integer.parseInt(RunIDField.getText()) - 1).show();
         } else {
             ErrorMessage.setText("Please select Run ID.");
             getToolkit().beep();
@@ -965,7 +965,8 @@ public class ViewNorms extends javax.swing.JFrame {
 
         try {
             RunNum = (parser.parse(answer)).intValue();
-            ScoreField.setText(""+AquestionMark[RunNum]);
+            ScoreField.setText(""+RunIDTotal[RunNum - 1]);
+            getCumPercent(RunNum - 1);
 
         } catch (ParseException e) {
             ErrorMessage.setText("Invalid number.");
