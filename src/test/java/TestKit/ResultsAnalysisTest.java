@@ -360,6 +360,22 @@ class ResultsAnalysisTest
 		assertEquals("Invalid number.", ((JTextArea) Gui.get(vh, "ErrorMessage")).getText());
 	}
 
+	@Test
+	void histogramsShowTheMeanAndSDOfTheQuestionShown(@TempDir Path tmp) throws Exception
+	{
+		File dir = three(tmp);
+		calculate(dir, THREE, ".exm");
+		ViewHistogram vh = window(() -> new ViewHistogram(dir.getPath(), THREE, ".exm"));
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(vh, "DataTypeCB")).setSelectedItem("By Question"));
+		JTextField question = Gui.get(vh, "QuestionField");
+		Gui.edt(() -> { question.setText("3"); question.postActionEvent(); });
+		// question 3 (marks 3): runs 1 and 3 right
+		assertEquals("2", ((JTextField) Gui.get(vh, "MeanField")).getText());
+		assertEquals("1.732", ((JTextField) Gui.get(vh, "SDField")).getText());
+		Gui.click(vh, "PlotButton");
+		assertEquals("2", ((JTextField) Gui.get(vh, "MeanField")).getText());
+	}
+
 	// ---------------------------------------------------------------- job 46, Sample Statistics
 
 	@Test

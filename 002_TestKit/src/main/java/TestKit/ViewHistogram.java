@@ -1083,8 +1083,8 @@ CancelButton.setText("Close");
 
                 }
 
-                MeanField.setText("" + (formatter.format(TestMean)));
-                SDField.setText("" + (formatter.format(TestSD )));
+                MeanField.setText("" + (formatter.format(QuestionField.isVisible() ? QuestionMean[questionNum] : TestMean)));
+                SDField.setText("" + (formatter.format(QuestionField.isVisible() ? QuestionSD[questionNum] : TestSD )));
                 in.close();
                 
             } catch (Exception e) {
