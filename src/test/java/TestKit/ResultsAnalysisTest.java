@@ -399,6 +399,27 @@ class ResultsAnalysisTest
 	}
 
 	@Test
+	void sampleStatisticsShowTheQuestionTyped(@TempDir Path tmp) throws Exception
+	{
+		File dir = three(tmp);
+		calculate(dir, THREE, ".exm");
+		SampleStats ss = window(() -> new SampleStats(dir.getPath(), THREE, ".exm"));
+		// the women: runs 1 and 3, both right on question 3 (marks 3)
+		Gui.click(ss, "SelectButton");
+		SampleSelect sel = showing(SampleSelect.class);
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(sel, "SexCB")).setSelectedItem("Female"));
+		answering("OK", () -> Gui.click(sel, "CalculateButton"));
+		Gui.click(sel, "CancelButton");
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(ss, "DataTypeCB")).setSelectedItem("By Question"));
+		JTextField question = Gui.get(ss, "QuestionField");
+		Gui.edt(() -> { question.setText("3"); question.postActionEvent(); });
+		assertChart(Gui.get(ss, "chart"), new int[] {0, 1, 2, 3, 4}, new int[] {1, 0, 0, 2, 0});
+		assertEquals("2", ((JTextField) Gui.get(ss, "MeanField")).getText());
+		assertEquals("1.732", ((JTextField) Gui.get(ss, "SDField")).getText());
+		assertEquals("3", ((JTextField) Gui.get(ss, "SampleMeanField")).getText());
+	}
+
+	@Test
 	void sampleStatisticsRefuseAQuestionNumberThatIsNotANumber(@TempDir Path tmp) throws Exception
 	{
 		File dir = quiz(tmp, 10);

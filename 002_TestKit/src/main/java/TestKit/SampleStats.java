@@ -924,6 +924,7 @@ if(samFile.exists() && samFile.canRead()) {if(SampleTopSP.isVisible()){
             SampleKurtosisField.setText(""+formatter.format(SampleQKurtosis[questionNum-1]));
                                 }}
 if(wgtFile.exists() && wgtFile.canRead()){ } 
+        questionNum = questionNum - 1;
         PlotButtonActionPerformed(evt);
     } catch (ParseException e) {ErrorMessage.setText("Invalid number."); QuestionField.setText("1");getToolkit().beep();}
     }//GEN-LAST:event_QuestionFieldActionPerformed
@@ -1271,7 +1272,7 @@ File f=new File(DirName,TestNameField.getText()+".grs");  if(f.exists() && f.can
                    if (testType.equals(".elt")&&PartyCount>0) nData=PartyCount; else nData=tData;
 
                    }
-    if(PopBottomSP.isVisible()){MeanField.setText(""+formatter.format(TestMean));
+    if(PopBottomSP.isVisible()&&!QuestionField.isVisible()){MeanField.setText(""+formatter.format(TestMean));
       for (int i=0;i<tData;i++) if (dataY[i] ==TestMode) ModeField.setText(""+dataX[i]);
       MedianField.setText(""+formatter.format(TestMedian));SDField.setText(""+formatter.format(TestSD));
        MaxField.setText(""+formatter.format(TestMax));MinField.setText(""+formatter.format(TestMin));
@@ -1299,7 +1300,7 @@ samFile=new File(DirName,TestNameField.getText()+".gss");  if(samFile.exists() &
           } else {SampledataP=SampledataX; SampledataQ=SampledataY;
                    if (testType.equals(".elt")&&PartyCount>0) SamplenData=PartyCount; else SamplenData=SampletData;
                    }
-    if(SampleTopSP.isVisible()){SampleMeanField.setText(""+formatter.format(SampleTestMean));
+    if(SampleTopSP.isVisible()&&!QuestionField.isVisible()){SampleMeanField.setText(""+formatter.format(SampleTestMean));
       for (int i=0;i<SampletData;i++) if (SampledataY[i] ==SampleTestMode) SampleModeField.setText(""+SampledataX[i]);
       SampleMedianField.setText(""+formatter.format(SampleTestMedian));SampleSDField.setText(""+formatter.format(SampleTestSD));
        SampleMaximumField.setText(""+formatter.format(SampleTestMax));SampleMinimumField.setText(""+formatter.format(SampleTestMin));
