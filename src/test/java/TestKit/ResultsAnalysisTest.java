@@ -39,6 +39,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
+import javax.swing.table.TableColumnModel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -52,10 +53,11 @@ import org.junit.jupiter.api.io.TempDir;
  * Quiz: three exam questions of four options (answers 2, 1, 3; marks 1, 2, 1) and one qualitative
  * item (out of 5). Run 1 (Ann, Female) answers 2 1 3 and has 3 for the qualitative item: 7;
  * run 2 (Bob, Male) 2 3 3 and 0: 2; run 3 (Cat, Female) 4 1 1 and 1: 3. Mean 4.
+ * Three: Quiz's exam questions alone (answers 2, 2, 1; marks 1, 2, 3), totals 6, 2 and 4 (see three()).
  */
 class ResultsAnalysisTest
 {
-	static final String QUIZ = "Quiz", VOTE = "Vote", WVOTE = "Wvote";
+	static final String QUIZ = "Quiz", VOTE = "Vote", WVOTE = "Wvote", THREE = "Three";
 	static final String[] FIRST = {"Ann", "Bob", "Cat"}, SEX = {"Female", "Male", "Female"};
 	static final int[][] ANSWERS = {{2, 1, 3}, {2, 3, 3}, {4, 1, 1}};
 	static final double[] QUAL_MARK = {3, 0, 1};
@@ -150,6 +152,18 @@ class ResultsAnalysisTest
 		assertEquals(3, ((JTable) Gui.get(me, "BiogTable")).getRowCount());
 	}
 
+	@Test
+	void manualEntryShowsTheDetailsTheBiographicalFormAsks(@TempDir Path tmp) throws Exception
+	{
+		File dir = three(tmp);
+		ManualEntry me = desktop(() -> new ManualEntry(dir.getPath(), THREE, ".exm"));
+		assertEquals("", ((JTextArea) Gui.get(me, "ErrorMessage")).getText());
+		// a column not asked for is narrowed to its least width: Title is, First name is not
+		TableColumnModel columns = ((JTable) Gui.get(me, "BiogTable")).getColumnModel();
+		assertEquals(columns.getColumn(1).getMinWidth(), columns.getColumn(1).getMaxWidth());
+		assertTrue(columns.getColumn(2).getMaxWidth() > columns.getColumn(2).getMinWidth());
+	}
+
 	// ---------------------------------------------------------------- job 41, Mark Qualitative Items
 
 	@Test
@@ -224,6 +238,23 @@ class ResultsAnalysisTest
 		}
 	}
 
+	@Test
+	void calculateFindsTheMedianTotalAndEachQuestionsMark(@TempDir Path tmp) throws Exception
+	{
+		File dir = three(tmp);
+		calculate(dir, THREE, ".exm");
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(dir, THREE + ".irs")))) {
+			in.readObject();
+			in.readObject();
+			assertArrayEquals(new double[][] {{1, 2, 3}, {0, 2, 0}, {1, 0, 3}}, (double[][]) in.readObject());
+		}
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(dir, THREE + ".grs")))) {
+			for (int i = 0; i < 4; i++)
+				in.readDouble();
+			assertEquals(4.0, in.readDouble(), 1e-9);              // median of 6, 2 and 4
+		}
+	}
+
 	// ---------------------------------------------------------------- job 44, Norms
 
 	@Test
@@ -272,6 +303,29 @@ class ResultsAnalysisTest
 		assertEquals("1", question.getText());
 	}
 
+	@Test
+	void normsShowTheScoreAndDetailsOfTheRunShown(@TempDir Path tmp) throws Exception
+	{
+		File dir = three(tmp);
+		calculate(dir, THREE, ".exm");
+		ViewNorms vn = window(() -> new ViewNorms(dir.getPath(), THREE, ".exm"));
+		JTextField run = Gui.get(vn, "RunIDField");
+		Gui.edt(() -> { run.setText("2"); run.postActionEvent(); });
+		assertEquals("2.0", ((JTextField) Gui.get(vn, "ScoreField")).getText());
+		assertEquals("33", ((JTextField) Gui.get(vn, "PercentileRankField")).getText());
+		Gui.click(vn, "DetailButton");
+		BiogSelect details = showing(BiogSelect.class);
+		assertEquals("Bob", ((JTextField) Gui.get(details, "FirstNameField")).getText());
+
+		// the next run by the arrow: run 3, total 4
+		Gui.edt(details::dispose);
+		Gui.call(vn, "r_upAction", (Object) null);
+		assertEquals("3", run.getText());
+		assertEquals("4.0", ((JTextField) Gui.get(vn, "ScoreField")).getText());
+		Gui.click(vn, "DetailButton");
+		assertEquals("Cat", ((JTextField) Gui.get(showing(BiogSelect.class), "FirstNameField")).getText());
+	}
+
 	// ---------------------------------------------------------------- job 45, Histograms
 
 	@Test
@@ -306,6 +360,22 @@ class ResultsAnalysisTest
 		assertEquals("Invalid number.", ((JTextArea) Gui.get(vh, "ErrorMessage")).getText());
 	}
 
+	@Test
+	void histogramsShowTheMeanAndSDOfTheQuestionShown(@TempDir Path tmp) throws Exception
+	{
+		File dir = three(tmp);
+		calculate(dir, THREE, ".exm");
+		ViewHistogram vh = window(() -> new ViewHistogram(dir.getPath(), THREE, ".exm"));
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(vh, "DataTypeCB")).setSelectedItem("By Question"));
+		JTextField question = Gui.get(vh, "QuestionField");
+		Gui.edt(() -> { question.setText("3"); question.postActionEvent(); });
+		// question 3 (marks 3): runs 1 and 3 right
+		assertEquals("2", ((JTextField) Gui.get(vh, "MeanField")).getText());
+		assertEquals("1.732", ((JTextField) Gui.get(vh, "SDField")).getText());
+		Gui.click(vh, "PlotButton");
+		assertEquals("2", ((JTextField) Gui.get(vh, "MeanField")).getText());
+	}
+
 	// ---------------------------------------------------------------- job 46, Sample Statistics
 
 	@Test
@@ -326,6 +396,27 @@ class ResultsAnalysisTest
 		Gui.edt(() -> ((JComboBox<?>) Gui.get(ss, "ChartTypeCB")).setSelectedItem("Histogram - Horizontal"));
 		assertChart(Gui.get(ss, "Samplechart"), new int[] {0, 1, 2, 3, 4, 5, 6, 7}, new int[] {0, 0, 0, 1, 0, 0, 0, 1});
 		assertEquals("5", ((JTextField) Gui.get(ss, "SampleMeanField")).getText());
+	}
+
+	@Test
+	void sampleStatisticsShowTheQuestionTyped(@TempDir Path tmp) throws Exception
+	{
+		File dir = three(tmp);
+		calculate(dir, THREE, ".exm");
+		SampleStats ss = window(() -> new SampleStats(dir.getPath(), THREE, ".exm"));
+		// the women: runs 1 and 3, both right on question 3 (marks 3)
+		Gui.click(ss, "SelectButton");
+		SampleSelect sel = showing(SampleSelect.class);
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(sel, "SexCB")).setSelectedItem("Female"));
+		answering("OK", () -> Gui.click(sel, "CalculateButton"));
+		Gui.click(sel, "CancelButton");
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(ss, "DataTypeCB")).setSelectedItem("By Question"));
+		JTextField question = Gui.get(ss, "QuestionField");
+		Gui.edt(() -> { question.setText("3"); question.postActionEvent(); });
+		assertChart(Gui.get(ss, "chart"), new int[] {0, 1, 2, 3, 4}, new int[] {1, 0, 0, 2, 0});
+		assertEquals("2", ((JTextField) Gui.get(ss, "MeanField")).getText());
+		assertEquals("1.732", ((JTextField) Gui.get(ss, "SDField")).getText());
+		assertEquals("3", ((JTextField) Gui.get(ss, "SampleMeanField")).getText());
 	}
 
 	@Test
@@ -574,24 +665,7 @@ class ResultsAnalysisTest
 		}
 		bio(dir, QUIZ, new String[0], incomes);
 		Gui.edt(() -> {
-			try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, QUIZ + ".iti")))) {
-				int n = 3;
-				out.writeObject(panes("What is 1 + 1?", "Which is a mammal?", "Which is a prime?"));
-				out.writeObject(new Point[n]);
-				out.writeObject(new String[] {"", "", ""});
-				out.writeObject(blanks(n));
-				out.writeObject(new byte[n][]);
-				out.writeObject(new Point[n]);
-				out.writeObject(new String[] {"", "", ""});
-				out.writeObject(new Point[n]);
-				out.writeObject(new Point[n]);
-				out.writeObject(new Point[n]);
-				out.writeObject(new JTextPane[][] {panes("1", "2", "3", "4"), panes("Whale", "Shark", "Trout", "Eel"), panes("4", "6", "7", "9")});
-				out.writeObject(new Point[n][4]);
-				out.writeObject(new Integer[] {2, 1, 3});
-				out.writeObject(new double[] {1, 2, 1});
-				out.writeObject(new String[] {"", "", ""});
-			}
+			iti(dir, QUIZ, new Integer[] {2, 1, 3}, new double[] {1, 2, 1});
 			try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, QUIZ + ".qii")))) {
 				out.writeObject(panes("What do plants take in from the air?"));
 				out.writeObject(new Point[1]);
@@ -630,6 +704,61 @@ class ResultsAnalysisTest
 			}
 		}
 		return dir;
+	}
+
+	/**
+	 * Three, an exam test of Quiz's three questions (answers 2, 2, 1; marks 1, 2, 3) as the Tester leaves it
+	 * after three runs: Ann (Female) answers 2 2 1: 6; Bob (Male) 1 2 2: 2; Cat (Female) 2 3 1: 4.
+	 */
+	static File three(Path tmp) throws Exception
+	{
+		File dir = tmp.toFile();
+		psw(dir, THREE, ".exm", 10, 3);
+		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(dir, THREE + ".cus")))) {
+			cus(out, 1, 3, "Exam", 1);
+		}
+		bio(dir, THREE, new String[0], null);
+		Gui.edt(() -> iti(dir, THREE, new Integer[] {2, 2, 1}, new double[] {1, 2, 3}));
+		int[][] answers = {{2, 2, 1}, {1, 2, 2}, {2, 3, 1}};
+		try (DataOutputStream ans = new DataOutputStream(new FileOutputStream(new File(dir, THREE + ".ans")));
+			DataOutputStream ban = new DataOutputStream(new FileOutputStream(new File(dir, THREE + ".ban")))) {
+			for (int run = 1; run <= 3; run++) {
+				for (int q = 0; q < 3; q++) {
+					ans.writeInt(run);
+					ans.writeInt(q + 1);
+					ans.writeInt(q);
+					ans.writeUTF("Exam");
+					ans.writeInt(answers[run - 1][q]);
+				}
+				ban.writeInt(run);
+				for (int f = 1; f <= 35; f++)
+					ban.writeUTF(f == 2 ? FIRST[run - 1] : f == 4 ? "Lee" : f == 13 ? SEX[run - 1] : f == 19 ? "10000 - 20000" : "");
+			}
+		}
+		return dir;
+	}
+
+	/** The exam items of Quiz and Three (CreateTestItem:3127): three questions of four options, their answers and marks. */
+	static void iti(File dir, String test, Integer[] answers, double[] marks) throws Exception
+	{
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, test + ".iti")))) {
+			int n = 3;
+			out.writeObject(panes("What is 1 + 1?", "Which is a mammal?", "Which is a prime?"));
+			out.writeObject(new Point[n]);
+			out.writeObject(new String[] {"", "", ""});
+			out.writeObject(blanks(n));
+			out.writeObject(new byte[n][]);
+			out.writeObject(new Point[n]);
+			out.writeObject(new String[] {"", "", ""});
+			out.writeObject(new Point[n]);
+			out.writeObject(new Point[n]);
+			out.writeObject(new Point[n]);
+			out.writeObject(new JTextPane[][] {panes("1", "2", "3", "4"), panes("Whale", "Shark", "Trout", "Eel"), panes("4", "6", "7", "9")});
+			out.writeObject(new Point[n][4]);
+			out.writeObject(answers);
+			out.writeObject(marks);
+			out.writeObject(new String[] {"", "", ""});
+		}
 	}
 
 	/** Vote, an election of three candidates of three parties (or of none), voted in three runs. */
