@@ -680,17 +680,9 @@ class ResultsAnalysisTest
 				out.writeObject(new String[] {"Name the gas plants take in."});
 			}
 		});
-		try (DataOutputStream ans = new DataOutputStream(new FileOutputStream(new File(dir, QUIZ + ".ans")));
-			DataOutputStream qan = new DataOutputStream(new FileOutputStream(new File(dir, QUIZ + ".qan")));
-			DataOutputStream ban = new DataOutputStream(new FileOutputStream(new File(dir, QUIZ + ".ban")))) {
+		runs(dir, QUIZ, ANSWERS);
+		try (DataOutputStream qan = new DataOutputStream(new FileOutputStream(new File(dir, QUIZ + ".qan")))) {
 			for (int run = 1; run <= 3; run++) {
-				for (int q = 0; q < 3; q++) {
-					ans.writeInt(run);
-					ans.writeInt(q + 1);
-					ans.writeInt(q);
-					ans.writeUTF("Exam");
-					ans.writeInt(ANSWERS[run - 1][q]);
-				}
 				qan.writeInt(run);
 				qan.writeInt(4);
 				qan.writeInt(0);
@@ -698,12 +690,29 @@ class ResultsAnalysisTest
 				qan.writeUTF(new String[] {"Carbon dioxide", "Oxygen", "Air"}[run - 1]);
 				qan.writeUTF("");
 				qan.writeDouble(QUAL_MARK[run - 1]);
+			}
+		}
+		return dir;
+	}
+
+	/** Three runs' exam answers (.ans) and details (.ban: Ann, Bob, Cat Lee, their sex and income) as the Tester writes them. */
+	static void runs(File dir, String test, int[][] answers) throws Exception
+	{
+		try (DataOutputStream ans = new DataOutputStream(new FileOutputStream(new File(dir, test + ".ans")));
+			DataOutputStream ban = new DataOutputStream(new FileOutputStream(new File(dir, test + ".ban")))) {
+			for (int run = 1; run <= 3; run++) {
+				for (int q = 0; q < 3; q++) {
+					ans.writeInt(run);
+					ans.writeInt(q + 1);
+					ans.writeInt(q);
+					ans.writeUTF("Exam");
+					ans.writeInt(answers[run - 1][q]);
+				}
 				ban.writeInt(run);
 				for (int f = 1; f <= 35; f++)
 					ban.writeUTF(f == 2 ? FIRST[run - 1] : f == 4 ? "Lee" : f == 13 ? SEX[run - 1] : f == 19 ? "10000 - 20000" : "");
 			}
 		}
-		return dir;
 	}
 
 	/**
@@ -719,22 +728,7 @@ class ResultsAnalysisTest
 		}
 		bio(dir, THREE, new String[0], null);
 		Gui.edt(() -> iti(dir, THREE, new Integer[] {2, 2, 1}, new double[] {1, 2, 3}));
-		int[][] answers = {{2, 2, 1}, {1, 2, 2}, {2, 3, 1}};
-		try (DataOutputStream ans = new DataOutputStream(new FileOutputStream(new File(dir, THREE + ".ans")));
-			DataOutputStream ban = new DataOutputStream(new FileOutputStream(new File(dir, THREE + ".ban")))) {
-			for (int run = 1; run <= 3; run++) {
-				for (int q = 0; q < 3; q++) {
-					ans.writeInt(run);
-					ans.writeInt(q + 1);
-					ans.writeInt(q);
-					ans.writeUTF("Exam");
-					ans.writeInt(answers[run - 1][q]);
-				}
-				ban.writeInt(run);
-				for (int f = 1; f <= 35; f++)
-					ban.writeUTF(f == 2 ? FIRST[run - 1] : f == 4 ? "Lee" : f == 13 ? SEX[run - 1] : f == 19 ? "10000 - 20000" : "");
-			}
-		}
+		runs(dir, THREE, new int[][] {{2, 2, 1}, {1, 2, 2}, {2, 3, 1}});
 		return dir;
 	}
 

@@ -134,6 +134,15 @@ class TestKitFrameTest
 		Gui.edt(() -> m.doClick(0));
 	}
 
+	/** File > New Test: an exam test named Quiz. */
+	private static void newTest(JFrame main) throws Exception
+	{
+		menu(main, "NewTest");
+		JInternalFrame newTest = screen(main, "NewTest");
+		Gui.edt(() -> Gui.<JTextField>get(newTest, "TestNameField").setText("Quiz"));
+		Gui.click(newTest, "CreateButton");
+	}
+
 	private static JInternalFrame screen(JFrame main, String name) throws Exception
 	{
 		JInternalFrame f = Gui.<JDesktopPane>get(main, "TestKitWorkSpace").getSelectedFrame();
@@ -266,10 +275,7 @@ class TestKitFrameTest
 	{
 		JFrame main = start();
 		assertEquals(Arrays.asList(Start.SPLASH, Start.MAIN), seen);
-		menu(main, "NewTest");
-		JInternalFrame newTest = screen(main, "NewTest");
-		Gui.edt(() -> Gui.<JTextField>get(newTest, "TestNameField").setText("Quiz"));
-		Gui.click(newTest, "CreateButton");
+		newTest(main);
 		assertEquals("Quiz", Gui.get(main, "defaultTestName"));
 		assertEquals(".exm", Gui.get(main, "testType"));
 		File projects = new File(folder, "TestKitProjects");
@@ -348,10 +354,7 @@ class TestKitFrameTest
 	void textAttributesAndParagraphFormatApplyToThePrintPage() throws Exception
 	{
 		JFrame main = start();
-		menu(main, "NewTest");
-		JInternalFrame newTest = screen(main, "NewTest");
-		Gui.edt(() -> Gui.<JTextField>get(newTest, "TestNameField").setText("Quiz"));
-		Gui.click(newTest, "CreateButton");
+		newTest(main);
 		menu(main, "PrintTest");
 		JTextPane page = Gui.get(screen(main, "PrintTest"), "PrintPane");
 		focus(page);
@@ -389,10 +392,7 @@ class TestKitFrameTest
 	void testTypeChangedShowsTheItemMenusOfTheNewType() throws Exception
 	{
 		JFrame main = start();
-		menu(main, "NewTest");
-		JInternalFrame newTest = screen(main, "NewTest");
-		Gui.edt(() -> Gui.<JTextField>get(newTest, "TestNameField").setText("Quiz"));
-		Gui.click(newTest, "CreateButton");
+		newTest(main);
 		menu(main, "TitlePageItem");
 		Gui.click(shown(main, "CreateTitleItem"), "AcceptButton");
 		assertFalse(Gui.<JMenuItem>get(main, "SurveyItem").isVisible());
