@@ -85,6 +85,11 @@ class PrintTestTest
 		TitlePracticeExamTest.type(exam[0], "ItemSP", "How many legs has a cat?");
 		TitlePracticeExamTest.options(exam[0], "Four", "Two");
 		Gui.click(exam[0], "AcceptButton");
+		QualitativeItem[] qual = new QualitativeItem[1];
+		Gui.edt(() -> qual[0] = new QualitativeItem(d, "Quiz", false, ".exm"));
+		TitlePracticeExamTest.open(qual[0]);
+		TitlePracticeExamTest.type(qual[0], "ItemSP", "Explain why the sky is blue.");
+		Gui.click(qual[0], "AcceptButton");
 
 		PrintTest[] print = new PrintTest[1];
 		Gui.edt(() -> print[0] = new PrintTest(d, "Quiz", ".exm"));
@@ -92,12 +97,16 @@ class PrintTestTest
 		Gui.edt(() -> ((JComboBox<?>) Gui.get(print[0], "OutputCombo")).setSelectedItem("HTML"));
 		String html = new String(Files.readAllBytes(dir.resolve("Quiz.htm")), "UTF-8");
 		assertTrue(html.startsWith("<html>"), html);
-		int at = 0;
+		JTextPane pane = Gui.get(print[0], "PrintPane");
+		String shown = pane.getDocument().getText(0, pane.getDocument().getLength());
+		int at = 0, on = 0;
 		for (String text : new String[] {"Answer every question.", "Geography Quiz", "Which colour is the sky?", "Red", "Blue",
-				"How many legs has a cat?", "Four", "Two"}) {
+				"How many legs has a cat?", "Four", "Two", "Explain why the sky is blue."}) {
 			assertTrue(html.indexOf(text, at) >= 0, text + " in order in " + html);
 			at = html.indexOf(text, at);
+			assertTrue(shown.indexOf(text, on) >= 0, text + " in order on the Print Test screen: " + shown);
+			on = shown.indexOf(text, on);
 		}
-		assertEquals("text/html", ((JTextPane) Gui.get(print[0], "PrintPane")).getContentType());
+		assertEquals("text/html", pane.getContentType());
 	}
 }

@@ -10,7 +10,6 @@ import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileReader;
 import java.io.IOException;
 import java.net.URL;
 
@@ -185,9 +184,8 @@ public class PrintTest extends javax.swing.JInternalFrame
             if (OutputCombo.getSelectedItem().equals("HTML")) {
                 new WriteHTML(DirName, defaultTestName, "text/html");
                 PrintPane.setContentType("text/html");
-                FileReader in = new FileReader(new File(DirName, defaultTestName + ".htm"));
-                PrintPane.read(in, null);
-                in.close();
+                // WriteHTML writes an empty <html> document before each pane's items, and the HTML kit reads no further than the first
+                PrintPane.setText(new String(java.nio.file.Files.readAllBytes(new File(DirName, defaultTestName + ".htm").toPath())).replaceAll("(?s)<html>.*?</html>", ""));
             } else {
                 PrintPane.setEditorKit(new StyledEditorKit());
                 writeResults(OutputCombo.getSelectedItem().equals("Comma Delimited"));
