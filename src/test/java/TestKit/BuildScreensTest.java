@@ -261,11 +261,17 @@ class BuildScreensTest
 		ImageIO.write(png, "png", picture);
 		password(dir, "Quiz", ".exm", "");
 		examItems(dir, "Quiz", picture);
+		titleItems(dir, "Quiz");
 		try (DataOutputStream cus = new DataOutputStream(new FileOutputStream(dir.resolve("Quiz.cus").toFile()))) {
 			cus.writeInt(1);
 			cus.writeInt(2);
 			cus.writeUTF("Exam");
 			cus.writeInt(1);
+			cus.writeUTF("Auto created");
+			cus.writeInt(2);
+			cus.writeInt(1);
+			cus.writeUTF("Title");
+			cus.writeInt(3);
 			cus.writeUTF("Auto created");
 		}
 		Object[] before = read(dir.resolve("Quiz.iti"));
@@ -277,12 +283,17 @@ class BuildScreensTest
 		Gui.click(to[0], "CancelButton");
 		assertTrue(Files.exists(dir.resolve("Quiz.itm")));
 		Files.delete(dir.resolve("Quiz.iti"));
+		Files.delete(dir.resolve("Quiz.tii"));
 
+		// Convert All converts each part the screen offers, then closes
 		TestConverterFrom[] from = new TestConverterFrom[1];
 		Gui.edt(() -> from[0] = new TestConverterFrom(dir.toString(), "Quiz", ".exm", new JFrame(), true));
 		SwingUtilities.invokeLater(() -> from[0].setVisible(true));
-		Gui.click(from[0], "ExamButton");
-		Gui.click(from[0], "CancelButton");
+		Gui.click(from[0], "AcceptButton");
+		assertFalse(from[0].isShowing());
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(dir.resolve("Quiz.tii").toFile()))) {
+			assertEquals("Welcome", ((JTextPane[]) in.readObject())[0].getText());
+		}
 
 		Object[] after = read(dir.resolve("Quiz.iti"));
 		JTextPane[] questions = (JTextPane[]) after[0];

@@ -328,6 +328,14 @@ class TestKitFrameTest
 		menu(main, "EnterAnswers");
 		screen(main, "DefineResults");
 
+		// With nothing exported, File > Import External warns and shows no screen.
+		JMenuItem importItem = Gui.get(main, "ImportItem");
+		SwingUtilities.invokeLater(() -> importItem.doClick(0));
+		for (int i = 0; i < 100 && !seen.contains(Start.DIALOG + "WARNING:  No internal files currently available for conversion."); i++)
+			Thread.sleep(50);
+		Thread.sleep(500);
+		assertFalse(Arrays.stream(Window.getWindows()).anyMatch(w -> w.isShowing() && w.getClass().getName().equals("TestKit.TestConverterFrom")));
+
 		// File > Export External writes the items in XML; File > Import External turns them back into the item file.
 		JMenuItem export = Gui.get(main, "ExportItem");
 		SwingUtilities.invokeLater(() -> export.doClick(0));
@@ -336,7 +344,6 @@ class TestKitFrameTest
 		Gui.click(to, "CancelButton");
 		assertTrue(new File(projects, "Quiz.itm").exists());
 		Files.delete(new File(projects, "Quiz.iti").toPath());
-		JMenuItem importItem = Gui.get(main, "ImportItem");
 		SwingUtilities.invokeLater(() -> importItem.doClick(0));
 		Window from = window("TestKit.TestConverterFrom");
 		Gui.click(from, "ExamButton");

@@ -739,6 +739,8 @@ private void initComponents() {//GEN-BEGIN:initComponents
 
     private void AcceptButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_AcceptButtonActionPerformed
          setCursor(waitCursor);
+         for (JButton part : new JButton[] {TitleButton, PracticeButton, ExamButton, SurveyButton, ElectionButton, AlbumButton, QualButton})
+             if (part.isVisible()) part.doClick(0);
          type=0;
          fireEvent(new AnswerEvent(this, type,DirNameField.getText(),TestNameField.getText(),Wizard,true,testType));
          doClose(RET_OK);

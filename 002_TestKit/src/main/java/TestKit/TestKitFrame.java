@@ -2808,7 +2808,8 @@ public class TestKitFrame extends JFrame {
             new JFrame(),
             true);
       from.setSize(width, height);
-      from.setVisible(true);
+      if (from.buttonsDisplayed > 0)
+         from.setVisible(true);
    }
 
    private void AllocateActionPerformed(ActionEvent e) {
