@@ -33,6 +33,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
@@ -153,6 +154,42 @@ class TesterTest
 			psw.readInt();
 			assertEquals(1, psw.readInt(), "runs allocated");
 		}
+	}
+
+	/** Issue 23: Down on the option button that has the focus moves the answer one option, not two. */
+	@Test
+	void downOnAFocusedOptionMovesTheAnswerOneOption(@TempDir Path dir) throws Exception
+	{
+		new TestFolder(ResultsAnalysisTest.quiz(dir, 10), "Quiz").bio("FirstName", "LastName");
+		TesterFrame f = start(() -> TesterFrame.main(new String[] {dir.toString(), "Quiz", "T"}));
+		JRadioButton[] options = Gui.<JRadioButton[][]>get(f, "optionButton")[0];
+		Gui.edt(() -> { options[0].doClick(0); options[0].requestFocusInWindow(); });
+		press(await(() -> options[0].isFocusOwner() ? options[0] : null), KeyEvent.VK_DOWN);
+		assertTrue(options[1].isSelected(), "the second option, not the third: " + options[2].isSelected());
+	}
+
+	/** Issue 23: Left in a qualitative item's answer moves the caret and stays on the item. */
+	@Test
+	void leftInAQualitativeAnswerMovesTheCaret(@TempDir Path dir) throws Exception
+	{
+		new TestFolder(ResultsAnalysisTest.quiz(dir, 10), "Quiz").bio("FirstName", "LastName");
+		TesterFrame f = start(() -> TesterFrame.main(new String[] {dir.toString(), "Quiz", "T"}));
+		for (int q = 0; q < 3; q++)
+			Gui.click(f, "NextButton");
+		JTextArea answer = Gui.<JTextArea[]>get(f, "QuantTA")[3];
+		Gui.edt(() -> { answer.setText("Carbon"); answer.requestFocusInWindow(); });
+		press(await(() -> answer.isFocusOwner() ? answer : null), KeyEvent.VK_LEFT);
+		assertEquals(5, answer.getCaretPosition());
+		assertEquals(3, (int) Gui.get(f, "currentQuestion"));
+	}
+
+	/** A key pressed as the keyboard sends it, to the component that has the focus; waits for what it sets going. */
+	private static void press(Component focused, int key) throws Exception
+	{
+		Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
+				new KeyEvent(focused, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, key, KeyEvent.CHAR_UNDEFINED));
+		Thread.sleep(500);	// the Tester clicks the answer's arrow button with a Robot
+		new java.awt.Robot().waitForIdle();
 	}
 
 	/** An exam: a title page, the candidate's names, one practice item and two exam items, timed in milliseconds. */

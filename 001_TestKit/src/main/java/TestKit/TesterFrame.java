@@ -1261,8 +1261,16 @@ static Class class$TestKit$BiogReadData;
         java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new java.awt.KeyEventDispatcher() {
 
             public boolean dispatchKeyEvent(KeyEvent evt) {
-                if (evt.getID() == KeyEvent.KEY_PRESSED && isFocused()) formKeyPressed(evt);
-                return false;
+                if (evt.getID() != KeyEvent.KEY_PRESSED || !isFocused()) return false;
+                int k = evt.getKeyCode(); // the keys formKeyPressed acts on, once: not also in the focused option button or scroll pane
+                boolean handled = k == KeyEvent.VK_LEFT || k == KeyEvent.VK_RIGHT || k == KeyEvent.VK_HOME || k == KeyEvent.VK_END || k == 226 || k == 227
+                        || (k == KeyEvent.VK_UP || k == KeyEvent.VK_DOWN || k == KeyEvent.VK_PAGE_UP || k == KeyEvent.VK_PAGE_DOWN || k == 224 || k == 225)
+                        && (testType.equals(".exm") || testType.equals(".svy") || testType.equals(".elt"));
+                javax.swing.text.JTextComponent box = evt.getComponent() instanceof javax.swing.text.JTextComponent ? (javax.swing.text.JTextComponent) evt.getComponent() : null;
+                if (handled && box != null && box.isEditable() && box.getInputMap().get(javax.swing.KeyStroke.getKeyStrokeForEvent(evt)) != null)
+                    return false; // a box the candidate types into keeps its own caret keys
+                formKeyPressed(evt);
+                return handled;
             }
         });
 
