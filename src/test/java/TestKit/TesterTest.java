@@ -35,6 +35,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
@@ -166,6 +167,10 @@ class TesterTest
 		Gui.edt(() -> { options[0].doClick(0); options[0].requestFocusInWindow(); });
 		press(await(() -> options[0].isFocusOwner() ? options[0] : null), KeyEvent.VK_DOWN);
 		assertTrue(options[1].isSelected(), "the second option, not the third: " + options[2].isSelected());
+		JTextPane question = Gui.<JTextPane[]>get(f, "questionLabel")[0];	// editable, as the item was written
+		Gui.edt(question::requestFocusInWindow);
+		press(await(() -> question.isFocusOwner() ? question : null), KeyEvent.VK_DOWN);
+		assertTrue(options[2].isSelected(), "one more from the question text");
 	}
 
 	/** Issue 23: Left in a qualitative item's answer moves the caret and stays on the item. */

@@ -1266,7 +1266,8 @@ static Class class$TestKit$BiogReadData;
                 boolean handled = k == KeyEvent.VK_LEFT || k == KeyEvent.VK_RIGHT || k == KeyEvent.VK_HOME || k == KeyEvent.VK_END || k == 226 || k == 227
                         || (k == KeyEvent.VK_UP || k == KeyEvent.VK_DOWN || k == KeyEvent.VK_PAGE_UP || k == KeyEvent.VK_PAGE_DOWN || k == 224 || k == 225)
                         && (testType.equals(".exm") || testType.equals(".svy") || testType.equals(".elt"));
-                javax.swing.text.JTextComponent box = evt.getComponent() instanceof javax.swing.text.JTextComponent ? (javax.swing.text.JTextComponent) evt.getComponent() : null;
+                javax.swing.text.JTextComponent box = evt.getComponent() instanceof JTextArea || evt.getComponent() instanceof JTextField
+                        ? (javax.swing.text.JTextComponent) evt.getComponent() : null; // the answer area, password and rank fields; not the item's text panes
                 if (handled && box != null && box.isEditable() && box.getInputMap().get(javax.swing.KeyStroke.getKeyStrokeForEvent(evt)) != null)
                     return false; // a box the candidate types into keeps its own caret keys
                 formKeyPressed(evt);
