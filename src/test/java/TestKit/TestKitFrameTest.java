@@ -109,7 +109,7 @@ class TestKitFrameTest
 	}
 
 	/** Starts TestKit in this JVM as `java -jar TestKit.jar` would, and returns its main window. */
-	private JFrame start() throws Exception
+	JFrame start() throws Exception
 	{
 		List<String> path = folder();
 		URL[] urls = new URL[path.size()];
@@ -127,7 +127,7 @@ class TestKitFrameTest
 	}
 
 	/** Chooses a menu item of the main window. */
-	private static void menu(JFrame main, String item) throws Exception
+	static void menu(JFrame main, String item) throws Exception
 	{
 		JMenuItem m = Gui.get(main, item);
 		assertTrue(m.isVisible() && m.isEnabled(), item);
@@ -143,7 +143,7 @@ class TestKitFrameTest
 		Gui.click(newTest, "CreateButton");
 	}
 
-	private static JInternalFrame screen(JFrame main, String name) throws Exception
+	static JInternalFrame screen(JFrame main, String name) throws Exception
 	{
 		JInternalFrame f = Gui.<JDesktopPane>get(main, "TestKitWorkSpace").getSelectedFrame();
 		assertEquals("TestKit." + name, f.getClass().getName());
@@ -185,7 +185,7 @@ class TestKitFrameTest
 		return null;
 	}
 
-	private static Window window(String name) throws Exception
+	static Window window(String name) throws Exception
 	{
 		for (int i = 0; i < 100; i++) {
 			for (Window w : Window.getWindows())

@@ -2,16 +2,22 @@ package TestKit;
 
 // Written from its caller (TestKitFrame.DeleteTestActionPerformed), the original class is missing.
 // The folder browser of OpenTest; Delete, once confirmed, deletes the test's files <name>.* and its
-// sound folder <name>Sound (the set SaveTest copies), results included. The test open in TestKit is not deleted.
+// sound folder <name>Sound (the set SaveTest copies), results included, once written into <name>.zip in the Archives
+// folder of the TestKit folder for Restore Archive. The test open in TestKit is not deleted.
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FilenameFilter;
+import java.io.IOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class DeleteTest extends OpenTest
 {
     String defaultPath;
     String defaultTestName;
     boolean testOpened;
+    final String ARCHIVE_DIR = this.getClass().getResource("/Archives").getPath().replaceFirst("^file:", "").replace("/TestKit.jar!/", "/TestKit/").replace("%20", " ");
 
     public DeleteTest(String path, String test, boolean testOpened)
     {
@@ -53,9 +59,30 @@ public class DeleteTest extends OpenTest
                 return fileName.startsWith(name + ".") || fileName.equals(name + "Sound");
             }
         });
+        new File(ARCHIVE_DIR).mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(ARCHIVE_DIR, name + ".zip")))) {
+            for (int i = 0; i < files.length; i++)
+                archiveFile(zip, files[i].getName(), files[i]);
+        } catch (IOException e) {
+            ErrorMessage.setText("Error archiving test: " + name + " " + e);
+            getToolkit().beep();
+            return;
+        }
         for (int i = 0; i < files.length; i++)
             deleteFile(files[i]);
         dispose();
+    }
+
+    // Writes a file, or the files a folder holds, into the archive, named as they stand in the test's folder.
+    static void archiveFile(ZipOutputStream zip, String entry, File file) throws IOException {
+        File[] inner = file.listFiles();
+        if (inner != null)
+            for (int i = 0; i < inner.length; i++)
+                archiveFile(zip, entry + "/" + inner[i].getName(), inner[i]);
+        else {
+            zip.putNextEntry(new ZipEntry(entry));
+            java.nio.file.Files.copy(file.toPath(), zip);
+        }
     }
 
     // Deletes a file, or a folder with all it holds.

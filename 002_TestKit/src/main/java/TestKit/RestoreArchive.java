@@ -108,8 +108,8 @@ public class RestoreArchive
                 return (new File(dir, name)).isDirectory();
             }
         };
-        listArchive(ARCHIVE_DIR);
                 listDirectory(TestKitDir);
+        listArchive(ARCHIVE_DIR);
   }
 
   private void initComponents()//GEN-BEGIN:initComponents
@@ -424,6 +424,7 @@ public class RestoreArchive
     public void listArchive(String pwd) {
         
       files = new File(pwd).list(zipFilter);
+      if (files == null) files = new String[0];
     	Sorter.sort(files);
         TestNameCombo.removeAllItems();
         for (int i=0;i<files.length;i++){
