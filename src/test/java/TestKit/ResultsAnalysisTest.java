@@ -121,7 +121,7 @@ class ResultsAnalysisTest
 			assertEquals(expected[a[2]], a[4], "run " + a[0] + " item " + a[2]);
 			assertEquals(a[2] + 1, a[1]);
 		}
-		assertEquals(4, readAllocated(dir, QUIZ));
+		assertArrayEquals(new int[] {4, 1}, readPsw(dir, QUIZ));	// four runs; the question count as psw() wrote it
 		// the new run's qualitative answer is there to be marked, once however often it is saved
 		assertEquals(4, readQan(dir, QUIZ).size());
 		answering("Overwrite", () -> Gui.click(me, "AcceptButton"));
@@ -158,9 +158,10 @@ class ResultsAnalysisTest
 		File dir = three(tmp);
 		ManualEntry me = desktop(() -> new ManualEntry(dir.getPath(), THREE, ".exm"));
 		assertEquals("", ((JTextArea) Gui.get(me, "ErrorMessage")).getText());
-		// a column not asked for is narrowed to its least width: Title is, First name is not
+		// a column not asked for is narrowed to its least width: Title and Country are, First name is not
 		TableColumnModel columns = ((JTable) Gui.get(me, "BiogTable")).getColumnModel();
 		assertEquals(columns.getColumn(1).getMinWidth(), columns.getColumn(1).getMaxWidth());
+		assertEquals(columns.getColumn(12).getMinWidth(), columns.getColumn(12).getMaxWidth());
 		assertTrue(columns.getColumn(2).getMaxWidth() > columns.getColumn(2).getMinWidth());
 	}
 
@@ -324,6 +325,38 @@ class ResultsAnalysisTest
 		assertEquals("4.0", ((JTextField) Gui.get(vn, "ScoreField")).getText());
 		Gui.click(vn, "DetailButton");
 		assertEquals("Cat", ((JTextField) Gui.get(showing(BiogSelect.class), "FirstNameField")).getText());
+
+		// Enter in the empty field: run 1, total 6, the highest
+		Gui.edt(() -> { run.setText(""); run.postActionEvent(); });
+		assertEquals("1", run.getText());
+		assertEquals("6.0", ((JTextField) Gui.get(vn, "ScoreField")).getText());
+		assertEquals("100", ((JTextField) Gui.get(vn, "PercentileRankField")).getText());
+	}
+
+	@Test
+	void normsDetailShowsTheRunEnteredByHandBeforeAnother(@TempDir Path tmp) throws Exception
+	{
+		File dir = three(tmp);
+		// Manual Entry: run 4, Dan (answers 2 2 1), inserted before run 3; the .ban holds runs 1, 2, 4, 3
+		ManualEntry me = desktop(() -> new ManualEntry(dir.getPath(), THREE, ".exm"));
+		JTable biog = Gui.get(me, "BiogTable");
+		Gui.edt(() -> biog.changeSelection(2, 0, false, false));
+		Gui.click(me, "InsertBeforeButton");
+		edit(biog, rowOf(biog, 4), 2, "Dan");
+		JTable questions = (JTable) ((JScrollPane) Gui.get(me, "QuestionSP")).getViewport().getView();
+		for (int r = 0; r < 3; r++)
+			edit(questions, r, 4, "" + new int[] {2, 2, 1}[Integer.parseInt(questions.getValueAt(r, 1).toString()) - 1]);
+		answering("Overwrite", () -> Gui.click(me, "AcceptButton"));
+		calculate(dir, THREE, ".exm");
+		ViewNorms vn = window(() -> new ViewNorms(dir.getPath(), THREE, ".exm"));
+		JTextField run = Gui.get(vn, "RunIDField");
+		for (String[] shown : new String[][] {{"3", "Cat"}, {"4", "Dan"}}) {
+			Gui.edt(() -> { run.setText(shown[0]); run.postActionEvent(); });
+			Gui.click(vn, "DetailButton");
+			BiogSelect details = showing(BiogSelect.class);
+			assertEquals(shown[1], ((JTextField) Gui.get(details, "FirstNameField")).getText(), "run " + shown[0]);
+			Gui.edt(details::dispose);
+		}
 	}
 
 	// ---------------------------------------------------------------- job 45, Histograms
@@ -411,12 +444,18 @@ class ResultsAnalysisTest
 		answering("OK", () -> Gui.click(sel, "CalculateButton"));
 		Gui.click(sel, "CancelButton");
 		Gui.edt(() -> ((JComboBox<?>) Gui.get(ss, "DataTypeCB")).setSelectedItem("By Question"));
+		// question 1 (marks 1): the mode is the mark two runs had, 1, as it is of the sample's two
+		assertEquals("1", ((JTextField) Gui.get(ss, "ModeField")).getText());
+		assertEquals("1", ((JTextField) Gui.get(ss, "SampleModeField")).getText());
 		JTextField question = Gui.get(ss, "QuestionField");
 		Gui.edt(() -> { question.setText("3"); question.postActionEvent(); });
 		assertChart(Gui.get(ss, "chart"), new int[] {0, 1, 2, 3, 4}, new int[] {1, 0, 0, 2, 0});
 		assertEquals("2", ((JTextField) Gui.get(ss, "MeanField")).getText());
 		assertEquals("1.732", ((JTextField) Gui.get(ss, "SDField")).getText());
 		assertEquals("3", ((JTextField) Gui.get(ss, "SampleMeanField")).getText());
+		// question 3: the mode 3, of two runs and of the sample's two
+		assertEquals("3", ((JTextField) Gui.get(ss, "ModeField")).getText());
+		assertEquals("3", ((JTextField) Gui.get(ss, "SampleModeField")).getText());
 	}
 
 	@Test
@@ -1005,7 +1044,8 @@ class ResultsAnalysisTest
 		return rows;
 	}
 
-	static int readAllocated(File dir, String test) throws Exception
+	/** The runs allocated and the question count of a test's .psw. */
+	static int[] readPsw(File dir, String test) throws Exception
 	{
 		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(dir, test + ".psw")))) {
 			in.readObject();
@@ -1016,7 +1056,7 @@ class ResultsAnalysisTest
 			in.readObject();
 			in.readInt();
 			in.readInt();
-			return in.readInt();
+			return new int[] {in.readInt(), in.readInt()};
 		}
 	}
 }

@@ -220,6 +220,8 @@ public class BiogSelect extends JFrame {
             ErrorMessage.setText("Error accessing file: " + fPswd);            
             }
         readAnswers();      // read any existing answer data
+        for (int i = 0, run = displayRunID + 1; i < noAnswers; i++)
+            if (RunID[i] == run) displayRunID = i;      // the row of the run asked for
               
         // Read the bio definition file for this test
         File bio = new File(dirPath,defaultTestName +".bio");

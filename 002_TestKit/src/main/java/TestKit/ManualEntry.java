@@ -2006,7 +2006,7 @@ public class ManualEntry extends JInternalFrame {
                     removedColumns.add(colModel.getColumn(13));
                     colModel.getColumn(13).setMaxWidth(0);
                 }
-                if (CountryCol == true) {
+                if (CountryCol == false) {
                     removedColumns.add(colModel.getColumn(12));
                     colModel.getColumn(12).setMaxWidth(0);
                 }
@@ -2150,7 +2150,7 @@ public class ManualEntry extends JInternalFrame {
             ps.writeInt(defaultRuns);
             ps.writeInt(totalInstalled);
             ps.writeInt(BiogTable.getRowCount());
-            ps.writeInt(typeCount);
+            ps.writeInt(totalQuestions);
             ps.writeBoolean(basePsw);
             ps.writeObject(installDir);
             ps.close();

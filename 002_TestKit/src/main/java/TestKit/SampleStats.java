@@ -906,7 +906,7 @@ String s=QuestionField.getText(); samFile=new File(DirName,defaultTestName+".gss
      NumberFormat form = NumberFormat.getInstance();
     try {questionNum = form.parse(s).intValue();
 if(PopBottomSP.isVisible()){ MeanField.setText(""+formatter.format(QuestionMean[questionNum-1]));
-                 ModeField.setText(""+formatter.format(QuestionMode[questionNum-1]));
+                 for (int k=0;k<QdataY[questionNum-1].length;k++){if (QdataY[questionNum-1][k]==QuestionMode[questionNum-1]) ModeField.setText(""+QdataX[questionNum-1][k]);}
                  MedianField.setText(""+formatter.format(QuestionMedian[questionNum-1]));
                  SDField.setText(""+formatter.format(QuestionSD[questionNum-1]));
                  MaxField.setText(""+formatter.format(QuestionMax[questionNum-1]));
@@ -915,7 +915,7 @@ if(PopBottomSP.isVisible()){ MeanField.setText(""+formatter.format(QuestionMean[
                  KurtosisField.setText(""+formatter.format(QKurtosis[questionNum-1]));}
 if(samFile.exists() && samFile.canRead()) {if(SampleTopSP.isVisible()){
             SampleMeanField.setText(""+formatter.format(SampleQuestionMean[questionNum-1]));
-            SampleModeField.setText(""+formatter.format(SampleQuestionMode[questionNum-1]));
+            for (int k=0;k<SampleQdataY[questionNum-1].length;k++){if (SampleQdataY[questionNum-1][k]==SampleQuestionMode[questionNum-1]) SampleModeField.setText(""+SampleQdataX[questionNum-1][k]);}
             SampleMedianField.setText(""+formatter.format(SampleQuestionMedian[questionNum-1]));
             SampleSDField.setText(""+formatter.format(SampleQuestionSD[questionNum-1]));
             SampleMaximumField.setText(""+formatter.format(SampleQuestionMax[questionNum-1]));
@@ -937,7 +937,7 @@ samFile=new File(DirName,defaultTestName+".gss");wgtFile=new File(DirName,defaul
    if (testType.equals(".elt")&&PartyCount>0) nData=PartyCount; else nData=qData[questionNum];
     if(PopBottomSP.isVisible()){MeanField.setText(""+formatter.format(QuestionMean[questionNum]));
        SDField.setText(""+formatter.format(QuestionSD[questionNum]));
-       ModeField.setText(""+formatter.format(QuestionMode[questionNum]));
+       for (int k=0;k<nData;k++){if (QdataY[questionNum][k]==QuestionMode[questionNum]) ModeField.setText(""+QdataX[questionNum][k]);}
        MedianField.setText(""+formatter.format(QuestionMedian[questionNum]));
        MaxField.setText(""+formatter.format(QuestionMax[questionNum]));
        MinField.setText(""+formatter.format(QuestionMin[questionNum]));
@@ -949,7 +949,7 @@ samFile=new File(DirName,defaultTestName+".gss");wgtFile=new File(DirName,defaul
          if(SampleTopSP.isVisible()){
        SampleMeanField.setText(""+formatter.format(SampleQuestionMean[questionNum]));
        SampleSDField.setText(""+formatter.format(SampleQuestionSD[questionNum]));
-       SampleModeField.setText(""+formatter.format(SampleQuestionMode[questionNum]));
+       for (int k=0;k<SamplenData;k++){if (SampleQdataY[questionNum][k]==SampleQuestionMode[questionNum]) SampleModeField.setText(""+SampleQdataX[questionNum][k]);}
        SampleMedianField.setText(""+formatter.format(SampleQuestionMedian[questionNum]));
        SampleMaximumField.setText(""+formatter.format(SampleQuestionMax[questionNum]));
        SampleMinimumField.setText(""+formatter.format(SampleQuestionMin[questionNum]));

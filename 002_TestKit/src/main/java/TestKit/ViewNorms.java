@@ -971,7 +971,8 @@ public class ViewNorms extends javax.swing.JFrame {
         } catch (ParseException e) {
             ErrorMessage.setText("Invalid number.");
             RunIDField.setText("1");
-            ScoreField.setText(""+AquestionMark[1]);
+            ScoreField.setText(""+RunIDTotal[0]);
+            getCumPercent(0);
             getToolkit().beep();
         }
 
