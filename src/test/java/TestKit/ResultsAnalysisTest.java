@@ -448,6 +448,49 @@ class ResultsAnalysisTest
 		assertArrayEquals(new int[] {4, 3}, Gui.<int[][]>get(ss, "WeightQdataY")[1]);
 	}
 
+	/**
+	 * Wvote weighted by City, each Apply counted afresh: Red's and Blue's candidates By Question (the mayor as above; the
+	 * deputy Eve 3.5, Dee 3; the councillor Gus 2.5 + 0.5 = 3, Hal 2.5 + 1.0 = 3.5) and By Election each party's over the
+	 * three items (Red 5 + 3.5 + 3 = 11.5, Blue 1.5 + 3 + 3.5 = 8); at default weight 2: Bob 2.5, Eve 4.5, Hal 4.5, Red 12.5, Blue 10.
+	 */
+	@Test
+	void sampleStatisticsWeighEachItemAndAddEachPartysWeightedVotes(@TempDir Path tmp) throws Exception
+	{
+		File dir = wvote(tmp);
+		calculate(dir, WVOTE, ".elt");
+		SampleStats ss = window(() -> new SampleStats(dir.getPath(), WVOTE, ".elt"));
+		Gui.click(ss, "WeightButton");
+		WeightSelect ws = showing(WeightSelect.class);
+		Gui.click(ws, "EDCityCB");
+		for (int apply = 0; apply < 2; apply++)
+			assertWeighted(ss, ws, new int[][] {{5, 2}, {4, 3}, {3, 4}}, new int[] {12, 8});
+		JTextField city = Gui.get(ws, "EDCityField");
+		Gui.edt(() -> { city.setText("2"); city.postActionEvent(); });
+		assertWeighted(ss, ws, new int[][] {{5, 3}, {5, 3}, {3, 5}}, new int[] {13, 10});
+	}
+
+	/** Wvote weighted by Party alone, Red x 2.0: Ann, Eve and Gus 2 x 2 = 4; Bob, Dee and Hal 2; Red 12, Blue 6. */
+	@Test
+	void sampleStatisticsWeighTheVotesOfAParty(@TempDir Path tmp) throws Exception
+	{
+		File dir = wvote(tmp);
+		calculate(dir, WVOTE, ".elt");
+		SampleStats ss = window(() -> new SampleStats(dir.getPath(), WVOTE, ".elt"));
+		Gui.click(ss, "WeightButton");
+		WeightSelect ws = showing(WeightSelect.class);
+		Gui.click(ws, "EDPartyCB");
+		assertWeighted(ss, ws, new int[][] {{4, 2}, {4, 2}, {4, 2}}, new int[] {12, 6});
+	}
+
+	/** Applies the weights and reads the .wss as Sample Statistics does: each item's figures in the parties' places, and the parties'. */
+	static void assertWeighted(SampleStats ss, WeightSelect ws, int[][] byQuestion, int[] byElection) throws Exception
+	{
+		assertEquals(Arrays.asList("Weights applied.\n"), answering("OK", () -> Gui.click(ws, "WeightButton")));
+		Gui.edt(() -> Gui.call(ss, "readWeightAnswers"));
+		assertArrayEquals(byQuestion, Gui.<int[][]>get(ss, "WeightQdataY"));
+		assertArrayEquals(byElection, Gui.<int[]>get(ss, "WeightdataY"));
+	}
+
 	// ---------------------------------------------------------------- job 47, Allocate
 
 	/**
@@ -808,33 +851,33 @@ class ResultsAnalysisTest
 	}
 
 	/**
-	 * Wvote, an election of a mayor, Ann (Red) or Bob (Blue), and a deputy, Dee (Blue) or Eve (Red), voted in four runs
-	 * from Sydney, Sydney, Hobart and Perth: Ann, Ann, Bob, Bob and Dee, Eve, Dee, Eve. City weights of Region:
-	 * Sydney 2.5, Hobart 0.5.
+	 * Wvote, an election of a mayor, Ann (Red) or Bob (Blue), a deputy, Dee (Blue) or Eve (Red), and a councillor, Gus (Red)
+	 * or Hal (Blue), voted in four runs from Sydney, Sydney, Hobart and Perth: Ann, Ann, Bob, Bob; Dee, Eve, Dee, Eve and Gus,
+	 * Hal, Gus, Hal. City weights of Region: Sydney 2.5, Hobart 0.5; Party weight of Party: Red 2.0.
 	 */
 	static File wvote(Path tmp) throws Exception
 	{
 		File dir = tmp.toFile();
 		psw(dir, WVOTE, ".elt", 10, 4);
 		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(dir, WVOTE + ".cus")))) {
-			cus(out, 1, 2, "Election", 1);
+			cus(out, 1, 3, "Election", 1);
 		}
 		bio(dir, WVOTE, new String[] {"Red", "Blue"}, null, true);
 		Gui.edt(() -> {
 			try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, WVOTE + ".eli")))) {
-				out.writeObject(panes("Mayor", "Deputy"));
-				out.writeObject(new Point[2]);
-				out.writeObject(new String[] {"", ""});
-				out.writeObject(blanks(2));
-				out.writeObject(new byte[2][]);
-				out.writeObject(new Point[2]);
-				out.writeObject(new String[] {"", ""});
-				out.writeObject(new Point[2]);
-				out.writeObject(new JTextPane[][] {panes("Ann", "Bob"), panes("Dee", "Eve")});
-				out.writeObject(new Point[2][2]);
-				out.writeObject(new JTextPane[][] {panes("Red", "Blue"), panes("Blue", "Red")});
+				out.writeObject(panes("Mayor", "Deputy", "Councillor"));
+				out.writeObject(new Point[3]);
+				out.writeObject(new String[] {"", "", ""});
+				out.writeObject(blanks(3));
+				out.writeObject(new byte[3][]);
+				out.writeObject(new Point[3]);
+				out.writeObject(new String[] {"", "", ""});
+				out.writeObject(new Point[3]);
+				out.writeObject(new JTextPane[][] {panes("Ann", "Bob"), panes("Dee", "Eve"), panes("Gus", "Hal")});
+				out.writeObject(new Point[3][2]);
+				out.writeObject(new JTextPane[][] {panes("Red", "Blue"), panes("Blue", "Red"), panes("Red", "Blue")});
 				for (int i = 0; i < 4; i++)
-					out.writeObject(new Point[2][2]);
+					out.writeObject(new Point[3][2]);
 			}
 		});
 		try (DataOutputStream wgt = new DataOutputStream(new FileOutputStream(new File(dir, WVOTE + ".wgt")))) {
@@ -845,9 +888,14 @@ class ResultsAnalysisTest
 				wgt.writeDouble(city.equals("Sydney") ? 2.5 : 0.5);
 				wgt.writeUTF("");
 			}
+			wgt.writeUTF("Party");
+			wgt.writeUTF("Party");
+			wgt.writeUTF("Red");
+			wgt.writeDouble(2.0);
+			wgt.writeUTF("");
 		}
 		String[] cities = {"Sydney", "Sydney", "Hobart", "Perth"};
-		int[][] votes = {{1, 1}, {1, 2}, {2, 1}, {2, 2}};
+		int[][] votes = {{1, 1, 1}, {1, 2, 2}, {2, 1, 1}, {2, 2, 2}};
 		try (DataOutputStream ban = new DataOutputStream(new FileOutputStream(new File(dir, WVOTE + ".ban")));
 			DataOutputStream ans = new DataOutputStream(new FileOutputStream(new File(dir, WVOTE + ".ans")));
 			DataOutputStream ean = new DataOutputStream(new FileOutputStream(new File(dir, WVOTE + ".ean")))) {
@@ -855,7 +903,7 @@ class ResultsAnalysisTest
 				ban.writeInt(run);
 				for (int f = 1; f <= 35; f++)
 					ban.writeUTF(f == 2 ? "Voter" + run : f == 4 ? "Lee" : f == 9 ? cities[run - 1] : f == 13 ? "Female" : "");
-				for (int item = 0; item < 2; item++) {
+				for (int item = 0; item < 3; item++) {
 					for (int option = 1; option <= 2; option++) {
 						ean.writeInt(run);
 						ean.writeInt(item + 1);

@@ -1293,6 +1293,7 @@ public class WeightSelect extends JFrame {
         ErrorMessage.setText("");
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         readBiogAnswers(); 
+        readWeights(); // the weights' frequencies, counted from zero by each Apply
         
         if(ApplyCB.isSelected()&&ApplyCB.isVisible()){
             if(testType.equals(".exm") || testType.equals(".qit") || testType.equals(".cus")){            
@@ -1905,8 +1906,8 @@ public class WeightSelect extends JFrame {
                         }
                         if(EDGrade && EDGradeCB.isSelected() && EDGradeCombo.isVisible() && EDGradeCombo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(GradeData[b]))
                             grade_frequency[i][itemNumber[maxAnswers]][p] = grade_frequency[i][itemNumber[maxAnswers]][p] + 1;
-                        if(Party && EDPartyCB.isSelected() && EDPartyCombo.isVisible() && EDPartyCombo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(parties[itemNumber[maxAnswers]][questionAnswer[maxAnswers]]))
-                            party_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] = party_frequency[i][itemNumber[maxAnswers]][questionAnswer[maxAnswers]] + 1;
+                        if(Party && EDPartyCB.isSelected() && EDPartyCombo.isVisible() && EDPartyCombo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(parties[itemNumber[maxAnswers]][questionAnswer[maxAnswers] - 1].getText()))
+                            party_frequency[i][itemNumber[maxAnswers]][p] = party_frequency[i][itemNumber[maxAnswers]][p] + 1;
                     }                  
                     maxAnswers++;
                 }
@@ -2147,7 +2148,7 @@ public class WeightSelect extends JFrame {
         int[] NewCalculateX;
         double[][] NewOptionFrequency;
         
-        if(PartyCount > 0){
+        if(PartyCount > QuestionMean.length){ // big enough for each question and each party
             NewCalculateX = new int[PartyCount];
             NewQuestionTotal = new double[PartyCount];
             TotalWeight = new double[PartyCount];
@@ -2161,6 +2162,7 @@ public class WeightSelect extends JFrame {
             NewOptionFrequency = new double[QuestionMean.length][];
             OptionFrequency = new double[QuestionMean.length][];
         }
+        if(PartyCount > 0) dataY = new int[NewCalculateX.length]; // question i's total in dataY[i] below, the parties' votes in CalculateX
         for(int i=0;i<QuestionMean.length;i++){
             TotalWeight[i] = 0.0;
             NewQuestionTotal[i] = 0.0;
@@ -2292,6 +2294,7 @@ public class WeightSelect extends JFrame {
                 }
                 QdataY[i][j] = (int)Math.round(NewOptionFrequency[i][j]);
                 AnswerCount[i][j] = (int) QdataY[i][j];
+                if(PartyCount > 0) CalculateX[j] = (int)Math.round(TotalWeight[j] += NewOptionFrequency[i][j]); // the party's options' weighted frequencies, summed over the questions
             }
             dataY[i] = (int)Math.round(NewQuestionTotal[i]);
             NewCalculateX[i] = dataY[i];
@@ -2299,6 +2302,7 @@ public class WeightSelect extends JFrame {
                 if(NewCalculateX[j] > TestMode)
                     TestMode = NewCalculateX[j];       
         }
+        if(PartyCount > 0) dataY = CalculateX; // the parties' weighted figures
     }
            
     public void readIndividual(String suffix){
