@@ -469,31 +469,15 @@ class ResultsAnalysisTest
 		assertEquals("Invalid number.", ((JTextArea) Gui.get(ss, "ErrorMessage")).getText());
 	}
 
-	/** Wvote weighted by City; the mayor: Ann 2 x 2.5 = 5 (Sydney), Bob 1 x 0.5 + 1 x 1.0 = 1.5 (Hobart, Perth at the default). */
-	@Test
-	void sampleStatisticsChartTheVotesWeightedByCity(@TempDir Path tmp) throws Exception
-	{
-		File dir = wvote(tmp);
-		calculate(dir, WVOTE, ".elt");
-		SampleStats ss = window(() -> new SampleStats(dir.getPath(), WVOTE, ".elt"));
-		Gui.click(ss, "WeightButton");
-		WeightSelect ws = showing(WeightSelect.class);
-		Gui.click(ws, "EDCityCB");
-		assertEquals(Arrays.asList("Weights applied.\n"), answering("OK", () -> Gui.click(ws, "WeightButton")));
-		Gui.click(ws, "CancelButton");
-		Gui.edt(() -> ((JComboBox<?>) Gui.get(ss, "DataTypeCB")).setSelectedItem("By Question"));
-		assertChart(Gui.get(ss, "Weightchart"), new int[] {0, 1}, new int[] {5, 2});	// the chart's whole numbers
-		// the deputy's, in the parties' places: Red (Eve) 2.5 + 1.0 = 3.5, Blue (Dee) 2.5 + 0.5 = 3
-		assertArrayEquals(new int[] {4, 3}, Gui.<int[][]>get(ss, "WeightQdataY")[1]);
-	}
-
 	/**
-	 * Wvote weighted by City, each Apply counted afresh: Red's and Blue's candidates By Question (the mayor as above; the
-	 * deputy Eve 3.5, Dee 3; the councillor Gus 2.5 + 0.5 = 3, Hal 2.5 + 1.0 = 3.5) and By Election each party's over the
-	 * three items (Red 5 + 3.5 + 3 = 11.5, Blue 1.5 + 3 + 3.5 = 8); at default weight 2: Bob 2.5, Eve 4.5, Hal 4.5, Red 12.5, Blue 10.
+	 * Wvote weighted by City, each Apply counted afresh: Red's and Blue's candidates By Question (the mayor: Ann 2 x 2.5 = 5
+	 * (Sydney), Bob 1 x 0.5 + 1 x 1.0 = 1.5 (Hobart, Perth at the default); the deputy Eve 3.5, Dee 3; the councillor Gus
+	 * 2.5 + 0.5 = 3, Hal 2.5 + 1.0 = 3.5) and By Election each party's over the three items (Red 5 + 3.5 + 3 = 11.5, Blue
+	 * 1.5 + 3 + 3.5 = 8); at default weight 2: Bob 2.5, Eve 4.5, Hal 4.5, Red 12.5, Blue 10. By Party alone, Red x 2.0:
+	 * Ann, Eve and Gus 2 x 2 = 4; Bob, Dee and Hal 2; Red 12, Blue 6. The chart shows the whole numbers.
 	 */
 	@Test
-	void sampleStatisticsWeighEachItemAndAddEachPartysWeightedVotes(@TempDir Path tmp) throws Exception
+	void sampleStatisticsChartTheVotesWeightedByCityOrParty(@TempDir Path tmp) throws Exception
 	{
 		File dir = wvote(tmp);
 		calculate(dir, WVOTE, ".elt");
@@ -506,19 +490,12 @@ class ResultsAnalysisTest
 		JTextField city = Gui.get(ws, "EDCityField");
 		Gui.edt(() -> { city.setText("2"); city.postActionEvent(); });
 		assertWeighted(ss, ws, new int[][] {{5, 3}, {5, 3}, {3, 5}}, new int[] {13, 10});
-	}
-
-	/** Wvote weighted by Party alone, Red x 2.0: Ann, Eve and Gus 2 x 2 = 4; Bob, Dee and Hal 2; Red 12, Blue 6. */
-	@Test
-	void sampleStatisticsWeighTheVotesOfAParty(@TempDir Path tmp) throws Exception
-	{
-		File dir = wvote(tmp);
-		calculate(dir, WVOTE, ".elt");
-		SampleStats ss = window(() -> new SampleStats(dir.getPath(), WVOTE, ".elt"));
-		Gui.click(ss, "WeightButton");
-		WeightSelect ws = showing(WeightSelect.class);
+		Gui.click(ws, "EDCityCB");
 		Gui.click(ws, "EDPartyCB");
 		assertWeighted(ss, ws, new int[][] {{4, 2}, {4, 2}, {4, 2}}, new int[] {12, 6});
+		Gui.click(ws, "CancelButton");
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(ss, "DataTypeCB")).setSelectedItem("By Question"));
+		assertChart(Gui.get(ss, "Weightchart"), new int[] {0, 1}, new int[] {4, 2});
 	}
 
 	/** Applies the weights and reads the .wss as Sample Statistics does: each item's figures in the parties' places, and the parties'. */
