@@ -359,6 +359,35 @@ class ResultsAnalysisTest
 		}
 	}
 
+	/** Three By Question: the run and question arrows, and the Run ID typed, show the run's mark for the question shown. */
+	@Test
+	void normsArrowsShowTheMarkOfTheRunAndQuestionShown(@TempDir Path tmp) throws Exception
+	{
+		File dir = three(tmp);
+		calculate(dir, THREE, ".exm");
+		ViewNorms vn = window(() -> new ViewNorms(dir.getPath(), THREE, ".exm"));
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(vn, "DataTypeCombo")).setSelectedItem("By Question"));
+		JTextField question = Gui.get(vn, "QuestionField"), run = Gui.get(vn, "RunIDField"), score = Gui.get(vn, "ScoreField");
+		Gui.edt(() -> { question.setText("2"); question.postActionEvent(); });
+		// question 2: Ann 2, Bob 2, Cat 0; no run after Cat
+		for (String mark : new String[] {"2.0", "2.0", "0.0"}) {
+			Gui.call(vn, "r_upAction", (Object) null);
+			assertEquals(mark, score.getText(), "run " + run.getText());
+		}
+		assertEquals("3", run.getText());
+		Gui.call(vn, "r_upAction", (Object) null);
+		assertEquals("At maximum Run ID.", ((JTextArea) Gui.get(vn, "ErrorMessage")).getText());
+		// question 3: Cat 3; Bob typed 0; Ann by the arrow down 3
+		Gui.call(vn, "q_upAction", (Object) null);
+		assertEquals("3", question.getText());
+		assertEquals("3.0", score.getText());
+		Gui.edt(() -> { run.setText("2"); run.postActionEvent(); });
+		assertEquals("0.0", score.getText());
+		Gui.call(vn, "r_downAction", (Object) null);
+		assertEquals("1", run.getText());
+		assertEquals("3.0", score.getText());
+	}
+
 	// ---------------------------------------------------------------- job 45, Histograms
 
 	@Test
@@ -409,6 +438,37 @@ class ResultsAnalysisTest
 		assertEquals("2", ((JTextField) Gui.get(vh, "MeanField")).getText());
 	}
 
+	/** Three By Question: Up twice charts question 3, as Chart Type and Re-Plot then do; Down question 2. */
+	@Test
+	void histogramsArrowsChartTheQuestionTheyShow(@TempDir Path tmp) throws Exception
+	{
+		File dir = three(tmp);
+		calculate(dir, THREE, ".exm");
+		ViewHistogram vh = window(() -> new ViewHistogram(dir.getPath(), THREE, ".exm"));
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(vh, "DataTypeCB")).setSelectedItem("By Question"));
+		arrows(vh);
+	}
+
+	/** q_upAction twice, Chart Type, Up at the last question, Re-Plot, q_downAction: questions 3, 3, 3, 3, 2 (Three's marks). */
+	static void arrows(Window screen) throws Exception
+	{
+		JTextField question = Gui.get(screen, "QuestionField");
+		Gui.call(screen, "q_upAction", (Object) null);
+		Gui.call(screen, "q_upAction", (Object) null);
+		assertEquals("3", question.getText());
+		int[] x = {0, 1, 2, 3, 4}, three = {1, 0, 0, 2, 0};
+		assertChart(Gui.get(screen, "chart"), x, three);
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(screen, "ChartTypeCB")).setSelectedItem("Pie Chart"));
+		assertChart(Gui.get(screen, "chart"), x, three);
+		Gui.call(screen, "q_upAction", (Object) null);
+		assertEquals("At maximum question.", ((JTextArea) Gui.get(screen, "ErrorMessage")).getText());
+		Gui.click(screen, "PlotButton");
+		assertChart(Gui.get(screen, "chart"), x, three);
+		Gui.call(screen, "q_downAction", (Object) null);
+		assertEquals("2", question.getText());
+		assertChart(Gui.get(screen, "chart"), x, new int[] {1, 0, 2, 0, 0});
+	}
+
 	// ---------------------------------------------------------------- job 46, Sample Statistics
 
 	@Test
@@ -456,6 +516,16 @@ class ResultsAnalysisTest
 		// question 3: the mode 3, of two runs and of the sample's two
 		assertEquals("3", ((JTextField) Gui.get(ss, "ModeField")).getText());
 		assertEquals("3", ((JTextField) Gui.get(ss, "SampleModeField")).getText());
+	}
+
+	@Test
+	void sampleStatisticsArrowsChartTheQuestionTheyShow(@TempDir Path tmp) throws Exception
+	{
+		File dir = three(tmp);
+		calculate(dir, THREE, ".exm");
+		SampleStats ss = window(() -> new SampleStats(dir.getPath(), THREE, ".exm"));
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(ss, "DataTypeCB")).setSelectedItem("By Question"));
+		arrows(ss);
 	}
 
 	@Test

@@ -1129,7 +1129,7 @@ dispose();}//GEN-LAST:event_exitForm
 
     private void q_upAction(ActionEvent evt) {//GEN-FIRST:event_q_upAction
    ErrorMessage.setText("");samFile=new File(DirName,TestNameField.getText()+".gss"); wgtFile=new File(DirName,TestNameField.getText()+".wss");
-   if(questionNum<itemQuantity){
+   if(questionNum<itemQuantity-1){questionNum++;
    dataP=QdataX[questionNum];dataQ=QdataY[questionNum];
    if (testType.equals(".elt")&&PartyCount>0) nData=PartyCount; else nData=qData[questionNum];
             if(PopBottomSP.isVisible()){for (int k=0;k<nData;k++){if (QdataY[questionNum][k]==QuestionMode[questionNum]) 
@@ -1159,13 +1159,13 @@ dispose();}//GEN-LAST:event_exitForm
    if (testType.equals(".elt")&&PartyCount>0) WeightnData=PartyCount; else WeightnData=WeightqData[questionNum];
        }
        PlotButtonActionPerformed(evt);
-       questionNum++;QuestionField.setText(""+questionNum);
+       QuestionField.setText(""+(questionNum+1));
          } else {ErrorMessage.setText("At maximum question."); getToolkit().beep();}
     }//GEN-LAST:event_q_upAction
 
     private void q_downAction(ActionEvent evt) {//GEN-FIRST:event_q_downAction
   ErrorMessage.setText("");samFile=new File(DirName,TestNameField.getText()+".gss");
- if(questionNum>0) {QuestionField.setText(""+questionNum);questionNum--;
+ if(questionNum>0) {questionNum--;QuestionField.setText(""+(questionNum+1));
    dataP=QdataX[questionNum];dataQ=QdataY[questionNum];
    if (testType.equals(".elt")&&PartyCount>0) nData=PartyCount; else nData=qData[questionNum];
           if(PopBottomSP.isVisible()){ for (int k=0;k<nData;k++){if (QdataY[questionNum][k]==QuestionMode[questionNum]) 

@@ -835,8 +835,8 @@ CancelButton.setText("Close");
     private void q_upAction(java.awt.event.ActionEvent evt) {
         // up arrow pressed on questions
         ErrorMessage.setText("");
-        if (questionNum < itemQuantity) {
-            
+        if (questionNum < itemQuantity - 1) {
+            questionNum++;
             MeanField.setText("" + (formatter.format(QuestionMean[questionNum])));
             SDField.setText("" + (formatter.format(QuestionSD[questionNum])));
             
@@ -849,8 +849,7 @@ CancelButton.setText("Close");
             
             PlotButtonActionPerformed(evt);
             
-            questionNum++;
-            QuestionField.setText("" + questionNum);
+            QuestionField.setText("" + (questionNum + 1));
         } else {
             ErrorMessage.setText("At maximum question.");
             getToolkit().beep();
@@ -863,8 +862,8 @@ CancelButton.setText("Close");
         ErrorMessage.setText("");
         if (questionNum > 0) {
             
-            QuestionField.setText("" + questionNum);
             questionNum--;
+            QuestionField.setText("" + (questionNum + 1));
             
             MeanField.setText("" + (formatter.format(QuestionMean[questionNum])));
             SDField.setText("" + (formatter.format(QuestionSD[questionNum])));

@@ -947,6 +947,7 @@ public class ViewNorms extends javax.swing.JFrame {
             MinField.setText(""+formatter.format(QuestionMin[questionNum-1]));
             SkewField.setText(""+formatter.format(QSkew[questionNum-1]));
             KurtosisField.setText(""+formatter.format(QKurtosis[questionNum-1]));
+            questionNum = questionNum - 1;
             
             NormButtonActionPerformed(evt);
 
@@ -964,9 +965,9 @@ public class ViewNorms extends javax.swing.JFrame {
         NumberFormat parser = NumberFormat.getInstance();
 
         try {
-            RunNum = (parser.parse(answer)).intValue();
-            ScoreField.setText(""+RunIDTotal[RunNum - 1]);
-            getCumPercent(RunNum - 1);
+            RunNum = (parser.parse(answer)).intValue() - 1;
+            ScoreField.setText(""+(DataTypeCombo.getSelectedItem().toString().equals("By Question") ? AquestionMark[RunNum][questionNum] : RunIDTotal[RunNum]));
+            getCumPercent(RunNum);
 
         } catch (ParseException e) {
             ErrorMessage.setText("Invalid number.");
@@ -1042,8 +1043,8 @@ public class ViewNorms extends javax.swing.JFrame {
 // Move to the next question and show its statistics.
         
         ErrorMessage.setText("");
-        if (questionNum < itemQuantity) {
-
+        if (questionNum < itemQuantity - 1) {
+            questionNum = questionNum + 1;
             // Show the statistics for this question.
             
             dataP = QdataX[questionNum];
@@ -1073,10 +1074,9 @@ public class ViewNorms extends javax.swing.JFrame {
             SkewField.setText(""+formatter.format(QSkew[questionNum]));
             KurtosisField.setText(""+formatter.format(QKurtosis[questionNum]));
 
-            questionNum = questionNum + 1;
-            QuestionField.setText("" + questionNum);
+            QuestionField.setText("" + (questionNum + 1));
             if (RunIDField.getText().length() > 0) {
-                ScoreField.setText(""+AquestionMark[RunNum][questionNum-1]);
+                ScoreField.setText(""+AquestionMark[RunNum][questionNum]);
                 getCumPercent(RunNum);
             }
             NormButtonActionPerformed(evt);
@@ -1091,8 +1091,8 @@ public class ViewNorms extends javax.swing.JFrame {
         
         ErrorMessage.setText("");
         if (questionNum > 0) {
-            QuestionField.setText("" + questionNum);
             questionNum = questionNum - 1;
+            QuestionField.setText("" + (questionNum + 1));
             // Show the statistics for this question.
             
             dataP = QdataX[questionNum];
@@ -1154,7 +1154,8 @@ public class ViewNorms extends javax.swing.JFrame {
             getCumPercent(0);
             RunNum = 0;
         } else {
-            if (RunNum < maxRunID) {
+            if (RunNum < maxRunID - 1) {
+                RunNum = RunNum + 1;
                 getCumPercent(RunNum);
                 if (DataTypeCombo.getSelectedItem().toString().equals("By Question")) {
                     ScoreField.setText(""+AquestionMark[RunNum][questionNum]);
@@ -1169,8 +1170,7 @@ public class ViewNorms extends javax.swing.JFrame {
                     dataQ = dataY;
                     nData = tData;
                 }
-                RunNum = RunNum + 1;
-                RunIDField.setText("" + (RunNum));
+                RunIDField.setText("" + (RunNum + 1));
             } else {
                 ErrorMessage.setText("At maximum Run ID.");
                 getToolkit().beep();
@@ -1183,8 +1183,8 @@ public class ViewNorms extends javax.swing.JFrame {
         
         ErrorMessage.setText("");
         if (RunNum > 0) {
-            RunIDField.setText("" + (RunNum));
             RunNum = RunNum - 1;
+            RunIDField.setText("" + (RunNum + 1));
             getCumPercent(RunNum);
             
             if (DataTypeCombo.getSelectedItem().toString().equals("By Question")) {
