@@ -173,9 +173,9 @@ class TesterTest
 		assertTrue(options[2].isSelected(), "one more from the question text");
 	}
 
-	/** Issue 23: Left in a qualitative item's answer moves the caret and stays on the item. */
+	/** Issues 23 and 29: Left in a qualitative item's answer moves the caret; Up outside it (no arrow buttons) does nothing. */
 	@Test
-	void leftInAQualitativeAnswerMovesTheCaret(@TempDir Path dir) throws Exception
+	void leftInAQualitativeAnswerMovesTheCaretUpOnNextDoesNothing(@TempDir Path dir) throws Exception
 	{
 		new TestFolder(ResultsAnalysisTest.quiz(dir, 10), "Quiz").bio("FirstName", "LastName");
 		TesterFrame f = start(() -> TesterFrame.main(new String[] {dir.toString(), "Quiz", "T"}));
@@ -186,6 +186,19 @@ class TesterTest
 		press(await(() -> answer.isFocusOwner() ? answer : null), KeyEvent.VK_LEFT);
 		assertEquals(5, answer.getCaretPosition());
 		assertEquals(3, (int) Gui.get(f, "currentQuestion"));
+		List<Throwable> thrown = Collections.synchronizedList(new ArrayList<>());
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+		try {
+			Component next = Gui.get(f, "NextButton");
+			Gui.edt(next::requestFocusInWindow);
+			press(await(() -> next.isFocusOwner() ? next : null), KeyEvent.VK_UP);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
+		assertEquals(Collections.emptyList(), thrown);
+		assertEquals(3, (int) Gui.get(f, "currentQuestion"));
+		assertEquals("Carbon", answer.getText());
 	}
 
 	/** A key pressed as the keyboard sends it, to the component that has the focus; waits for what it sets going. */

@@ -1449,10 +1449,10 @@ static Class class$TestKit$BiogReadData;
         ErrorMessage.setText("");
         if (evt.getKeyCode() == KeyEvent.VK_UP || evt.getKeyCode() == KeyEvent.VK_PAGE_UP || evt.getKeyCode() == 224)
         {
-            if (testType.equals(".exm")) {
+            if (testType.equals(".exm") && a_incrementButton[currentQuestion] != null) {
                 navigateSelect(a_incrementButton[currentQuestion].getLocationOnScreen(), 0, true);
             }
-            if (testType.equals(".svy")) {
+            if (testType.equals(".svy") && a_incrementButton[currentQuestion] != null) {
                 if (options[currentQuestion].length > 0) {
                     navigateSelect(a_incrementButton[currentQuestion].getLocationOnScreen(), 0, true);
                 } else {
@@ -1466,10 +1466,10 @@ static Class class$TestKit$BiogReadData;
         }
         if (evt.getKeyCode() == KeyEvent.VK_DOWN || evt.getKeyCode() == KeyEvent.VK_PAGE_DOWN || evt.getKeyCode() == 225)
         {
-            if (testType.equals(".exm")) {
+            if (testType.equals(".exm") && a_decrementButton[currentQuestion] != null) {
                 navigateSelect(a_decrementButton[currentQuestion].getLocationOnScreen(), 0, true);
             }
-            if (testType.equals(".svy")) {
+            if (testType.equals(".svy") && a_decrementButton[currentQuestion] != null) {
                 if (options[currentQuestion].length > 0) {
                     navigateSelect(a_decrementButton[currentQuestion].getLocationOnScreen(), 0, true);
                 } else {
