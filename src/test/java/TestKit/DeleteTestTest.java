@@ -69,21 +69,26 @@ class DeleteTestTest
 		ResultsAnalysisTest.three(projects.toPath());
 		new File(projects, "ThreeSound").mkdir();
 		Files.write(new File(projects, "ThreeSound/bell.wav").toPath(), "ring".getBytes());
-		Map<String, String> before = files(projects);
+		for (int round = 0; round < 2; round++) {	// the sound folder holding bell.wav, then empty as New Test makes it
+			if (round == 1)
+				Files.delete(new File(projects, "ThreeSound/bell.wav").toPath());
+			Map<String, String> before = files(projects);
 
-		TestKitFrameTest.menu(main, "DeleteTest");
-		JInternalFrame delete = TestKitFrameTest.screen(main, "DeleteTest");
-		Gui.edt(() -> Gui.<JTextField>get(delete, "TestNameField").setText("Three"));
-		Gui.press("Yes");
-		Gui.click(delete, "OpenButton");
-		assertEquals(0, projects.list().length);
+			TestKitFrameTest.menu(main, "DeleteTest");
+			JInternalFrame delete = TestKitFrameTest.screen(main, "DeleteTest");
+			Gui.edt(() -> Gui.<JTextField>get(delete, "TestNameField").setText("Three"));
+			Gui.press("Yes");
+			Gui.click(delete, "OpenButton");
+			assertEquals(0, projects.list().length);
 
-		TestKitFrameTest.menu(main, "RestoreArchiveItem");
-		Window restore = TestKitFrameTest.window("TestKit.RestoreArchive");
-		Gui.click(restore, "RestoreButton");
-		for (int i = 0; i < 100 && !Gui.<JTextComponent>get(restore, "ErrorMessage").getText().equals("Archive restored."); i++)
-			Thread.sleep(50);
-		assertEquals(before, files(projects));
+			TestKitFrameTest.menu(main, "RestoreArchiveItem");
+			Window restore = TestKitFrameTest.window("TestKit.RestoreArchive");
+			Gui.click(restore, "RestoreButton");
+			for (int i = 0; i < 100 && !Gui.<JTextComponent>get(restore, "ErrorMessage").getText().equals("Archive restored."); i++)
+				Thread.sleep(50);
+			assertEquals(before, files(projects));
+			Gui.edt(restore::dispose);
+		}
 	}
 
 	/** Manage > Restore Archive on a new install, before any test was archived: it opens and says so. */
@@ -96,13 +101,14 @@ class DeleteTestTest
 			Gui.<JTextComponent>get(TestKitFrameTest.window("TestKit.RestoreArchive"), "ErrorMessage").getText());
 	}
 
-	/** Each file under the folder, by its path there, with its content. */
+	/** Each file and folder under the folder, by its path there, with its content (a folder: "folder"). */
 	private static Map<String, String> files(File dir) throws Exception
 	{
 		Map<String, String> files = new TreeMap<>();
-		try (Stream<Path> walk = Files.walk(dir.toPath())) {
-			for (Path p : (Iterable<Path>) walk.filter(Files::isRegularFile)::iterator)
-				files.put(dir.toPath().relativize(p).toString(), new String(Files.readAllBytes(p), StandardCharsets.ISO_8859_1));
+		try (Stream<Path> walk = Files.walk(dir.toPath()).skip(1)) {
+			for (Path p : (Iterable<Path>) walk::iterator)
+				files.put(dir.toPath().relativize(p).toString(),
+					Files.isDirectory(p) ? "folder" : new String(Files.readAllBytes(p), StandardCharsets.ISO_8859_1));
 		}
 		return files;
 	}

@@ -76,6 +76,8 @@ public class DeleteTest extends OpenTest
     // Writes a file, or the files a folder holds, into the archive, named as they stand in the test's folder.
     static void archiveFile(ZipOutputStream zip, String entry, File file) throws IOException {
         File[] inner = file.listFiles();
+        if (inner != null && inner.length == 0)
+            zip.putNextEntry(new ZipEntry(entry + "/"));     // an empty folder, as a folder entry
         if (inner != null)
             for (int i = 0; i < inner.length; i++)
                 archiveFile(zip, entry + "/" + inner[i].getName(), inner[i]);

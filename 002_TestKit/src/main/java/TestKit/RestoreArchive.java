@@ -520,6 +520,10 @@ static private boolean isPasswordCorrect(char [] input, char [] correctPassword)
                     fis.close();
                     throw new IOException("Entry is outside the target directory: "+entry.getName());
                 }
+                if (entry.isDirectory()) {
+                    destFile.mkdirs();
+                    continue;
+                }
                 File destinationParent = destFile.getParentFile();
                 if (destinationParent != null && !destinationParent.exists()) {
                     destinationParent.mkdirs();
