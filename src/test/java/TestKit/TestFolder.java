@@ -149,8 +149,8 @@ final class TestFolder
 		return this;
 	}
 
-	/** Writes .svi (CreateSurveyItem:3122): questions and their options, no instructions. */
-	TestFolder survey(String[] questions, String[][] options) throws IOException
+	/** Writes .svi (CreateSurveyItem:3122): questions and their options (or scale increments), no instructions. */
+	TestFolder survey(String[] questions, String[][] options, int... increments) throws IOException
 	{
 		int n = questions.length;
 		String[] instructions = new String[n];
@@ -161,7 +161,7 @@ final class TestFolder
 			writeOptions(out, options);
 			out.writeObject(instructions);
 			out.writeObject(points(n));
-			out.writeObject(new int[n]);	// increments, for items without options
+			out.writeObject(increments.length > 0 ? increments : new int[n]);	// for items without options
 		}
 		return this;
 	}

@@ -11,12 +11,14 @@ import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.BufferedReader;
 import java.io.DataInputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
 import java.lang.reflect.Proxy;
 import java.net.URL;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -186,19 +188,71 @@ class TesterTest
 		press(await(() -> answer.isFocusOwner() ? answer : null), KeyEvent.VK_LEFT);
 		assertEquals(5, answer.getCaretPosition());
 		assertEquals(3, (int) Gui.get(f, "currentQuestion"));
+		assertEquals(Collections.emptyList(), thrown(() -> pressOnNext(f, KeyEvent.VK_UP)));
+		assertEquals(3, (int) Gui.get(f, "currentQuestion"));
+		assertEquals("Carbon", answer.getText());
+	}
+
+	/** Issue 32: after a divider page, Up on a survey item moves the selection, on a scale and among options. */
+	@Test
+	void upOnSurveyItemsAfterADividerPageMovesTheSelection(@TempDir Path dir) throws Exception
+	{
+		TestFolder test = new TestFolder(dir.toFile(), "Sx");
+		test.type = ".svy";
+		test.psw().part("Title", 1, 1).part("Biographical Details", 1, 1).part("Divider", 1, 1).part("Survey", 2, 1)
+				.title("Course Survey", "Part two begins.").bio("FirstName", "LastName")
+				.survey(new String[] {"Homework helps me learn.", "The course was well organised."},
+						new String[][] {{}, {"Yes", "Somewhat", "No"}}, 5, 0);
+		TesterFrame f = start(() -> TesterFrame.main(new String[] {dir.toString(), "Sx", "T"}));
+		JRadioButton[][] options = Gui.get(f, "optionButton");
+		assertEquals(Collections.emptyList(), thrown(() -> {
+			for (int q = 1; q <= 2; q++) {
+				Gui.click(f, "NextButton");
+				JRadioButton first = options[q][0];
+				Gui.edt(() -> { first.doClick(0); first.requestFocusInWindow(); });
+				press(await(() -> first.isFocusOwner() ? first : null), KeyEvent.VK_UP);
+				assertTrue(options[q][1].isSelected(), "item " + q);
+			}
+		}));
+	}
+
+	/** Issue 32: Up on an election's divider page does nothing; on its item Up raises the first rank and Down lowers it. */
+	@Test
+	void upAndDownOnAnElectionAfterADividerPageMoveTheFirstRankByOne(@TempDir Path dir) throws Exception
+	{
+		File vote = ResultsAnalysisTest.vote(dir, true);
+		Files.delete(dir.resolve("Vote.cus"));
+		new TestFolder(vote, "Vote").part("Title", 1, 1).part("Divider", 1, 1).part("Election", 1, 1).title("Vote", "Part two")
+				.bio("FirstName", "LastName");
+		TesterFrame f = start(() -> TesterFrame.main(new String[] {dir.toString(), "Vote", "T"}));
+		assertEquals(Collections.emptyList(), thrown(() -> pressOnNext(f, KeyEvent.VK_UP)));
+		Gui.click(f, "NextButton");
+		JTextField first = Gui.<JTextField[][]>get(f, "RankField")[1][0];
+		pressOnNext(f, KeyEvent.VK_UP);
+		assertEquals("2", first.getText());
+		pressOnNext(f, KeyEvent.VK_DOWN);
+		assertEquals("1", first.getText());
+	}
+
+	private static void pressOnNext(TesterFrame f, int key) throws Exception
+	{
+		Component next = Gui.get(f, "NextButton");
+		Gui.edt(next::requestFocusInWindow);
+		press(await(() -> next.isFocusOwner() ? next : null), key);
+	}
+
+	/** What the program throws, uncaught, while the steps run. */
+	private static List<Throwable> thrown(Steps steps) throws Exception
+	{
 		List<Throwable> thrown = Collections.synchronizedList(new ArrayList<>());
 		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
 		try {
-			Component next = Gui.get(f, "NextButton");
-			Gui.edt(next::requestFocusInWindow);
-			press(await(() -> next.isFocusOwner() ? next : null), KeyEvent.VK_UP);
+			steps.run();
 		} finally {
 			Thread.setDefaultUncaughtExceptionHandler(before);
 		}
-		assertEquals(Collections.emptyList(), thrown);
-		assertEquals(3, (int) Gui.get(f, "currentQuestion"));
-		assertEquals("Carbon", answer.getText());
+		return thrown;
 	}
 
 	/** A key pressed as the keyboard sends it, to the component that has the focus; waits for what it sets going. */
@@ -417,6 +471,8 @@ class TesterTest
 	}
 
 	interface Check<T> { T get() throws Exception; }
+
+	interface Steps { void run() throws Exception; }
 
 	private static <T> T await(Check<T> check) throws Exception
 	{

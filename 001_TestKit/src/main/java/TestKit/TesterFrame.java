@@ -1453,14 +1453,16 @@ static Class class$TestKit$BiogReadData;
                 navigateSelect(a_incrementButton[currentQuestion].getLocationOnScreen(), 0, true);
             }
             if (testType.equals(".svy") && a_incrementButton[currentQuestion] != null) {
-                if (options[currentQuestion].length > 0) {
+                if (noOptions[currentQuestion] > 0) {
                     navigateSelect(a_incrementButton[currentQuestion].getLocationOnScreen(), 0, true);
                 } else {
                     navigateSelect(s_incrementButton[currentQuestion].getLocationOnScreen(), 0, true);
                 }
             }
-            if (testType.equals(".elt")) {
-                navigateSelect(l_incrementButton[currentQuestion][0].getLocationOnScreen(), 0, true);
+            if (testType.equals(".elt") && l_incrementButton[currentQuestion] != null) {
+                Point p = l_incrementButton[currentQuestion][0].getLocationOnScreen();
+                p.translate(l_incrementButton[currentQuestion][0].getWidth() / 2, l_incrementButton[currentQuestion][0].getHeight() / 2);
+                navigateSelect(p, 0, true);
             }
 
         }
@@ -1470,14 +1472,16 @@ static Class class$TestKit$BiogReadData;
                 navigateSelect(a_decrementButton[currentQuestion].getLocationOnScreen(), 0, true);
             }
             if (testType.equals(".svy") && a_decrementButton[currentQuestion] != null) {
-                if (options[currentQuestion].length > 0) {
+                if (noOptions[currentQuestion] > 0) {
                     navigateSelect(a_decrementButton[currentQuestion].getLocationOnScreen(), 0, true);
                 } else {
                     navigateSelect(s_decrementButton[currentQuestion].getLocationOnScreen(), 0, true);
                 }
             }
-            if (testType.equals(".elt")) {
-                navigateSelect(l_decrementButton[currentQuestion][0].getLocationOnScreen(), 0, true);
+            if (testType.equals(".elt") && l_decrementButton[currentQuestion] != null) {
+                Point p = l_decrementButton[currentQuestion][0].getLocationOnScreen();
+                p.translate(l_decrementButton[currentQuestion][0].getWidth() / 2, l_decrementButton[currentQuestion][0].getHeight() / 2);
+                navigateSelect(p, 0, true);
             }
         }
         //===================SHORTCUTS===============================
