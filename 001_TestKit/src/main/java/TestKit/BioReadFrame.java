@@ -253,7 +253,7 @@ public class BioReadFrame extends JFrame implements BiogReadData
 			  try {	jarFile = juc.getJarFile();
 				  String fileName = TestName + FileExtension;
 				   JarEntry testRead = jarFile.getJarEntry(fileName);
-				   btpEntryFound = true;
+				   btpEntryFound = (testRead != null);
 			  }catch( IOException ioex ){
 				   btpEntryFound = false;
 			  }
@@ -543,7 +543,7 @@ public class BioReadFrame extends JFrame implements BiogReadData
             int i = 0;
             try
             {
-            	if (this.jarSource){
+            	if (this.jarSource && btpEntryFound){
             	      JarEntry btpEntry = jarFile.getJarEntry( TestName + FileExtension);
             	     fileLength = (int)btpEntry.getSize();
 		     inputStream = jarFile.getInputStream(btpEntry);
