@@ -229,8 +229,9 @@ public class TesterHelp extends javax.swing.JFrame
       {
         public void actionPerformed (java.awt.event.ActionEvent evt)
         {
+          if (!isDisplayable()) ((javax.swing.Timer) evt.getSource()).stop();
           long remaining =  nowLong + timeLeft - t_lastDate.getTime() - td.getStartTimeInMillis();
-          if((nowLong-td.getStartTimeInMillis()-t_lastDate.getTime()) < (t_lastDate.getTime()+timeLeft)) 
+          if((td.getStartTimeInMillis() - nowLong + t_calendar.get(Calendar.ZONE_OFFSET)) < timeLeft) 
           {
             java.util.Date thistime = new java.util.Date(remaining); 
             String remstr = fmt.format(thistime);
@@ -513,7 +514,7 @@ public class TesterHelp extends javax.swing.JFrame
 static class ClockPanel extends JPanel implements Runnable 
 {
   private final TesterHelp owner;
-  Thread timeThread; 
+  volatile Thread timeThread; 
   int lastxs,lastys,lastxm,lastym,lastxh,lastyh; 
   SimpleDateFormat formatter; 
   String lastdate; 
@@ -645,6 +646,23 @@ static class ClockPanel extends JPanel implements Runnable
   }
 
   public void stop() { this.timeThread = null; }
+
+  public void addNotify()
+  {
+    super.addNotify();
+    if (this.timeThread == null)
+    {
+      this.timeThread = new Thread(this);
+      this.timeThread.setPriority( Thread.MAX_PRIORITY - 2);
+      this.timeThread.start();
+    }
+  }
+
+  public void removeNotify()
+  {
+    stop();
+    super.removeNotify();
+  }
 
   public synchronized void run()
   {
