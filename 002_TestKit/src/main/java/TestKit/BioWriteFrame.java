@@ -2176,7 +2176,7 @@ fullSize.setVisible(true);
         catch ( IOException ioe ) { ErrorMessage.setText("Write failed: " + ioe + " " + f); return; }
 
 		if (!preview) changed = false;
-        if (Wizard) dispose();
+        if (Wizard && !preview) dispose();
     }
 
 	////////// Ensure that any previous scoring on the test is removed
