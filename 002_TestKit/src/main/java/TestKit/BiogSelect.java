@@ -1325,7 +1325,7 @@ public class BiogSelect extends JFrame {
                 RandomAccessFile banFile = new RandomAccessFile(ban, "rw");
                 DataInputStream b1 = new DataInputStream
                 (new BufferedInputStream(new FileInputStream(ban)));
-                while (b1.available() > 0) {
+                while (b1.available() > 0 && noAnswers < RunID.length) {
                     RunID[noAnswers] = b1.readInt();                    
                     TitleData[noAnswers] = b1.readUTF();
                     FirstNameData[noAnswers] = b1.readUTF();
