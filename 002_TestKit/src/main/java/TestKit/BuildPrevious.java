@@ -185,6 +185,10 @@ public static void buildFile(File source, File target) throws IOException{
       JFrame f = new JFrame();
       JOptionPane.showMessageDialog(f, "Source file not found.\n" , "Build", JOptionPane.INFORMATION_MESSAGE);
     }
+    finally {
+      try { if (sourceStream != null) sourceStream.close(); }
+      finally { if (targetStream != null) targetStream.close(); }
+    }
 
 }
 
@@ -654,7 +658,7 @@ final void formKeyTyped(KeyEvent evt) {//GEN-FIRST:event_formKeyTyped
 private void PasswordFieldActionPerformed(ActionEvent evt) {//GEN-FIRST:event_PasswordFieldActionPerformed
        // Verify password entered.
     ErrorMessage.setText("");
-    if (!isPasswordCorrect(((JPasswordField)evt.getSource()).getPassword(), TestPassField)) {
+    if (TestPassField != null && !isPasswordCorrect(((JPasswordField)evt.getSource()).getPassword(), TestPassField)) {
       BuildButton.setEnabled(false);
     	DirList.setEnabled(false);
       passwordEntered = false;
@@ -682,6 +686,7 @@ private void PasswordFieldActionPerformed(ActionEvent evt) {//GEN-FIRST:event_Pa
 
     while(tempChars < numChars) {
       charRead = reader.read(tt,tempChars,numChars-tempChars);
+      if (charRead == -1) break;
       tempChars += charRead;
     }
 
@@ -768,7 +773,7 @@ private void FindButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_FindB
     if (selectedFile.length() > 0){
 
     	File file = new File(selectedFile);
-    	DirNameField.setText(file.getAbsolutePath());
+    	DirNameField.setText(file.getParent());
         DirName = file.getParent();
         listDirectory(file.getParent());
     	}
@@ -1068,6 +1073,7 @@ public void setMaximum(boolean maximum) {
 
         File dir = new File(dirname);
         files = dir.list(filter);
+        if (files == null) files = new String[0];
          Sorter.sort(files);
 		currentDir = dir;
 
