@@ -10,7 +10,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.io.RandomAccessFile;
 import java.text.NumberFormat;
 
 import javax.media.jai.RenderedOp;
@@ -219,7 +218,7 @@ public class CalculateResults {
         }
                 
         for(int i=0; i<itemQuant; i++){
-            if(iType[i].equals("Qualitative")) choiceCounts[i] = new int[(int)(Qmarks[iNumber[i]]+1)];
+            if(iType[i].equals("Qualitative")) choiceCounts[i] = new int[(int)(Math.round(Qmarks[iNumber[i]]))+1];
             else if(iType[i].equals("Election")){
                 if(PartyCount > 0) choiceCounts[i] = new int[PartyCount];
                 else choiceCounts[i] = new int[(int)(EnoOptions[iNumber[i]]+1)];
@@ -268,10 +267,10 @@ public class CalculateResults {
                         choiceCounts[item][bin]++;
                         sortedIndexes[item] = new int[choiceCounts[item].length];
                         sortedCounts[item] = new int[choiceCounts[item].length];
-                        for(int ints=0; ints < choiceCounts[item].length; ints++){
+                        for(int ints=0, count=0; ints < choiceCounts[item].length; ints++){
                             sortedIndexes[item][ints] = ints;
                             sortedCounts[item][ints] = choiceCounts[item][ints];
-                            if((modeChoice[item] == 0.0) && (sortedCounts[item][ints] + choiceCounts[item][ints] > (choiceCounts[item].length)/2))
+                            if((count <= totalAllocate/2) && ((count += choiceCounts[item][ints]) > totalAllocate/2))
                                 modeChoice[item] = sortedIndexes[item][ints];
                             if(choiceCounts[item][ints] > maxChoiceCount[item]) maxChoiceCount[item] = choiceCounts[item][ints];
                         }
@@ -295,7 +294,7 @@ public class CalculateResults {
                             }
                         }if(iType[item].equals("Survey") || iType[item].equals("Election")){
                             for(int ans=0; ans < maxAnswers; ans++) {
-                                if(RunID[ans] == run + 1) {
+                                if(RunID[ans] == runIds[run]) {
                                     if(iNumber[item] == itemNumber[ans]) {
                                         if(PartyCount > 0){
                                             for(int e=0; e < PartyCount; e++){
@@ -314,10 +313,10 @@ public class CalculateResults {
 
                         sortedIndexes[item] = new int[choiceCounts[item].length];
                         sortedCounts[item] = new int[choiceCounts[item].length];
-                        for(int ints=0; ints < choiceCounts[item].length; ints++){
+                        for(int ints=0, count=0; ints < choiceCounts[item].length; ints++){
                             sortedIndexes[item][ints] = ints;
                             sortedCounts[item][ints] = choiceCounts[item][ints];
-                            if((modeChoice[item] == 0.0) && (sortedCounts[item][ints] + choiceCounts[item][ints] > (choiceCounts[item].length)/2)) 
+                            if((count <= totalAllocate/2) && ((count += choiceCounts[item][ints]) > totalAllocate/2))
                                 modeChoice[item] = sortedIndexes[item][ints];
                             if(choiceCounts[item][ints] > maxChoiceCount[item]) maxChoiceCount[item] = choiceCounts[item][ints];
                         }
@@ -346,9 +345,9 @@ public class CalculateResults {
 
         /*Total score histogram for exam and qualitative tests*/
         if(answerType.equals(".exm") || answerType.equals(".qit")) {
-            tallies = new int[(int)(maxRunTotal)+1];
-            binValues = new int[(int)(maxRunTotal)+1];
-            binCounts = new int[(int)(maxRunTotal)+1];
+            tallies = new int[(int)(Math.round(maxRunTotal))+1];
+            binValues = new int[(int)(Math.round(maxRunTotal))+1];
+            binCounts = new int[(int)(Math.round(maxRunTotal))+1];
             for(int run=0; run < totalAllocate; run++){    
                 tallies[(int)(Math.round(runTotals[run]))]++;
             }
@@ -357,7 +356,7 @@ public class CalculateResults {
         for(int ints=0, count=0; ints < tallies.length; ints++){
             binValues[ints] = ints;
             binCounts[ints] = tallies[ints];
-            if((medianScore == 0.0) && ((count += tallies[ints]) > totalAllocate/2)) 
+            if((count <= totalAllocate/2) && ((count += tallies[ints]) > totalAllocate/2)) 
                 medianScore = binValues[ints];
             if(tallies[ints] > maxBinCount) maxBinCount = tallies[ints];
         }   
@@ -481,7 +480,6 @@ public class CalculateResults {
         file = new File(defaultPath, defaultTestName + ".cus");
         if (file.exists() && file.canRead()) {
 	    try {
-	        RandomAccessFile stream = new RandomAccessFile(file, "rw");
                 DataInputStream inData = new DataInputStream(new BufferedInputStream(new FileInputStream(file)));
 		while (inData.available() > 0) {
                     typeSequence[typeCount] = inData.readInt(); 
@@ -490,6 +488,8 @@ public class CalculateResults {
                     qNumber[typeCount] = inData.readInt(); 
                     description[typeCount] = inData.readUTF(); 
                     if(fType[typeCount].equals("Exam") || fType[typeCount].equals("Survey") || fType[typeCount].equals("Election") || fType[typeCount].equals("Qualitative")){
+                        iType = java.util.Arrays.copyOf(iType, Math.max(iType.length, itemQuantity + typeQuantity[typeCount]));
+                        iNumber = java.util.Arrays.copyOf(iNumber, iType.length);
                         for(int l=0; l < typeQuantity[typeCount]; l++){
                             iType[itemQuantity+l] = fType[typeCount];
                             iNumber[itemQuantity+l] = qNumber[typeCount] + l - 1;
@@ -740,7 +740,6 @@ public class CalculateResults {
         if (file.exists() && file.canRead()) {
             maxAnswers = 0;
 	    try {
-	        RandomAccessFile stream = new RandomAccessFile(file, "rw");
                 DataInputStream inData = new DataInputStream(new BufferedInputStream(new FileInputStream(file)));
 		while (inData.available() > 0) {
                     RunID[maxAnswers] = inData.readInt(); 
@@ -768,7 +767,6 @@ public class CalculateResults {
         if (file.exists() && file.canRead()) {
             maxQual = 0;
             try {
-                RandomAccessFile aFile = new RandomAccessFile(file, "rw");
                 DataInputStream inData = new DataInputStream(new BufferedInputStream(new FileInputStream(file)));
                 while (inData.available() > 0) {
                     QRunID[maxQual] = inData.readInt();
@@ -803,8 +801,8 @@ public class CalculateResults {
         File file = new File(defaultPath, defaultTestName + electInputExt);
         maxElections = 0;
         int e = 0, n = 0;
+        if (!file.exists()) return;
         try {
-	    RandomAccessFile stream = new RandomAccessFile(file, "rw");
             DataInputStream inData = new DataInputStream(new BufferedInputStream(new FileInputStream(file)));
             while (inData.available() > 0) {
                 ERunID[maxElections] = inData.readInt(); 
@@ -827,7 +825,6 @@ public class CalculateResults {
         bFile = new File(defaultPath, defaultTestName + ".bio");
         if (bFile.exists() && bFile.canRead()) {
             try {
-                RandomAccessFile bData = new RandomAccessFile(bFile, "rw");
                 DataInputStream inData = new DataInputStream(new BufferedInputStream(new FileInputStream(bFile)));
 
                 boolean SexB = inData.readBoolean();
