@@ -439,6 +439,7 @@ public class CheckStatus extends javax.swing.JInternalFrame{
         CheckButton.setMaximumSize(new java.awt.Dimension(100, 35));
         CheckButton.setMinimumSize(new java.awt.Dimension(100, 35));
         CheckButton.setName("CheckButton"); // NOI18N
+        CheckButton.setEnabled(false);
         CheckButton.setPreferredSize(new java.awt.Dimension(100, 35));
         CheckButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -501,7 +502,7 @@ public class CheckStatus extends javax.swing.JInternalFrame{
 
     private void PasswordFieldActionPerformed(ActionEvent evt) {//GEN-FIRST:event_PasswordFieldActionPerformed
         ErrorMessage.setText("");
-        if (isPasswordCorrect(((JPasswordField) evt.getSource()).getPassword(),TestPassField)) {
+        if (TestPassField != null && isPasswordCorrect(((JPasswordField) evt.getSource()).getPassword(),TestPassField)) {
             passwordEntered = true;
             CheckButton.setEnabled(true);
             ErrorMessage.setText(TestNameField.getText()+" opened.");
@@ -526,7 +527,7 @@ public class CheckStatus extends javax.swing.JInternalFrame{
         if (dir.length() > 0) {
             File newDir = new File(dir);
             DirName = newDir.getParent();
-            DirNameField.setText(newDir.getAbsolutePath());
+            DirNameField.setText(newDir.getParent());
             listDirectory(newDir.getParent());
         }
     }//GEN-LAST:event_FindButtonActionPerformed
@@ -1161,6 +1162,8 @@ public class CheckStatus extends javax.swing.JInternalFrame{
                 //Read this test's distributions, which could include more than 
                 //one organization.
                 try{
+                    totalDistributed = 0;
+                    totalReturned = 0;
                     RandomAccessFile dif = new RandomAccessFile(distributionFile,"rw");
                     DataInputStream dis = new DataInputStream(new BufferedInputStream
                         (new FileInputStream(distributionFile)));
@@ -1220,6 +1223,7 @@ public class CheckStatus extends javax.swing.JInternalFrame{
             TestNameField.setText(newFile.getName());
             
             //A test file has been chosen. Read the password props.
+            DirName = currentDir.getPath();
             File inFile = new File(DirName, TestNameField.getText()+".psw");
             //Read the test type, then the passwords and flags.
             try{
@@ -1357,7 +1361,7 @@ public class CheckStatus extends javax.swing.JInternalFrame{
                 break;
         }
         fullTestDetails = "Test type: "+fullTestType+"\n";
-        if (isPasswordCorrect(TestPassField,dummyPassword.getPassword()))
+        if (TestPassField == null || isPasswordCorrect(TestPassField,dummyPassword.getPassword()))
             fullTestDetails = fullTestDetails+"Maintenance password set: NO\n";
         else
             fullTestDetails = fullTestDetails+"Maintenance password set:  YES\n";
@@ -1368,12 +1372,12 @@ public class CheckStatus extends javax.swing.JInternalFrame{
         if (practiceTime > 0L) {
             fullTestDetails = fullTestDetails+"Practice time: "+(practiceTime - ((long)p_lastDate.getTime())) / 60000+" minutes.\n";
         }
-        if (isPasswordCorrect(TestTimePField,dummyPassword.getPassword()))
+        if (TestTimePField == null || isPasswordCorrect(TestTimePField,dummyPassword.getPassword()))
             fullTestDetails = fullTestDetails+"Test password set: NO\n";
         else
             fullTestDetails = fullTestDetails+"Test password set:  YES\n";
         
-        if (isPasswordCorrect(PracTimePField,dummyPassword.getPassword()))
+        if (PracTimePField == null || isPasswordCorrect(PracTimePField,dummyPassword.getPassword()))
             fullTestDetails = fullTestDetails+"Practice password set: NO\n";
         else
             fullTestDetails = fullTestDetails+"Practice password set:  YES\n";
@@ -1390,6 +1394,7 @@ public class CheckStatus extends javax.swing.JInternalFrame{
     public void listDirectory(String dirName) {
         File dir1 = new File(dirName);
         files = dir1.list(filter);
+        if (files == null) files = new String[0];
         // Sort the listing for display in the LookinCombo list.
         Sorter.sort(files);
         currentDir = dir1;
