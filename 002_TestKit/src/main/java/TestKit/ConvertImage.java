@@ -642,9 +642,7 @@ public class ConvertImage extends JFrame
 
 	private void UpDirButtonActionPerformed (ActionEvent evt)
 	{
-		Object C=SourceImageCombo.getItemAt(0);
-		String s=C.toString();
-		String parent=new File(s).getParent();
+		String parent=GcurrentDir.getAbsoluteFile().getParent();
 		if (parent == null)
 		{
 			this.setCursor(waitCursor);
@@ -749,6 +747,8 @@ public class ConvertImage extends JFrame
 		if (type == "G")
 		{
 			gphfiles=files.list(graphicFilter);
+			if (gphfiles == null)
+				gphfiles=new String[0];
 			Sorter.sort(gphfiles);
 			GcurrentDir=files;
 			SourceImageCombo.removeAllItems();
@@ -768,6 +768,8 @@ public class ConvertImage extends JFrame
 		if (type == "D")
 		{
 			sndfiles=files.list(dirFilter);
+			if (sndfiles == null)
+				sndfiles=new String[0];
 			Sorter.sort(sndfiles);
 			DcurrentDir=files;
 			DestImageCombo.removeAllItems();
