@@ -925,7 +925,7 @@ public class CreateElection extends javax.swing.JInternalFrame {
         String selectedName = GraphicsCB.getSelectedItem().toString();
 
         if (!atRoot){
-            selectedFile = new File(currentDir, selectedName);
+            selectedFile = new File(GraphicsCB.getItemAt(0).toString(), selectedName);
         } else {
             selectedFile = new File(selectedName);
             atRoot = false;
@@ -987,7 +987,7 @@ public class CreateElection extends javax.swing.JInternalFrame {
         String selectedName = SoundCB.getSelectedItem().toString();
 
         if (!atRoot){
-            selectedFile = new File(currentDir, selectedName);
+            selectedFile = new File(SoundCB.getItemAt(0).toString(), selectedName);
         } else {
             selectedFile = new File(selectedName);
             atRoot = false;
@@ -1401,10 +1401,10 @@ public class CreateElection extends javax.swing.JInternalFrame {
         questionSize[pos] = new Dimension((int)dim.width/2,(int)dim.height/5);
         ItemTextArea[pos].setToolTipText ("Enter the election question.");
         ItemTextArea[pos].setText(origItem);
-        JTextPane origPane = ItemTextArea[i];
+        JTextPane origPane = ItemTextArea[pos];
         litems.add(i, ItemTextArea[pos]);
         tempQuestionPoint[pos] = new Point();
-        Point origQuestionPoint = tempQuestionPoint[i];
+        Point origQuestionPoint = tempQuestionPoint[pos];
         GraphicFileName[pos] = new JTextField();
         GraphicFileName[pos].setPreferredSize(new Dimension(150,25));
         GraphicFileName[pos].setToolTipText ("Enter the name of the file containing the graphic to display with this item.");
@@ -1418,10 +1418,10 @@ public class CreateElection extends javax.swing.JInternalFrame {
                 GraphicsNamePropertyChange(evt);
             }
         });
-        JTextField origGraphicField = GraphicFileName[i];
+        JTextField origGraphicField = GraphicFileName[pos];
         lgraphics.add(i, GraphicFileName[pos]);
         tempGraphicsPoint[pos] = new Point();
-        Point origGraphicsPoint = tempGraphicsPoint[i];
+        Point origGraphicsPoint = tempGraphicsPoint[pos];
         SoundFileName[pos] = new JTextField();
         SoundFileName[pos].setPreferredSize(new Dimension(150,25));
         SoundFileName[pos].setToolTipText ("Enter the name of the file containing the sound to include.");
@@ -1436,10 +1436,10 @@ public class CreateElection extends javax.swing.JInternalFrame {
             }
         });
 
-        JTextField origSoundField = SoundFileName[i];
+        JTextField origSoundField = SoundFileName[pos];
         lsounds.add(i, SoundFileName[pos]);
         tempSoundButtonPoint[pos] = new Point();
-        Point origSoundPoint = tempSoundButtonPoint[i];
+        Point origSoundPoint = tempSoundButtonPoint[pos];
         tempIncrementsPoint[pos] =  new Point[noOptions];
         tempIncrementsPoint[pos][0] =  new Point();
         Point newIncrementsPoint = tempIncrementsPoint[pos][0];
@@ -1499,10 +1499,17 @@ public class CreateElection extends javax.swing.JInternalFrame {
         tempGraphicsPoint[i] = origGraphicsPoint;
         SoundFileName[i] = origSoundField;
         tempSoundButtonPoint[i] = origSoundPoint;
+        DescriptorCB[i] = (JComboBox)ldescriptors.get(i);
+        PartyCB[i] = (JComboBox)lparties.get(i);
+        tempIncrementsPoint[i] = new Point[noOptions];
         tempIncrementsPoint[i][0] = newIncrementsPoint;
+        tempDecrementsPoint[i] = new Point[noOptions];
         tempDecrementsPoint[i][0] = newDecrementsPoint;
+        tempOptionsPoint[i] = new Point[noOptions];
         tempOptionsPoint[i][0] = newOptionsPoint;
+        tempPartiesPoint[i] = new Point[noOptions];
         tempPartiesPoint[i][0] = newPartiesPoint;
+        tempRankPoint[i] = new Point[noOptions];
         tempRankPoint[i][0] = newRankPoint;
 
         for (int j=0; j<QuestionNoChoice.getItemCount(); j++) {
@@ -1586,9 +1593,9 @@ public class CreateElection extends javax.swing.JInternalFrame {
             QuestionNoChoice.remove(k);
             if (i>0) {
                 QuestionNoChoice.select("Election Item: "+i);
-                noQuestions--;
-                qLength--;
             }
+            noQuestions--;
+            qLength--;
             DescriptorTA.setText("");
 
             ItemSP.setViewportView((JTextPane)litems.get(QuestionNoChoice.getSelectedIndex()));
@@ -1721,12 +1728,17 @@ public class CreateElection extends javax.swing.JInternalFrame {
         tempGraphicsPoint[i] = newGraphicsPoint;
         SoundFileName[i] = newSoundField;
         tempSoundButtonPoint[i] = newSoundPoint;
+        tempIncrementsPoint[i] = new Point[noOptions];
         tempIncrementsPoint[i][0] = newIncrementsPoint;
+        tempDecrementsPoint[i] = new Point[noOptions];
         tempDecrementsPoint[i][0] = newDecrementsPoint;
+        tempOptionsPoint[i] = new Point[noOptions];
         tempOptionsPoint[i][0] = newOptionsPoint;
         DescriptorCB[i] = newDescriptorCB;
         PartyCB[i] = newPartyCB;
+        tempPartiesPoint[i] = new Point[noOptions];
         tempPartiesPoint[i][0] = newPartiesPoint;
+        tempRankPoint[i] = new Point[noOptions];
         tempRankPoint[i][0] = newRankPoint;
 
         for (int j=0; j<QuestionNoChoice.getItemCount(); j++) {
@@ -1810,6 +1822,8 @@ public class CreateElection extends javax.swing.JInternalFrame {
 
         gphfiles = dir.list(graphicFilter);
         sndfiles = dir.list(soundFilter);
+        if (gphfiles == null) gphfiles = new String[0];
+        if (sndfiles == null) sndfiles = new String[0];
         Sorter.sort(gphfiles);
         Sorter.sort(sndfiles);
 
@@ -2328,6 +2342,8 @@ public class CreateElection extends javax.swing.JInternalFrame {
                 Party = biogIS.readBoolean();
                 PartyCount = biogIS.readInt();
                 if (PartyCount>0) {
+                    boolean firstRead = PartyPanel == null;
+                    if (firstRead) {
                     PartyPanel = new JPanel();
                     PartyPanel.setPreferredSize(new Dimension(280,90));
                     PartyPanel.setLayout(new AbsoluteLayout());
@@ -2347,12 +2363,13 @@ public class CreateElection extends javax.swing.JInternalFrame {
                     });
 
                     PartyPanel.add(PartyCombo,new AbsoluteConstraints(10, 50, -1, -1));
+                    }
                     PartyLabels = new String[PartyCount];
                     for (int i=0; i<PartyCount; i++) {
                         PartyLabels[i] = new String(biogIS.readUTF());
-                        PartyCombo.addItem(PartyLabels[i]);
+                        if (firstRead) PartyCombo.addItem(PartyLabels[i]);
                     }
-                    WestPanel.add(PartyPanel,new AbsoluteConstraints(10, 170, -1, -1));
+                    if (firstRead) WestPanel.add(PartyPanel,new AbsoluteConstraints(10, 170, -1, -1));
                 }
                 PartyGroup = biogIS.readBoolean();
 
@@ -2522,6 +2539,7 @@ public class CreateElection extends javax.swing.JInternalFrame {
         {
             ErrorMessage.setText("File creation failed: "+e);
             getToolkit().beep();
+            return;
         }
         if (testType!=".cus" && !forView) {
             readCustom();
