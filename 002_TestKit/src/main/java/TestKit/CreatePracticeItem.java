@@ -26,6 +26,7 @@ import java.beans.PropertyChangeListener;
 import java.beans.XMLDecoder;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -1026,7 +1027,7 @@ public class CreatePracticeItem extends JInternalFrame {
         File theFile;
 
         if (!atRoot) {
-            theFile = new File(currentDir, choice);
+            theFile = new File(SoundCB.getItemAt(0).toString(), choice);
         } else {
             theFile = new File(choice);
             atRoot = false;
@@ -1055,7 +1056,7 @@ public class CreatePracticeItem extends JInternalFrame {
         File theFile;
 
         if (!atRoot) {
-            theFile = new File(currentDir, choice);
+            theFile = new File(GraphicsCB.getItemAt(0).toString(), choice);
         } else {
             theFile = new File(choice);
             atRoot = false;
@@ -1376,13 +1377,13 @@ public class CreatePracticeItem extends JInternalFrame {
         if (loptions[qpos].size() > 1) {
             loptions[qpos].remove(OptionTextArea[qpos][current]);
             OptionChoice[qpos].remove(current);
+            for (int p = current; p < OptionChoice[qpos].getItemCount(); p++) {
+                OptionTextArea[qpos][p] = OptionTextArea[qpos][p + 1];
+                optionSize[qpos][p] = optionSize[qpos][p + 1];
+            }
         } else {
             OptionTextArea[qpos][0].setText("");
             ErrorMessage.setText("No options to delete.");
-        }
-        for (int p = current; p < OptionChoice[qpos].getItemCount(); p++) {
-            OptionTextArea[qpos][p] = OptionTextArea[qpos][p + 1];
-            optionSize[qpos][p] = optionSize[qpos][p + 1];
         }
 
         //re-order choice menu
@@ -2462,6 +2463,8 @@ public class CreatePracticeItem extends JInternalFrame {
         File files = new File(dir);
         gphfiles = files.list(graphicFilter);
         sndfiles = files.list(soundFilter);
+        if (gphfiles == null) gphfiles = new String[0];
+        if (sndfiles == null) sndfiles = new String[0];
         Sorter.sort(gphfiles);
         Sorter.sort(sndfiles);
         currentDir = files;
@@ -2556,12 +2559,14 @@ public class CreatePracticeItem extends JInternalFrame {
         } else {
             try {
                 InputStream isr = this.getClass().getResourceAsStream("/Blank.gif");
+                ByteArrayOutputStream blankBytes = new ByteArrayOutputStream();
                 int fileLen;
                 while ((fileLen = isr.read()) != -1) {
                     synchronized (isr) {
-                        nextData = new byte[fileLen];
+                        blankBytes.write(fileLen);
                     }
                 }
+                nextData = blankBytes.toByteArray();
                 isr.close();
             } catch (Exception x) {
                 JOptionPane.showMessageDialog(new JFrame(), "WARNING:  Error storing blank graphic file.  " + x, "Graphic", JOptionPane.WARNING_MESSAGE);
@@ -2767,6 +2772,7 @@ public class CreatePracticeItem extends JInternalFrame {
         } catch (IOException x) {
             ErrorMessage.setText("File creation failed: " + x);
             getToolkit().beep();
+            return;
         }
         if ((testType != ".cus") || (permanent == false)) {
             readCustom();
