@@ -402,6 +402,7 @@ public class CreateSelect extends JDialog {
           ExecutionNameField[inx].requestFocus();
           ErrorMessage.setText("Executable name not unique.  Re-enter executable name.");
           getToolkit().beep();
+          return;
         }
         else {
           createInstall(installFile);
@@ -415,6 +416,10 @@ public class CreateSelect extends JDialog {
   }
   
   private void CancelButtonActionPerformed(ActionEvent evt) {
+    for (int inx = 0; inx < noDistributions; inx++) {
+      if (CreateCB[inx].isVisible())
+        CreateCB[inx].setSelected(false);
+    }
     updateDistribution();
     dispose();
   }
@@ -544,6 +549,7 @@ public class CreateSelect extends JDialog {
     
     File testDir = new File(DirName);
     testFiles = testDir.list(testFilter);
+    if (testFiles == null) testFiles = new String[0];
     Sorter.sort(testFiles);
     
     File memFile = new File(testDir, testName+"Sound");
@@ -646,6 +652,7 @@ public class CreateSelect extends JDialog {
             continue;
           }
           InputStream asm = jf.getInputStream(je);
+          je.setCompressedSize(-1);
           jarjos.putNextEntry(je);
           int avail;
           while ((avail = asm.available()) > 0) {
