@@ -1609,7 +1609,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         String fileString = GraphicsCB.getSelectedItem().toString();
         File sf;
         if (atRoot!=true)
-            sf = new File(currentDir,fileString);
+            sf = new File(GraphicsCB.getItemAt(0).toString(),fileString);
         else
         {
             sf = new File(fileString);
@@ -1637,7 +1637,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         String fileString = SoundCB.getSelectedItem().toString();
         File sf;
         if(atRoot != true)
-            sf = new File(currentDir,fileString);
+            sf = new File(SoundCB.getItemAt(0).toString(),fileString);
         else
         {
             sf = new File(fileString);
@@ -1857,10 +1857,10 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         ItemTextArea[count].addFocusListener(new CreateSurveyItemClosure39(this));
         questionSize[count] = new Dimension((int)(dim.width/3),(int)(dim.height/4));
         ItemTextArea[count].setText(qText);
-        JTextPane fred = ItemTextArea[sel];
+        JTextPane fred = ItemTextArea[count];
         litems.add(sel,ItemTextArea[count]);
         tempQuestionPoint[count]=new Point();
-        Point fred4 = tempQuestionPoint[sel];
+        Point fred4 = tempQuestionPoint[count];
         GraphicFileName[count] = new JTextField();
         GraphicFileName[count].setPreferredSize(new Dimension(150,25));
         GraphicFileName[count].setToolTipText("Enter the name of the file containing the graphic to display with this item.");
@@ -1872,10 +1872,10 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         GraphicFileName[count].addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent evt){GraphicNameActionPerformed(evt);}
         });
-        JTextField james = GraphicFileName[sel];
+        JTextField james = GraphicFileName[count];
         lgraphics.add(sel,GraphicFileName[count]);
         tempGraphicsPoint[count]=new Point();
-        Point fred1 = tempGraphicsPoint[sel];
+        Point fred1 = tempGraphicsPoint[count];
         SoundFileName[count] = new JTextField();
         SoundFileName[count].setPreferredSize(new Dimension(150,25));
         SoundFileName[count].setToolTipText("Enter the name of the file containing the sound to include.");
@@ -1887,10 +1887,10 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         SoundFileName[count].addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent evt){SoundNameActionPerformed(evt);}
         });
-        JTextField joe = SoundFileName[sel];
+        JTextField joe = SoundFileName[count];
         lsounds.add(sel,SoundFileName[count]);
         tempSoundButtonPoint[count] = new Point();
-        Point fred2 = tempSoundButtonPoint[sel];
+        Point fred2 = tempSoundButtonPoint[count];
         tempIncrementsPoint[count] = new Point();
         Point fred5 = tempIncrementsPoint[count];
         tempDecrementsPoint[count] = new Point();
@@ -1930,7 +1930,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         DescriptorCB[count].setPreferredSize(new Dimension(290,25));
         DescriptorCB[count].setName("CustomCB");
         DescriptorCB[count].setBackground(new Color(255, 255, 240));
-        JComboBox mary = DescriptorCB[sel];
+        JComboBox mary = DescriptorCB[count];
         ldescriptors.add(sel,DescriptorCB[count]);
         tempOptionsPoint[count]= new Point[noOptions];
         
@@ -1941,7 +1941,6 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         
         for (int k=0;k<DescriptorCB[sel].getItemCount();k++)
             DescriptorCB[count].addItem(DescriptorCB[sel].getItemAt(k));
-        ldescriptors.add(sel,DescriptorCB[count]);
         tempOptionsPoint[count]= new Point[noOptions];
         a_incrementButton[count] = new BasicArrowButton(SwingConstants.NORTH);
         a_incrementButton[count].addActionListener(new ActionListener(){
@@ -1986,6 +1985,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         tempIncrementsPoint[sel] = fred5;
         tempDecrementsPoint[sel] = fred6;
         IncrementsField[sel] = lisa;
+        tempOptionsPoint[sel] = new Point[noOptions];
         tempOptionsPoint[sel][0] = fred8;
         DescriptorCB[sel] = mary;
         InstructionsTA[sel] = fred3;
@@ -2098,9 +2098,9 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
             if (sel>0)
             {
                 QuestionNoChoice.select("Survey Item: "+sel);
-                noQuestions--;
-                qLength--;
             }
+            noQuestions--;
+            qLength--;
             changed=true;
             
             ItemSP.setViewportView((JTextPane)litems.get(QuestionNoChoice.getSelectedIndex()));
@@ -2273,6 +2273,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         tempIncrementsPoint[sel] = fred5;
         tempDecrementsPoint[sel] = fred6;
         IncrementsField[sel] = lisa;
+        tempOptionsPoint[sel] = new Point[noOptions];
         tempOptionsPoint[sel][0] = fred8;
         DescriptorCB[sel] = mary;
         InstructionsTA[sel] = fred3;
@@ -2748,6 +2749,8 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         
         gphfiles = f.list(graphicFilter);
         sndfiles = f.list(soundFilter);
+        if (gphfiles == null) gphfiles = new String[0];
+        if (sndfiles == null) sndfiles = new String[0];
         Sorter.sort(gphfiles);
         Sorter.sort(sndfiles);
         currentDir = f;
