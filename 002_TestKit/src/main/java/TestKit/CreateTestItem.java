@@ -17,6 +17,7 @@ import java.awt.event.WindowListener;
 import java.beans.XMLDecoder;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -1244,7 +1245,7 @@ public class CreateTestItem extends javax.swing.JInternalFrame
         String FN = GraphicsCB.getSelectedItem().toString();
         File CB;
         if( !atRoot )
-            CB = new File( currentDir, FN );
+            CB = new File( GraphicsCB.getItemAt(0).toString(), FN );
         else
         {
             CB = new File(FN);
@@ -1276,7 +1277,7 @@ public class CreateTestItem extends javax.swing.JInternalFrame
         String FN = SoundCB.getSelectedItem().toString();
         File CB;
         if( !atRoot )
-            CB = new File( currentDir, FN );
+            CB = new File( SoundCB.getItemAt(0).toString(), FN );
         else
         {
             CB = new File(FN);
@@ -1607,16 +1608,16 @@ public class CreateTestItem extends javax.swing.JInternalFrame
         {
             loptions[questionNo].remove( OptionTextArea[questionNo][optionNo] );
             OptionChoice[questionNo].remove( optionNo );
+            for( int i = optionNo; i < OptionChoice[questionNo].getItemCount(); i++ )
+            {
+                OptionTextArea[questionNo][i] = OptionTextArea[questionNo][i+1];
+                optionSize[questionNo][i] = optionSize[questionNo][i+1];
+            }
         }
         else
         {
             OptionTextArea[questionNo][0].setText( "" );
             ErrorMessage.setText( "No options to delete." );
-        }
-        for( int i = optionNo; i < OptionChoice[questionNo].getItemCount(); i++ )
-        {
-            OptionTextArea[questionNo][i] = OptionTextArea[questionNo][i+1];
-            optionSize[questionNo][i] = optionSize[questionNo][i+1];
         }
         //Reindex options.
         for(int i = 0; i < OptionChoice[questionNo].getItemCount(); i++)
@@ -2762,6 +2763,8 @@ public class CreateTestItem extends javax.swing.JInternalFrame
         File dir = new File(DN);
         gphfiles = dir.list(graphicFilter);
         sndfiles = dir.list(soundFilter);
+        if (gphfiles == null) gphfiles = new String[0];
+        if (sndfiles == null) sndfiles = new String[0];
         Sorter.sort( gphfiles );
         Sorter.sort( sndfiles );
         currentDir = dir;
@@ -2934,14 +2937,16 @@ public class CreateTestItem extends javax.swing.JInternalFrame
             try
             {
                 InputStream fin = getClass().getResourceAsStream("/Blank.gif");
+                ByteArrayOutputStream bout = new ByteArrayOutputStream();
                 while( (read = fin.read()) != -1 )
                 {
                     synchronized( fin )
                     {
 
-                        bytes = new byte[read];
+                        bout.write( read );
                     }
                 }
+                bytes = bout.toByteArray();
                 fin.close();
             }
             catch( Exception e )
@@ -3191,6 +3196,7 @@ public class CreateTestItem extends javax.swing.JInternalFrame
         {
             ErrorMessage.setText( "File creation failed: " + e );
             getToolkit().beep();
+            return;
         }
         if( !".cus".equals( testType ) && !newTest )
         {
