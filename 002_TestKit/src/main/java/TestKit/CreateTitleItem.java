@@ -180,6 +180,7 @@ public class CreateTitleItem extends javax.swing.JInternalFrame {
 			}
 			dim=Toolkit.getDefaultToolkit().getScreenSize();
 			getData();
+			if(!lppositions.isEmpty()){
 			TitleSP.setViewportView(((JTextField)ltitles.getFirst()));
 			ItemSP.setViewportView(((JTextPane)litems.getFirst()));
 			GraphicSP.setViewportView(((JTextField)lgraphics.getFirst()));
@@ -187,6 +188,7 @@ public class CreateTitleItem extends javax.swing.JInternalFrame {
 			TestPosSP.setViewportView(((JTextField)ltpositions.getFirst()));
 			PracticePosSP.setViewportView(((JTextField)lppositions.getFirst()));
 			this.setNextFocusableComponent((JTextPane)litems.getFirst());
+			}
 			graphicFilter=new java.io.FilenameFilter(){
 				public boolean accept(File dir,String filename){
 					String ext=".JPG";
@@ -1155,7 +1157,7 @@ private void UpDirButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-F
         String currentSel=GraphicsCB.getSelectedItem().toString();
         //Get the selected file in the combo box using the parent
         if(!atRoot){
-            select = new File(currentDir,currentSel);
+            select = new File(GraphicsCB.getItemAt(0).toString(),currentSel);
         }else{
             select = new File(currentSel);
             atRoot=false;
@@ -1180,7 +1182,7 @@ private void UpDirButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-F
         String currentSel=SoundCB.getSelectedItem().toString();
         //Get the selected file in the combo box using the parent
         if (!atRoot){
-            select = new File(currentDir,currentSel);
+            select = new File(SoundCB.getItemAt(0).toString(),currentSel);
         }else{
             select = new File(currentSel);
             atRoot=false;
@@ -1754,6 +1756,8 @@ private void t_downAction(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_t_d
         File dirSelect=new File(dirName);
         gphfiles=dirSelect.list(graphicFilter);
         sndfiles=dirSelect.list(soundFilter);
+        if(gphfiles==null) gphfiles=new String[0];
+        if(sndfiles==null) sndfiles=new String[0];
         Sorter.sort(gphfiles);
         Sorter.sort(sndfiles);
         currentDir=dirSelect;
@@ -1830,14 +1834,14 @@ private void t_downAction(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_t_d
         }else{
         	try{
             	InputStream destBlank=getClass().getResourceAsStream("/Blank.gif");
+            	java.io.ByteArrayOutputStream blank=new java.io.ByteArrayOutputStream();
             	while((numBytes=destBlank.read())!=-1){
                     synchronized(destBlank){
-                        img=new byte[numBytes];
-                        if(destBlank.read(img)==-1)break;
+                        blank.write(numBytes);
                     }
             	}
             	destBlank.close();
-            	return img;
+            	return blank.toByteArray();
         	}catch(Exception b){
         		javax.swing.JOptionPane.showMessageDialog(new javax.swing.JFrame(),
             			"WARNING:  Error storing blank graphic file.  "+b,"Graphic",javax.swing.JOptionPane.WARNING_MESSAGE);
@@ -1862,8 +1866,8 @@ private void t_downAction(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_t_d
         soundButtonPoint=new Point[QuestionNoChoice.getItemCount()];
 		titles=new String[QuestionNoChoice.getItemCount()];
 		titlePoint=new Point[QuestionNoChoice.getItemCount()];
-		testPositions=new int[QuestionNoChoice.getItemCount()];
-		prcPositions=new int[QuestionNoChoice.getItemCount()];
+		testPositions=resized(testPositions,QuestionNoChoice.getItemCount());
+		prcPositions=resized(prcPositions,QuestionNoChoice.getItemCount());
         for(int q=0;q<QuestionNoChoice.getItemCount();q++){
         	questions[q]=new JTextPane();
         	questions[q].setDocument(ItemTextArea[q].getDocument());
@@ -1947,11 +1951,18 @@ private void t_downAction(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_t_d
 		}catch(java.io.IOException e){
 			ErrorMessage.setText("File creation failed: "+e);
 			getToolkit().beep();
+			return;
 		}
                 if((Wizard)&&(!ct)){
                     undo.discardAllEdits();undo.end();doDefaultCloseAction();
                 }
 	}
+
+    private static int[] resized(int[] src,int len){
+        int[] out=new int[len];
+        if(src!=null)System.arraycopy(src,0,out,0,Math.min(src.length,len));
+        return out;
+    }
 
     private JLabel TestNameLabel;
     private JTextArea ErrorMessage;
