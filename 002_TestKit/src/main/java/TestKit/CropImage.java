@@ -5,6 +5,7 @@ import java.awt.event.ActionListener;
 import java.net.URL;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.util.Locale;
 
 import javax.help.HelpBroker;
 import javax.help.HelpSet;
@@ -335,7 +336,7 @@ public class CropImage extends JDialog {
     private void heightFieldActionPerformed(java.awt.event.ActionEvent evt) {
         ErrorMessage.setText("");
         String value = heightField.getText();
-        NumberFormat nf = NumberFormat.getInstance();
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         try {
             cropHeight = nf.parse(value).floatValue();
         } catch (ParseException e) {
@@ -344,7 +345,8 @@ public class CropImage extends JDialog {
             getToolkit().beep();
         }
         if (cropHeight + cropY > maxHeight) {
-            heightField.setText(""+(maxHeight-cropY));
+            cropHeight = maxHeight-cropY;
+            heightField.setText(""+cropHeight);
             ErrorMessage.setText("Crop height exceeds image size.");
             getToolkit().beep();
         }
@@ -356,7 +358,7 @@ public class CropImage extends JDialog {
     private void widthFieldActionPerformed(java.awt.event.ActionEvent evt) {
         ErrorMessage.setText("");
         String value = widthField.getText();
-        NumberFormat nf = NumberFormat.getInstance();
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         try {
             cropWidth = nf.parse(value).floatValue();
         } catch (ParseException e) {
@@ -365,7 +367,8 @@ public class CropImage extends JDialog {
             getToolkit().beep();
         }
         if (cropWidth + cropX > maxWidth) {
-            widthField.setText(""+(maxWidth-cropX));
+            cropWidth = maxWidth-cropX;
+            widthField.setText(""+cropWidth);
             ErrorMessage.setText("Crop width exceeds image size.");
             getToolkit().beep();
         }
@@ -377,7 +380,7 @@ public class CropImage extends JDialog {
     private void yFieldActionPerformed(java.awt.event.ActionEvent evt) {
         ErrorMessage.setText("");
         String value = yField.getText();
-        NumberFormat nf = NumberFormat.getInstance();
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         try {
             cropY = nf.parse(value).floatValue();
         } catch (ParseException e) {
@@ -386,7 +389,8 @@ public class CropImage extends JDialog {
             getToolkit().beep();
         }
         if (cropHeight + cropY > maxHeight) {
-            heightField.setText(""+(maxHeight-cropY));
+            cropHeight = maxHeight-cropY;
+            heightField.setText(""+cropHeight);
             ErrorMessage.setText("Crop height exceeds image size.");
             getToolkit().beep();
         }
@@ -398,7 +402,7 @@ public class CropImage extends JDialog {
     private void xFieldActionPerformed(java.awt.event.ActionEvent evt) {
         ErrorMessage.setText("");
         String value = xField.getText();
-        NumberFormat nf = NumberFormat.getInstance();
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         try {
             cropX = nf.parse(value).floatValue();
         } catch (ParseException e) {
@@ -407,7 +411,8 @@ public class CropImage extends JDialog {
             getToolkit().beep();
         }
         if (cropWidth + cropX > maxWidth) {
-            widthField.setText(""+(maxWidth-cropX));
+            cropWidth = maxWidth-cropX;
+            widthField.setText(""+cropWidth);
             ErrorMessage.setText("Crop width exceeds image size.");
             getToolkit().beep();
         }
