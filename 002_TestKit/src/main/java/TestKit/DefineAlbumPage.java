@@ -27,6 +27,7 @@ import java.beans.PropertyChangeListener;
 import java.beans.XMLDecoder;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -1130,7 +1131,7 @@ private void SoundCBActionPerformed(ActionEvent evt) {
 
     soundString = SoundCB.getSelectedItem().toString();
     if (!atRoot) {
-        sFile = new File(currentDir, soundString);
+        sFile = new File(SoundCB.getItemAt(0).toString(), soundString);
     } else {
         sFile = new File(soundString);
         atRoot = false;
@@ -1165,7 +1166,7 @@ private void GraphicCBActionPerformed(ActionEvent evt) {
 
     graphicsString = GraphicsCB.getSelectedItem().toString();
     if (!atRoot) {
-        gFile = new File(currentDir, graphicsString);
+        gFile = new File(GraphicsCB.getItemAt(0).toString(), graphicsString);
     } else {
         gFile = new File(graphicsString);
         atRoot = false;
@@ -1388,8 +1389,8 @@ private void CopyButtonActionPerformed(ActionEvent evt) {
     ItemTextArea[qno].setContentType("rtf");
     ItemTextArea[qno].setBackground(new Color(255, 255, 240));
     ItemTextArea[qno].setToolTipText("Enter a description of the photograph here.");
-    ItemTextArea[qno].setText(itemString);
     ItemTextArea[qno].setText("copied item");
+    ItemTextArea[qno].setText(itemString);
     ItemTextArea[qno].setSelectionColor(new Color(204, 204, 153));
     ItemTextArea[qno].setSelectedTextColor(new Color(51, 51, 51));
     ItemTextArea[qno].getDocument().addUndoableEditListener(new UndoHandler(undo));
@@ -1435,8 +1436,8 @@ private void CopyButtonActionPerformed(ActionEvent evt) {
     dt_incrementButton[qno] = new BasicArrowButton(BasicArrowButton.NORTH);
     dt_decrementButton[qno] = new BasicArrowButton(BasicArrowButton.SOUTH);
 
-    lbuttonup.add(dt_incrementButton[qno]);
-    lbuttondown.add(dt_decrementButton[qno]);
+    lbuttonup.add(nItem, dt_incrementButton[qno]);
+    lbuttondown.add(nItem, dt_decrementButton[qno]);
 
     m_lastDate[qno] = new Date();
     m_calendar[qno] = Calendar.getInstance();
@@ -1480,8 +1481,25 @@ private void CopyButtonActionPerformed(ActionEvent evt) {
     lsounds.add(nItem, SoundFileName[qno]);
     tempSoundButtonPoint[qno] = new Point(tempSoundButtonPoint[nItem]);
 
+    JTextPane itemPane = ItemTextArea[qno];
+    JTextField titleField = TitleField[qno];
+    JTextField dateField = DateField[qno];
+    JTextField graphicField = GraphicFileName[qno];
+    JTextField soundField = SoundFileName[qno];
+    Point questionPt = tempQuestionPoint[qno];
+    Point titlePt = tempTitlePoint[qno];
+    Point datePt = tempDatePoint[qno];
+    Point soundPt = tempSoundButtonPoint[qno];
+    Date lastDate = m_lastDate[qno];
+    Calendar calendar = m_calendar[qno];
+    BasicArrowButton upButton = dt_incrementButton[qno];
+    BasicArrowButton downButton = dt_decrementButton[qno];
+    DateTimeEditor dateEditor = dateEditorField[qno];
+
     for (int k = qno; k > nItem; k--) {
         ItemTextArea[k] = ItemTextArea[k - 1];
+        dateEditorField[k] = dateEditorField[k - 1];
+        dateEditorField[k].fieldNumber = k;
         TitleField[k] = TitleField[k - 1];
         DateField[k] = DateField[k - 1];
         m_lastDate[k] = m_lastDate[k - 1];
@@ -1500,6 +1518,21 @@ private void CopyButtonActionPerformed(ActionEvent evt) {
         tempSoundButtonPoint[k] = tempSoundButtonPoint[k - 1];
     }
     tempGraphicsPoint[nItem] = graphicPt;
+    ItemTextArea[nItem] = itemPane;
+    TitleField[nItem] = titleField;
+    DateField[nItem] = dateField;
+    GraphicFileName[nItem] = graphicField;
+    SoundFileName[nItem] = soundField;
+    tempQuestionPoint[nItem] = questionPt;
+    tempTitlePoint[nItem] = titlePt;
+    tempDatePoint[nItem] = datePt;
+    tempSoundButtonPoint[nItem] = soundPt;
+    m_lastDate[nItem] = lastDate;
+    m_calendar[nItem] = calendar;
+    dt_incrementButton[nItem] = upButton;
+    dt_decrementButton[nItem] = downButton;
+    dateEditorField[nItem] = dateEditor;
+    dateEditor.fieldNumber = nItem;
 
     for (int i = 0; i < QuestionNoChoice.getItemCount(); i++) {
         QuestionNoChoice.remove(QuestionNoChoice.getSelectedItem());
@@ -1706,8 +1739,8 @@ private void InsertButtonActionPerformed(ActionEvent evt) {
 
     dt_incrementButton[itemCount] = new BasicArrowButton(BasicArrowButton.NORTH);
     dt_decrementButton[itemCount] = new BasicArrowButton(BasicArrowButton.SOUTH);
-    lbuttonup.add(dt_incrementButton[itemCount]);
-    lbuttondown.add(dt_decrementButton[itemCount]);
+    lbuttonup.add(currentItem, dt_incrementButton[itemCount]);
+    lbuttondown.add(currentItem, dt_decrementButton[itemCount]);
 
     m_lastDate[itemCount] = new Date();
     m_calendar[itemCount] = Calendar.getInstance();
@@ -1753,8 +1786,16 @@ private void InsertButtonActionPerformed(ActionEvent evt) {
     tempSoundButtonPoint[itemCount] = new Point();
     soundPt = tempSoundButtonPoint[itemCount];
 
+    Date lastDate = m_lastDate[itemCount];
+    Calendar calendar = m_calendar[itemCount];
+    BasicArrowButton upButton = dt_incrementButton[itemCount];
+    BasicArrowButton downButton = dt_decrementButton[itemCount];
+    DateTimeEditor dateEditor = dateEditorField[itemCount];
+
     for (int k = itemCount; k > currentItem; k--) {
         ItemTextArea[k] = ItemTextArea[k - 1];
+        dateEditorField[k] = dateEditorField[k - 1];
+        dateEditorField[k].fieldNumber = k;
         TitleField[k] = TitleField[k - 1];
         DateField[k] = DateField[k - 1];
         m_lastDate[k] = m_lastDate[k - 1];
@@ -1786,6 +1827,13 @@ private void InsertButtonActionPerformed(ActionEvent evt) {
 
     SoundFileName[currentItem] = soundField;
     tempSoundButtonPoint[currentItem] = soundPt;
+
+    m_lastDate[currentItem] = lastDate;
+    m_calendar[currentItem] = calendar;
+    dt_incrementButton[currentItem] = upButton;
+    dt_decrementButton[currentItem] = downButton;
+    dateEditorField[currentItem] = dateEditor;
+    dateEditor.fieldNumber = currentItem;
 
     for (int i = 0; i < QuestionNoChoice.getItemCount(); i++) {
         QuestionNoChoice.remove(QuestionNoChoice.getSelectedItem());
@@ -2309,7 +2357,8 @@ public void getData() {
             ErrorMessage.setText("Error accessing file: " + e);
             getToolkit().beep();
         }
-    } else {
+    }
+    if (litems.isEmpty()) {
 
         noQuestions = 100;
         qLength = 1;
@@ -2446,6 +2495,8 @@ public void listDirectory(String dirName, String kind) {
     File dir = new File(dirName);
     gphfiles = dir.list(graphicFilter);
     sndfiles = dir.list(soundFilter);
+    if (gphfiles == null) gphfiles = new String[0];
+    if (sndfiles == null) sndfiles = new String[0];
     Sorter.sort(gphfiles);
     Sorter.sort(sndfiles);
 
@@ -2544,11 +2595,13 @@ public byte[] getImageBytes(File curFile) {
 
         try {
             InputStream inStream = getClass().getResourceAsStream("/Blank.gif");
+            ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
             while ((bytesAvail = inStream.read()) != -1) {
                 synchronized (inStream) {
-                    buffer = new byte[bytesAvail];
+                    byteOut.write(bytesAvail);
                 }
             }
+            buffer = byteOut.toByteArray();
             inStream.close();
         } catch (Exception e) {
             JOptionPane.showMessageDialog(new JFrame(), "WARNING:  Error storing blank graphic file.  " + e, "Graphic", JOptionPane.WARNING_MESSAGE);
@@ -2794,6 +2847,7 @@ public void updatePassword() {
         } catch (Exception e) {
             ErrorMessage.setText("Error accessing file: " + pswdFile + " " + e);
             getToolkit().beep();
+            return;
         }
     }
     try {
