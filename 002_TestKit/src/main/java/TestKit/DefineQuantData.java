@@ -57,7 +57,16 @@ class DefineQuantData
 				if (( qfNameii.exists() && qfNameii.canRead())) {	
 					ObjectInputStream inii = new ObjectInputStream(
 						new BufferedInputStream(
-							new FileInputStream(qfNameii)));
+							new FileInputStream(qfNameii))) {
+						protected Class resolveClass(java.io.ObjectStreamClass d) throws java.io.IOException, ClassNotFoundException {
+							Class c = super.resolveClass(d), e = c;
+							while (e.isArray()) e = e.getComponentType();
+							String n = e.getName();
+							if (!e.isPrimitive() && !n.startsWith("java.") && !n.startsWith("javax.") && !n.startsWith("com.sun.media.jai."))
+								throw new java.io.InvalidClassException(d.getName(), "rejected");
+							return c;
+						}
+					};
 					m_parent.Qquestions = (JTextPane[])inii.readObject();
 					m_parent.QquestionPoint = (Point[])inii.readObject();
 					m_parent.QgraphicsFileNames = (String[])inii.readObject();
