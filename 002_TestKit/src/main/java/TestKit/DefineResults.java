@@ -1189,6 +1189,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
 			File surveitName = new File (DirName,TestNameField.getText() +".svy");
 			if ((surveyName.exists() == true) & (surveyName.canRead() ==true) || ((surveitName.exists() == true) & (surveitName.canRead() ==true)))
 			{
+				JTextPane[][] options = null;
 				try
 				{
 					if ((surveyName.exists() == true) & (surveyName.canRead() ==true))
@@ -1204,7 +1205,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
 						Point[] soundButtonPoint = (Point[]) in.readObject();
 						Point[] incrementsPoint = (Point[])in.readObject();
 						Point[] decrementsPoint = (Point[]) in.readObject();
-						JTextPane[][] options = (JTextPane[][]) in.readObject();
+						options = (JTextPane[][]) in.readObject();
 						Point[][] optionsPoint = (Point[][]) in.readObject();
 						String[] mOptions = (String[]) in.readObject();
 						Point[] qualAnswerPoint = (Point[]) in.readObject();
@@ -1224,7 +1225,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
 						Point[] soundButtonPoint = (Point[]) buffer.readObject();
 						Point[] incrementsPoint = (Point[])buffer.readObject();
 						Point[] decrementsPoint = (Point[]) buffer.readObject();
-						JTextPane[][] options = (JTextPane[][]) buffer.readObject();
+						options = (JTextPane[][]) buffer.readObject();
 						Point[][] optionsPoint = (Point[][]) buffer.readObject();
 						String[] mOptions = (String[]) buffer.readObject();
 						Point[] qualAnswerPoint = (Point[]) buffer.readObject();
@@ -1252,6 +1253,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
 				File elietName = new File (DirName,TestNameField.getText() +".elt");
 			if ((eliectName.exists() == true) & (eliectName.canRead() ==true) || ((elietName.exists() == true) & (elietName.canRead() ==true)))
 				{
+					JTextPane[][] options = null;
 					try
 					{
 						if ((eliectName.exists() == true) & (eliectName.canRead() ==true))
@@ -1265,7 +1267,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
 							Point[] graphicsPoint = (Point[]) in.readObject();
 							String[] soundFileNames = (String[])in.readObject();
 							Point[] soundButtonPoint = (Point[]) in.readObject();
-							JTextPane[][] options = (JTextPane[][]) in.readObject();
+							options = (JTextPane[][]) in.readObject();
 							Point[][] optionsPoint = (Point[][]) in.readObject();
 							JTextPane[][] subOptions = (JTextPane[][]) in.readObject();
 							Point[][] subOptionsPoint = (Point[][]) in.readObject();
@@ -1285,7 +1287,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
 							Point[] graphicsPoint = (Point[]) buffer.readObject();
 							String[] soundFileNames = (String[])buffer.readObject();
 							Point[] soundButtonPoint = (Point[]) buffer.readObject();
-							JTextPane[][] options = (JTextPane[][]) buffer.readObject();
+							options = (JTextPane[][]) buffer.readObject();
 							Point[][] optionsPoint = (Point[][]) buffer.readObject();
 							Point[][] aPoint = (Point[][]) buffer.readObject();
 							Point[][] bPoint = (Point[][]) buffer.readObject();
@@ -1294,7 +1296,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
 							buffer.close ();
 						}
 						noOptions = new int[noQuestions];
-						for (int g =0; g <questions.length; ++g)
+						for (int g =0; g <noQuestions; ++g)
 						{
 							noOptions[g] = options[g].length;
 						}
@@ -1317,7 +1319,6 @@ public class DefineResults extends javax.swing.JInternalFrame {
 		{
 			try
 			{
-				RandomAccessFile file = new RandomAccessFile(answerName, "rw");
 				DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(answerName)));
 				while (in.available() >0)
 				{
