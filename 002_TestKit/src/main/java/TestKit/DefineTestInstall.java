@@ -721,7 +721,7 @@ public class DefineTestInstall extends JInternalFrame {
 
            if(qPath.length()>0){
               select =  new File(qPath);
-              DirNameField.setText(select.getAbsolutePath());
+              DirNameField.setText(select.getParent());
               DirName = select.getParent();
               listDirectory(select.getParent(), "T");
 
@@ -778,6 +778,7 @@ public class DefineTestInstall extends JInternalFrame {
             listDirectory(selDir, "T");
          } else {
              TestNameField.setText(f.getName());
+             DirName = f.getParent();
              getPassword();
              CreateButton.setEnabled(false);
              RecordButton.setEnabled(false);
@@ -882,7 +883,7 @@ public class DefineTestInstall extends JInternalFrame {
             return;
         }
         
-       MergeConnect c = new MergeConnect(currDir, DirName, defaultTestName, "P");
+       MergeConnect c = new MergeConnect(currDir, DirName, TestNameField.getText(), "P");
        c.addWindowListener(new WindowListener(){
              public void windowOpened(WindowEvent evt){}
 
@@ -1039,6 +1040,8 @@ public void listDirectory(String dir, String type){
       //Creates File Lists containing files and directories
       tstfiles = dPath.list(filter);
       dirfiles = dPath.list(filter);
+      if (tstfiles == null) tstfiles = new String[0];
+      if (dirfiles == null) dirfiles = new String[0];
       Sorter.sort(tstfiles);
      Sorter.sort(dirfiles);
       currentDir = dPath;
@@ -1088,7 +1091,7 @@ public void listDirectory(String dir, String type){
 
      private static boolean isPasswordCorrect(char[] input, char[] correct) {
          boolean isCorrect = true;
-         if (input.length != correct.length) {
+         if (correct == null || input.length != correct.length) {
              isCorrect = false;
          } else {
             for (int i = 0; i < input.length; i++) {
@@ -1156,7 +1159,7 @@ public void getCreated(){
    noDistributions = 0;
 
      //Check if histories available in Installation directory
-   dstFile = new File(INSTALL_DIR, defaultTestName + ".dst");
+   dstFile = new File(INSTALL_DIR, TestNameField.getText() + ".dst");
 
    if(dstFile.exists()&& dstFile.canRead()){
 
