@@ -50,6 +50,8 @@ import javax.swing.JTextPane;
 import javax.swing.ListSelectionModel;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.EmptyBorder;
+import javax.swing.event.CellEditorListener;
+import javax.swing.event.ChangeEvent;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.JTableHeader;
@@ -179,6 +181,10 @@ public class DefineType extends JInternalFrame {
       if (k == 2)
       editor = new DefaultCellEditor(new JComboBox(m_data.CATEGORIES));
       else editor = new DefaultCellEditor(new JTextField());
+      editor.addCellEditorListener(new CellEditorListener() {
+        public void editingStopped(ChangeEvent e) { changed = true; }
+        public void editingCanceled(ChangeEvent e) { }
+      });
 
       TableColumn column = new TableColumn(k,
             m_data.m_columns[k].m_width, renderer, editor);
@@ -658,7 +664,9 @@ protected Vector listeners = new Vector();
 
 public void writeCustom(File target){
   NumberFormat nf = NumberFormat.getInstance ();
-  if(!target.canWrite()) {
+  if(target.exists() && !target.canWrite()) {
+            ErrorMessage.setText("Write failed: "+target);
+            return;
           } else {
             try {
 
