@@ -305,10 +305,12 @@ public class DefineWeights extends JFrame {
     if (WeightTable.isEditing())
       WeightTable.getCellEditor().stopCellEditing();
     if (changed) {
+      final boolean[] saveFailed = { false };
       VerifyDialog query = new VerifyDialog("Weights not saved.", "Save changes?", "Save", DirName, defaultTestName, Wizard, true, new JFrame(), true);
       query.addAnswerListener(new AnswerListener() {
         public void yes(AnswerEvent evt) {
           writeWeights(new File(DirName, defaultTestName + ".wgt"));
+          saveFailed[0] = changed;
         }
         public void differentPath(AnswerEvent evt) {
         }
@@ -325,6 +327,8 @@ public class DefineWeights extends JFrame {
       });
       getToolkit().beep();
       query.display();
+      if (saveFailed[0])
+        return;
     }
     dispose();
   }
