@@ -102,6 +102,7 @@ import org.netbeans.lib.awtextra.AbsoluteLayout;
    this.setIconImage(new ImageIcon(getClass().getResource("/TestKitIcon.gif")).getImage());
    initComponents();
    DirName = dirName;
+   defaultTestName = testName;
    Wizard = wizard;
    this.selection = selection;
    pack();
