@@ -497,7 +497,7 @@ private void DirComboActionPerformed(ActionEvent evt) {//GEN-FIRST:event_DirComb
         atRoot = false;
     }
     String filepath = file.getAbsolutePath();
-           if(index>0){
+           if(index>0 && file.isDirectory()){
                  DirNameField.setText(filepath);
                  listDirectory(filepath);
            }
@@ -600,6 +600,8 @@ public static void main(String args[]) {
          files = dir.list(answerFilter);
       else
          files = dir.list(filter);
+      if (files == null)
+         files = new String[0];
       Sorter.sort(files);
       currentDir = dir;
       ErrorMessage.setText("");
