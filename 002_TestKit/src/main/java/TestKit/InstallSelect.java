@@ -197,7 +197,7 @@ public class InstallSelect extends JDialog {
       }
     }
     // Select the most recent distribution, if any.
-    if (noDistributions > 0){
+    if (noDistributions > 0 && Created[noDistributions-1] && !Installed[noDistributions-1]){
       CreateCB[noDistributions-1].setSelected(true);
     }
     setSize(400, y+100);
@@ -419,7 +419,7 @@ public class InstallSelect extends JDialog {
         distFile.writeUTF(DateReturned[i]);
         distFile.writeInt(RunsReturned[i]);
         distFile.writeBoolean(Created[i]);
-        if (CreateCB[i].isSelected()){
+        if (Installed[i] || CreateCB[i].isSelected()){
           distFile.writeBoolean(true);
         }else{
           distFile.writeBoolean(false);
