@@ -18,6 +18,7 @@ import java.awt.event.WindowListener;
 import java.beans.XMLDecoder;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -58,6 +59,8 @@ import javax.swing.JTextPane;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
+import javax.swing.event.CellEditorListener;
+import javax.swing.event.ChangeEvent;
 import javax.swing.event.TableModelEvent;
 import javax.swing.plaf.basic.BasicArrowButton;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -78,6 +81,10 @@ public class ManualEntry extends JInternalFrame {
     private DateFormat dateFormatter = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT);
     public String DirName; // The test directory.
     boolean changed = false; // Flag to indicate the table contents have been changed.
+    CellEditorListener editListener = new CellEditorListener() { // Sets the flag when a cell edit is stopped.
+        public void editingStopped(ChangeEvent e) { changed = true; }
+        public void editingCanceled(ChangeEvent e) { }
+    };
     boolean passwordEntered = false; // Flag to indicate a password has been entered.
     public int proceedAnswer; // Answer to Proceed question on obtaining password immediately.
     public String defaultTestName;
@@ -706,7 +713,7 @@ public class ManualEntry extends JInternalFrame {
         int totalItems = totalAllocated;
         for (int j = 0; j < itemQuantity; j++) {
             if (iType[j].equals("Qualitative")) {
-                optionFreq[j] = new int[(int) (Qmarks[iNumber[j]] + 1.0)];
+                optionFreq[j] = new int[(int) Math.round(Qmarks[iNumber[j]]) + 1];
             } else if (iType[j].equals("Election")) {
                 optionFreq[j] = new int[LnoOptions[iNumber[j]] + 1];
             } else if (iType[j].equals("Exam")) {
@@ -753,11 +760,12 @@ public class ManualEntry extends JInternalFrame {
                         value[j] = new int[optionFreq[j].length];
                         optionValue[j] = new int[optionFreq[j].length];
                         // ascending mark (score) order.
+                        int cumFreq = 0;
                         for (int k = 0; k < optionFreq[j].length; k++) {
                             value[j][k] = k;
                             optionValue[j][k] = optionFreq[j][k];
                             // Write median value.
-                            if (medianValue[j] == 0.0 && optionValue[j][k] + optionFreq[j][k] > (BiogTable.getRowCount() / 2)) {
+                            if (cumFreq <= (BiogTable.getRowCount() / 2) && (cumFreq += optionFreq[j][k]) > (BiogTable.getRowCount() / 2)) {
                                 medianValue[j] = value[j][k];
                             }
                             if (optionFreq[j][k] > opMax[j]) {
@@ -799,11 +807,12 @@ public class ManualEntry extends JInternalFrame {
                     value[k] = new int[optionFreq[k].length];
                     optionValue[k] = new int[optionFreq[k].length];
                     // assending score order.
+                    int cumItemFreq = 0;
                     for (int n = 0; n < optionFreq[k].length; n++) {
                         value[k][n] = n;
                         optionValue[k][n] = optionFreq[k][n];
                         // Write median value.
-                        if (medianValue[k] == 0.0 && optionValue[k][n] + optionFreq[k][n] > (BiogTable.getRowCount() / 2)) {
+                        if (cumItemFreq <= (BiogTable.getRowCount() / 2) && (cumItemFreq += optionFreq[k][n]) > (BiogTable.getRowCount() / 2)) {
                             medianValue[k] = value[k][n];
                         }
                         if (optionFreq[k][n] > opMax[k]) {
@@ -845,18 +854,19 @@ public class ManualEntry extends JInternalFrame {
             return;
         }
         if (testType.equals(".exm") || testType.equals(".qit")) {
-            sumValue = new int[(int) maxTotal + 1];
-            freqValue = new int[(int) maxTotal + 1];
-            frequencyValue = new int[(int) maxTotal + 1];
+            sumValue = new int[(int) Math.round(maxTotal) + 1];
+            freqValue = new int[(int) Math.round(maxTotal) + 1];
+            frequencyValue = new int[(int) Math.round(maxTotal) + 1];
             for (int i = 0; i < BiogTable.getRowCount(); i++) {
                 sumValue[(int) Math.round(totalScore[i])]++;
             }
         }
+        int cumSumFreq = 0;
         for (int i = 0; i < sumValue.length; i++) {
             freqValue[i] = i;
             frequencyValue[i] = sumValue[i];
             // Write median value.
-            if (medianFreq == 0.0 && frequencyValue[i] + sumValue[i] > (BiogTable.getRowCount() / 2)) {
+            if (cumSumFreq <= (BiogTable.getRowCount() / 2) && (cumSumFreq += sumValue[i]) > (BiogTable.getRowCount() / 2)) {
                 medianFreq = freqValue[i];
             }
             if (sumValue[i] > maxFreq) {
@@ -1032,7 +1042,7 @@ public class ManualEntry extends JInternalFrame {
                 QuestionTable[row].repaint();
             }
             currentRunID = aNumberFormatter.parse(BiogTable.getValueAt(BiogTable.getSelectedRow(), BiogTable.getSelectedColumn()).toString()).intValue();
-            QuestionSP.setViewportView(QuestionTable[currentRunID]);
+            QuestionSP.setViewportView(QuestionTable[currentRunID - 1]);
         } catch (ParseException exp) {
             ErrorMessage.setText("Invalid RunID: " + exp);
         }
@@ -1073,6 +1083,7 @@ public class ManualEntry extends JInternalFrame {
             BiogTable.setEditingRow(totalAllocated);
             NoItemsField.setText(BiogTable.getRowCount() + "");
         } else {
+            totalAllocated = totalAllocated - 1;
             ErrorMessage.setText("Maximum runs for test (" + totalInstalled + ") reached.  No further runs may be added.");
             this.getToolkit().beep();
         }
@@ -1371,6 +1382,7 @@ public class ManualEntry extends JInternalFrame {
             } else {
                 cellEditor = new DefaultCellEditor(new JTextField());
             }
+            cellEditor.addCellEditorListener(editListener);
             TableColumn column = new TableColumn(k, BiogEntryData.m_columns[k].m_width, columnRenderer, cellEditor);
             BiogTable.addColumn(column);
         }
@@ -1380,6 +1392,7 @@ public class ManualEntry extends JInternalFrame {
         chooseColumnDisplay();
         if (StandardIncome == true || CustomIncome == true) {
             BiogTable.getColumnModel().getColumn(19).setCellEditor(new DefaultCellEditor(new JComboBox(StandardIncome ? BiogEntryData.INCOMES(Increments, MaxIncome, BaseIncome) : BiogEntryData.INCOMES(CustomIncomeCount, CustomIncomeLabels))));
+            BiogTable.getColumnModel().getColumn(19).getCellEditor().addCellEditorListener(editListener);
         }
     }
 
@@ -1427,6 +1440,7 @@ public class ManualEntry extends JInternalFrame {
                     }
                 }
             }
+            cellEditor.addCellEditorListener(editListener);
             TableColumn qcolumn = new TableColumn(k, QuestionEntryData.m_columns[k].m_width, columnRenderer, cellEditor);
             QuestionTable.addColumn(qcolumn);
         }
@@ -1456,6 +1470,8 @@ public class ManualEntry extends JInternalFrame {
                     description[typeCount] = typeInputStream.readUTF();
                     // Only known item types are counted.
                     if ((fType[typeCount].equals("Exam")) || (fType[typeCount].equals("Survey")) || (fType[typeCount].equals("Election")) || (fType[typeCount].equals("Qualitative"))) {
+                        iType = java.util.Arrays.copyOf(iType, Math.max(iType.length, itemQuantity + typeQuantity[typeCount]));
+                        iNumber = java.util.Arrays.copyOf(iNumber, iType.length);
                         for (int i = 0; i < typeQuantity[typeCount]; i++) {
                             iType[itemQuantity + i] = fType[typeCount];
                             iNumber[itemQuantity + i] = qNumber[typeCount] + i - 1;
@@ -1710,7 +1726,6 @@ public class ManualEntry extends JInternalFrame {
         if (quantFile.exists() && quantFile.canRead()) {
             maxQuestions = 0;
             try {
-                new RandomAccessFile(quantFile, "rw");
                 // Prepare stream access.
                 DataInputStream QuantInputStream = new DataInputStream(new BufferedInputStream(new FileInputStream(quantFile)));
                 while (QuantInputStream.available() > 0) {
@@ -1725,15 +1740,15 @@ public class ManualEntry extends JInternalFrame {
                     if (QRunID[maxQuestions] == targetRunID) {
                         RunIDExists = true;
                     }
-                    if (qitNumber[maxQuestions] == j) {
+                    if (QquestionNumber[maxQuestions] == j + 1) {
                         questionExists = true;
                     }
-                    if ((type.equals("Q")) && (qitNumber[maxQuestions] == j)) {
+                    if ((type.equals("Q")) && (QquestionNumber[maxQuestions] == j + 1)) {
                         qitMark = qitMark + qualMark[maxQuestions];
                     } else if ((type.equals("I")) && (QRunID[maxQuestions] == targetRunID)) {
                         quantMark = qitMark + qualMark[maxQuestions];
                     } else if ((type.equals("B")) && (QRunID[maxQuestions] == targetRunID)) {
-                        if (qitNumber[maxQuestions] == j) {
+                        if (QquestionNumber[maxQuestions] == j + 1) {
                             Amark = qualMark[maxQuestions];
                         }
                     }
@@ -2076,9 +2091,11 @@ public class ManualEntry extends JInternalFrame {
         File afile = new File(DirName, TestNameField.getText() + ".ans");
         try {
             new RandomAccessFile(tfile, "rw");
-            DataOutputStream dos = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(tfile)));
+            ByteArrayOutputStream tbytes = new ByteArrayOutputStream();
+            DataOutputStream dos = new DataOutputStream(tbytes);
             new RandomAccessFile(afile, "rw");
-            DataOutputStream dosA = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(afile)));
+            ByteArrayOutputStream abytes = new ByteArrayOutputStream();
+            DataOutputStream dosA = new DataOutputStream(abytes);
             for (int i = 0; i < BiogTable.getRowCount(); i++) {
                 // Get RunID form biographical details table.
                 RunID = (aNumberFormatter.parse(BiogTable.getValueAt(i, 0) + "")).intValue();
@@ -2129,6 +2146,12 @@ public class ManualEntry extends JInternalFrame {
             }
             dosA.close();
             dos.close();
+            FileOutputStream tout = new FileOutputStream(tfile);
+            tbytes.writeTo(tout);
+            tout.close();
+            FileOutputStream aout = new FileOutputStream(afile);
+            abytes.writeTo(aout);
+            aout.close();
         } catch (IOException e) {
             ErrorMessage.setText("Write failed: " + e + " " + tfile);
             return;
