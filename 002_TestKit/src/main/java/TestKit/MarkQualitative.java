@@ -261,11 +261,14 @@ public class MarkQualitative extends javax.swing.JInternalFrame {
             // the QualAnswers file
             maxQuestions = 0;
             File answerFile = new File(DirName, TestNameField.getText() + ".qan");
-            if (answerFile.exists() && answerFile.canRead()) {
+            if (answerFile.exists() && answerFile.canRead() && answerFile.length() > 0) {
                 try {
                     new RandomAccessFile(answerFile, "rw");
                     DataInputStream qanStrm = new DataInputStream(new BufferedInputStream(new FileInputStream(answerFile)));
                     while (qanStrm.available() > 0) {
+                        if (maxQuestions == QRunID.length) {
+                            growAnswerArrays();
+                        }
                         QRunID[maxQuestions] = qanStrm.readInt();
                         QquestionNumber[maxQuestions] = qanStrm.readInt();
                         qitNumber[maxQuestions] = qanStrm.readInt();
@@ -315,6 +318,7 @@ public class MarkQualitative extends javax.swing.JInternalFrame {
                         CommentTP[i].setText(qualComment[i]);
                         CommentTP[i].getDocument().addUndoableEditListener(new UndoHandler(undo));
                         CommentTP[i].addFocusListener(new MarkQualitativeClosure5(this));
+                        CommentTP[i].addKeyListener(new MarkQualitativeClosure13(this));
                         CommentSP.add(CommentTP[i]);
                         l_comments.add(CommentTP[i]);
 
@@ -337,6 +341,7 @@ public class MarkQualitative extends javax.swing.JInternalFrame {
                         MarkField[i].setName("MarkField");
                         MarkField[i].setText(qualMark[i] + "");
                         answer[i] = qualMark[i];
+                        MarkField[i].addKeyListener(new MarkQualitativeClosure13(this));
                         MarkField[i].addActionListener(new java.awt.event.ActionListener() {
                             public void actionPerformed(java.awt.event.ActionEvent evt) {
                                 MarkFieldActionPerformed(evt);
@@ -367,8 +372,10 @@ public class MarkQualitative extends javax.swing.JInternalFrame {
                         MaxMarkField[i].setPreferredSize(new Dimension(100, 25));
                         MaxMarkField[i].setBorder(new javax.swing.border.BevelBorder(javax.swing.border.BevelBorder.LOWERED));
                         MaxMarkField[i].setName("MaxMarkField");
-                        MaxMarkField[i].setText(marks[qitNumber[i]] + "");
-                        maxOption[i] = marks[qitNumber[i]];
+                        if (marks != null) {
+                            MaxMarkField[i].setText(marks[qitNumber[i]] + "");
+                            maxOption[i] = marks[qitNumber[i]];
+                        }
                         MaxMarkSP.add(MaxMarkField[i]);
                         l_maxmarks.add(MaxMarkField[i]);
                     }
@@ -1009,6 +1016,7 @@ public class MarkQualitative extends javax.swing.JInternalFrame {
     private void a_upAction(ActionEvent ev) {
         if (answer[currentQuestion] < maxOption[currentQuestion]) {
             MarkField[currentQuestion].setText("" + ++answer[currentQuestion]);
+            changed = true;
         } else {
             ErrorMessage.setText("At maximum mark.  Use Enter Answers to set the maximum mark for questions.");
             getToolkit().beep();
@@ -1019,6 +1027,7 @@ public class MarkQualitative extends javax.swing.JInternalFrame {
         if (answer[currentQuestion] > minOption) {
             answer[currentQuestion] = answer[currentQuestion] - 1;
             MarkField[currentQuestion].setText("" + answer[currentQuestion]);
+            changed = true;
         } else {
             ErrorMessage.setText("At lowest allowable mark.");
             getToolkit().beep();
@@ -1156,6 +1165,8 @@ public class MarkQualitative extends javax.swing.JInternalFrame {
                     qNumber[typeCount] = in.readInt();
                     description[typeCount] = in.readUTF();
                     if (fType[typeCount].equals("Exam") || fType[typeCount].equals("Survey") || fType[typeCount].equals("Election") || fType[typeCount].equals("Qualitative")) {
+                        iType = java.util.Arrays.copyOf(iType, Math.max(iType.length, itemQuantity + typeQuantity[typeCount]));
+                        iNumber = java.util.Arrays.copyOf(iNumber, iType.length);
                         for (int i = 0; i < typeQuantity[typeCount]; i++) {
                             iType[itemQuantity + i] = fType[typeCount];
                             iNumber[itemQuantity + i] = qNumber[typeCount] + i - 1;
@@ -1179,6 +1190,9 @@ public class MarkQualitative extends javax.swing.JInternalFrame {
     // Write the marks and comments for the qualitative answers
     public void writeQuant(File ANSFile, boolean immediate) {
         try {
+            for (int i = 0; i < maxQuestions; i++) {
+                NumberFormat.getInstance().parse(MarkField[i].getText());
+            }
             new RandomAccessFile(ANSFile, "rw");
             DataOutputStream answerStream = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(ANSFile)));
             synchronized (answerStream) {
@@ -1211,6 +1225,17 @@ public class MarkQualitative extends javax.swing.JInternalFrame {
         getToolkit().beep();
         changed = false;
     } // end writeQuant
+
+    private void growAnswerArrays() {
+        int n = QRunID.length * 2 + 1;
+        QRunID = java.util.Arrays.copyOf(QRunID, n);
+        QquestionNumber = java.util.Arrays.copyOf(QquestionNumber, n);
+        qitNumber = java.util.Arrays.copyOf(qitNumber, n);
+        questionType = java.util.Arrays.copyOf(questionType, n);
+        qualAnswer = java.util.Arrays.copyOf(qualAnswer, n);
+        qualComment = java.util.Arrays.copyOf(qualComment, n);
+        qualMark = java.util.Arrays.copyOf(qualMark, n);
+    }
 
     javax.swing.JTextField[] MarkField;
     javax.swing.JTextPane[] CommentTP;
