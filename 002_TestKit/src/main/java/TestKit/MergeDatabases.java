@@ -527,11 +527,23 @@ String  installDir;
   }//GEN-END:initComponents
 
   private void SourceComboActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_SourceComboActionPerformed
-     if (noDistributions>0) {
-         DestinationField.setText(Destination[SourceCombo.getSelectedIndex()]);
-         RunsField.setText(RunsReturned[SourceCombo.getSelectedIndex()]+"");
+     int d = distributionIndex(SourceCombo.getSelectedIndex());
+     if ((noDistributions>0) && (d>=0)) {
+         DestinationField.setText(Destination[d]);
+         RunsField.setText(RunsReturned[d]+"");
      };
   }//GEN-LAST:event_SourceComboActionPerformed
+
+  private int distributionIndex(int comboIndex) {
+     int n = 0;
+     for (int i=0;i<noDistributions;i++) {
+         if ((Installed[i]) & (RunsReturned[i]<RunsDistributed[i])) {
+             if (n==comboIndex) return i;
+             n++;
+         }
+     }
+     return -1;
+  }
 
   private void formPropertyChange(java.beans.PropertyChangeEvent evt) {//GEN-FIRST:event_formPropertyChange
     changed=true;
@@ -726,6 +738,8 @@ String  installDir;
 		File inDir = new File(dirName);
 		sourceFiles= inDir.list(sourceFilter);
 		targetFiles= inDir.list(targetFilter);
+		if(sourceFiles==null) sourceFiles=new String[0];
+		if(targetFiles==null) targetFiles=new String[0];
 		//Sort File Lists Here
 		Sorter.sort(sourceFiles);
 		Sorter.sort(targetFiles);
@@ -818,10 +832,11 @@ String  installDir;
                   SourceCombo.repaint();
 	      }//end readAll
 	      dataOutputStream_1.close();
-	      if (noDistributions>0) {
-	          DestinationField.setText(Destination[0]);
-                  RunsField.setText(RunsReturned[0]+"");
-                  RunsRemainingField.setText((RunsDistributed[0]-RunsReturned[0])+"");
+	      int d = distributionIndex(0);
+	      if (d>=0) {
+	          DestinationField.setText(Destination[d]);
+                  RunsField.setText(RunsReturned[d]+"");
+                  RunsRemainingField.setText((RunsDistributed[d]-RunsReturned[d])+"");
 	      };
           }//end try
           catch(IOException ex){
