@@ -16,6 +16,7 @@ import java.awt.event.WindowListener;
 import java.beans.XMLDecoder;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -990,13 +991,13 @@ public class QualitativeItem extends javax.swing.JInternalFrame {
         ItemTextArea[itemNumber].setForeground(new java.awt.Color(0, 0, 128));
         ItemTextArea[itemNumber].setToolTipText("Enter the short answer test question item.");
         ItemTextArea[itemNumber].setText(ItemTextArea[selectedItem].getText());
-        ItemTextArea[itemNumber].setText("copied item");
         ItemTextArea[itemNumber].setSelectionColor(new java.awt.Color(204, 204, 153));
         ItemTextArea[itemNumber].setSelectedTextColor(new java.awt.Color(51, 51, 51));
         ItemTextArea[itemNumber].getDocument().addUndoableEditListener(new UndoHandler(undo));
         ItemTextArea[itemNumber].addFocusListener(new QualitativeItemClosure24(this));
         questionSize[itemNumber] = new java.awt.Dimension(dim.width / 3, dim.height / 4);
         litems.add(selectedItem, ItemTextArea[itemNumber]);
+        JTextPane saveItem = ItemTextArea[itemNumber];
 
         // initialise item point
         tempQuestionPoint[itemNumber] = new Point();
@@ -1017,7 +1018,7 @@ public class QualitativeItem extends javax.swing.JInternalFrame {
             }
         });
         lgraphics.add(selectedItem, GraphicFileName[itemNumber]);
-        JTextField saveGraphicField = GraphicFileName[selectedItem];
+        JTextField saveGraphicField = GraphicFileName[itemNumber];
 
         // initialise graphics point
         tempGraphicsPoint[itemNumber] = new Point();
@@ -1038,7 +1039,7 @@ public class QualitativeItem extends javax.swing.JInternalFrame {
             }
         });
         lsounds.add(selectedItem, SoundFileName[itemNumber]);
-        JTextField saveSoundField = SoundFileName[selectedItem];
+        JTextField saveSoundField = SoundFileName[itemNumber];
 
         // initialise sound point
         tempSoundButtonPoint[itemNumber] = new Point();
@@ -1066,11 +1067,13 @@ public class QualitativeItem extends javax.swing.JInternalFrame {
             tempQuestionPoint[i] = tempQuestionPoint[i-1];
             tempGraphicsPoint[i] = tempGraphicsPoint[i-1];
             tempSoundButtonPoint[i] = tempSoundButtonPoint[i-1];
+            tempQualAnswerPoint[i] = tempQualAnswerPoint[i-1];
             tempMarks[i] = tempMarks[i-1];
             tempQualNotes[i] = tempQualNotes[i-1];
         }
 
-        // reset old object to inserted index point
+        // reset copied object to inserted index point
+        ItemTextArea[selectedItem] = saveItem;
         tempQuestionPoint[selectedItem] = savePoint;
         GraphicFileName[selectedItem] = saveGraphicField;
         tempGraphicsPoint[selectedItem] = saveGraphic;
@@ -1110,6 +1113,7 @@ public class QualitativeItem extends javax.swing.JInternalFrame {
             // delete file
             File qitFile = new File(DirName, TestNameField.getText() + ".qit");
             qitFile.delete();
+            new File(DirName, TestNameField.getText() + ".qii").delete();
             JOptionPane.showMessageDialog(new javax.swing.JFrame(), "Last item removed.", "Qualitative Items",
                     JOptionPane.INFORMATION_MESSAGE);
             litems.clear();
@@ -1503,7 +1507,7 @@ public class QualitativeItem extends javax.swing.JInternalFrame {
         File selection;
 
         if (atRoot == false)
-            selection = new File(currentDir, text);
+            selection = new File(GraphicsCB.getItemAt(0).toString(), text);
         else {
             selection = new File(text);
             atRoot = false;
@@ -1531,7 +1535,7 @@ public class QualitativeItem extends javax.swing.JInternalFrame {
         File selection;
 
         if (atRoot == false)
-            selection = new File(currentDir, text);
+            selection = new File(SoundCB.getItemAt(0).toString(), text);
         else {
             selection = new File(text);
             atRoot = false;
@@ -1968,6 +1972,8 @@ public class QualitativeItem extends javax.swing.JInternalFrame {
         File dir = new File(dirName);
         gphfiles = dir.list(graphicFilter);
         sndfiles = dir.list(soundFilter);
+        if (gphfiles == null) gphfiles = new String[0];
+        if (sndfiles == null) sndfiles = new String[0];
         Sorter.sort(gphfiles);  // sort alphabetically
         Sorter.sort(sndfiles);
         currentDir = dir;
@@ -2058,11 +2064,13 @@ public class QualitativeItem extends javax.swing.JInternalFrame {
             try {
                 InputStream is = this.getClass().getResourceAsStream("/Blank.gif");
                 int iRead = 0;
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 while ((iRead = (int)is.read()) != -1) {
                     synchronized (is) {
-                        imageContent = new byte[iRead];
+                        bos.write(iRead);
                     }
                 }
+                imageContent = bos.toByteArray();
                 is.close();
             } catch (Exception e) {
                 JOptionPane.showMessageDialog(new javax.swing.JFrame(),
@@ -2443,6 +2451,7 @@ public class QualitativeItem extends javax.swing.JInternalFrame {
             } catch (Exception e) {
                 ErrorMessage.setText("Error accessing file: " + passwdFile + " " + e);
                 getToolkit().beep();
+                return;
             }
         }
 
