@@ -6,7 +6,6 @@ import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.RandomAccessFile;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Vector;
@@ -75,6 +74,7 @@ class QuestionEntryData extends AbstractTableModel
 		m_defaultTestName = testName;
 		m_runIDIndex = runIDIndex;
 		m_totalAllocated = totalAllocated;
+		m_Qvector = new Vector[m_totalAllocated + 500];
 		m_Qvector[m_runIDIndex] = new Vector();
 		setDefaultQData();
 	}
@@ -88,7 +88,6 @@ class QuestionEntryData extends AbstractTableModel
 		if (!defaultFile.exists() || !defaultFile.canRead()) {
 		} else {
 			try {
-				RandomAccessFile rFile = new RandomAccessFile( defaultFile, "rw" );
 			    DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(defaultFile)));
 					while ((in.available() > 0)) {
 					int tempRUNID = in.readInt();
@@ -158,9 +157,9 @@ class QuestionEntryData extends AbstractTableModel
 	           try {
 				   if (!m_parent.testType.equals(".cus")) { return QANSWER(m_parent.noOptions[row.m_inumber.intValue()-1])[row.m_qanswer.intValue()-1]; }
 				   else {
-					   if (row.m_qtype.equals("Exam")) return QANSWER(m_parent.XnoOptions[row.m_inumber.intValue()-1])[row.m_qanswer.intValue()-1];
-					   else if (row.m_qtype.equals("Survey")) return QANSWER(m_parent.SnoOptions[row.m_inumber.intValue()-1])[row.m_qanswer.intValue()-1];
-					   else if (row.m_qtype.equals("Election")) return QANSWER(m_parent.LnoOptions[row.m_inumber.intValue()-1])[row.m_qanswer.intValue()-1];
+					   if (QTYPE(m_parent.testType)[row.m_qtype.intValue()].equals("Exam")) return QANSWER(m_parent.XnoOptions[row.m_inumber.intValue()-1])[row.m_qanswer.intValue()-1];
+					   else if (QTYPE(m_parent.testType)[row.m_qtype.intValue()].equals("Survey")) return QANSWER(m_parent.SnoOptions[row.m_inumber.intValue()-1])[row.m_qanswer.intValue()-1];
+					   else if (QTYPE(m_parent.testType)[row.m_qtype.intValue()].equals("Election")) return QANSWER(m_parent.LnoOptions[row.m_inumber.intValue()-1])[row.m_qanswer.intValue()-1];
 				   }
 			   } catch (Exception e) { return ""; }
         }
@@ -205,7 +204,7 @@ class QuestionEntryData extends AbstractTableModel
 						}
 					}
 				} else {
-					if (row.m_qtype.equals("Exam")) {
+					if (QTYPE(m_parent.testType)[row.m_qtype.intValue()].equals("Exam")) {
 						for (int v = 0; v<QANSWER(m_parent.XnoOptions[row.m_inumber.intValue()-1]).length; v++) 	{
 							if (svalue.equals(QANSWER(m_parent.XnoOptions[row.m_inumber.intValue()-1])[v])) {
 								try {
@@ -214,7 +213,7 @@ class QuestionEntryData extends AbstractTableModel
 				                break;
 							}
 						}
-					} else if (row.m_qtype.equals("Survey")) {
+					} else if (QTYPE(m_parent.testType)[row.m_qtype.intValue()].equals("Survey")) {
 						for (int v = 0; v<QANSWER(m_parent.SnoOptions[row.m_inumber.intValue()-1]).length; v++) 	{
 							if (svalue.equals(QANSWER(m_parent.SnoOptions[row.m_inumber.intValue()-1])[v])) {
 								try {
@@ -223,7 +222,7 @@ class QuestionEntryData extends AbstractTableModel
 				                break;
 							}
 						}
-					} else if (row.m_qtype.equals("Election")) {
+					} else if (QTYPE(m_parent.testType)[row.m_qtype.intValue()].equals("Election")) {
 						for (int v = 0; v<QANSWER(m_parent.XnoOptions[row.m_inumber.intValue()-1]).length; v++) 	{
 							if (svalue.equals(QANSWER(m_parent.XnoOptions[row.m_inumber.intValue()-1])[v])) {
 								try {
