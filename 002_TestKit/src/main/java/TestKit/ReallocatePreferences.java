@@ -953,7 +953,7 @@ public class ReallocatePreferences extends javax.swing.JFrame {
     private void PreviewButtonActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_PreviewButtonActionPerformed
     {//GEN-HEADEREND:event_PreviewButtonActionPerformed
                     
-    Rectangle rect = new Rectangle(this.getWidth(), this.getHeight() - SouthPanel.getHeight());
+    Rectangle rect = new Rectangle(this.getX(), this.getY(), this.getWidth(), this.getHeight() - SouthPanel.getHeight());
     java.awt.image.BufferedImage buffer_image = new java.awt.image.BufferedImage((int) rect.getWidth(), (int) rect.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
 
     try {
@@ -983,6 +983,8 @@ public class ReallocatePreferences extends javax.swing.JFrame {
         try
         {
             questionNum = nmbrFormat.parse(textNumber).intValue(); //convert user input text to number
+            if (questionNum < 1 || questionNum > this.itemQuantity)
+                throw new java.text.ParseException(textNumber, 0);
             if (PopBottomSP.isVisible())
             {
                 MeanField.setText("" + formatter.format(QuestionMean[questionNum - 1]));
@@ -1007,6 +1009,8 @@ public class ReallocatePreferences extends javax.swing.JFrame {
                 RdtKurtosisField.setText("" + formatter.format(RdtQKurtosis[questionNum - 1]));
             }
 
+            questionNum = questionNum - 1; //zero-based index for plotting
+
             PlotButtonActionPerformed(evt);
         }
         
@@ -1014,6 +1018,7 @@ public class ReallocatePreferences extends javax.swing.JFrame {
         {
             ErrorMessage.setText("Invalid number.");
             QuestionField.setText("1");
+            questionNum = 0;
             getToolkit().beep();       
         }
     
@@ -1026,8 +1031,8 @@ public class ReallocatePreferences extends javax.swing.JFrame {
 
         if (questionNum > 0)
         {
-            QuestionField.setText("" + questionNum); //for display
             questionNum = questionNum - 1;
+            QuestionField.setText("" + (questionNum + 1)); //for display
 
             dataP = QdataX[questionNum];
             dataQ = QdataY[questionNum];
@@ -1106,8 +1111,9 @@ public class ReallocatePreferences extends javax.swing.JFrame {
         ErrorMessage.setText("");
         rdtFile = new java.io.File(DirName, TestNameField.getText() + ".rss");
 
-        if (questionNum < this.itemQuantity)
+        if (questionNum < this.itemQuantity - 1)
         {      
+            questionNum++; //verified range is acceptable
             dataP = QdataX[questionNum];
             dataQ = QdataY[questionNum];
             
@@ -1173,8 +1179,7 @@ public class ReallocatePreferences extends javax.swing.JFrame {
             }
             
             PlotButtonActionPerformed(evt);
-            questionNum++; //verified range is acceptable 
-            QuestionField.setText("" + questionNum);
+            QuestionField.setText("" + (questionNum + 1));
         }
         
         else
@@ -1602,6 +1607,11 @@ public class ReallocatePreferences extends javax.swing.JFrame {
 
                     if (fType[typeCount].equals("Exam") || fType[typeCount].equals("Survey") || fType[typeCount].equals("Election") || fType[typeCount].equals("Qualitative"))
                     {
+                        if (iType.length < itemQuantity + typeQuantity[typeCount])
+                        {
+                            iType = java.util.Arrays.copyOf(iType, itemQuantity + typeQuantity[typeCount]);
+                            iNumber = java.util.Arrays.copyOf(iNumber, itemQuantity + typeQuantity[typeCount]);
+                        }
                         for (int ii = 0; ii < typeQuantity[typeCount]; ii++)
                         {
                             iType[itemQuantity + ii] = fType[typeCount];
