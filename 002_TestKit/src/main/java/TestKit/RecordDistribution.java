@@ -35,6 +35,8 @@ import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 import javax.swing.border.BevelBorder;
+import javax.swing.event.CellEditorListener;
+import javax.swing.event.ChangeEvent;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.JTableHeader;
@@ -191,6 +193,10 @@ public class RecordDistribution extends JFrame {
         	else
           	editor = new DefaultCellEditor(new JTextField()); 
 
+        	editor.addCellEditorListener(new CellEditorListener() {
+        	  public void editingStopped(ChangeEvent e) { changed=true; }
+        	  public void editingCanceled(ChangeEvent e) { }
+        	});
         	TableColumn column = new TableColumn(i, m_data.m_columns[i].m_width,renderer, editor);
         	DistTable.addColumn(column);
       	}
@@ -537,6 +543,7 @@ public class RecordDistribution extends JFrame {
         }
         ErrorMessage.setText("Distribution updated.");
 			  out.close ();
+			  changed=false;
       }
       catch (IOException e)
       {
