@@ -7,6 +7,7 @@ import java.awt.event.WindowEvent;
 import java.net.URL;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.util.Locale;
 
 import javax.help.HelpBroker;
 import javax.help.HelpSet;
@@ -258,6 +259,10 @@ public class RotateImage extends JDialog
 
   private void AcceptButtonActionPerformed(ActionEvent evt)//GEN-FIRST:event_AcceptButtonActionPerformed
   {
+     if ( RadianField.getText().trim().length() > 0 )
+     {
+        RadianFieldActionPerformed(evt);
+     }
      getRadians();
      dispose();
   }//GEN-LAST:event_AcceptButtonActionPerformed
@@ -269,7 +274,7 @@ public class RotateImage extends JDialog
      RB90.setSelected(false);
      RB180.setSelected(false);
      String newValue = RadianField.getText();
-     NumberFormat formatter = NumberFormat.getInstance();
+     NumberFormat formatter = NumberFormat.getInstance(Locale.US);
      try
      {
         radians = (formatter.parse(newValue)).floatValue();
