@@ -1129,6 +1129,8 @@ public class SampleSelect extends javax.swing.JFrame {
                     String formatType = fType[typeCount];
 
                     if (formatType.equals("Exam") || formatType.equals("Survey") || formatType.equals("Election") || formatType.equals("Qualitative")) {
+                        iType = java.util.Arrays.copyOf(iType, Math.max(iType.length, itemQuantity + typeQuantity[typeCount]));
+                        iNumber = java.util.Arrays.copyOf(iNumber, iType.length);
                         for (int y = 0; y < typeQuantity[typeCount]; y++) {
                             iType[itemQuantity + y] = fType[typeCount];
                             iNumber[itemQuantity + y] = qNumber[typeCount] + y - 1;
@@ -1163,7 +1165,7 @@ public class SampleSelect extends javax.swing.JFrame {
                 
                 Qinput = new java.io.DataInputStream(new java.io.BufferedInputStream(new java.io.FileInputStream(TKfile)));
  
-                while (Qinput.available()>0) { 
+                while ((Qinput.available()>0) && (noAnswers < RunIDData.length)) { 
                     RunIDData[noAnswers] = Qinput.readInt();
                     TitleData[noAnswers] = Qinput.readUTF();
                     FirstNameData[noAnswers] = Qinput.readUTF();
@@ -1225,7 +1227,7 @@ public class SampleSelect extends javax.swing.JFrame {
                 
                 tkInput = new java.io.DataInputStream(new java.io.BufferedInputStream(new java.io.FileInputStream(TKfile)));
                 
-                while (tkInput.available()>0) {
+                while ((tkInput.available()>0) && (maxAnswers < RunID.length)) {
                     RunID[maxAnswers] = tkInput.readInt();
                     questionNumber[maxAnswers] = tkInput.readInt();
                     itemNumber[maxAnswers] = tkInput.readInt();
