@@ -859,7 +859,7 @@ if(StatWgtCB.getSelectedItem().equals("Weights") ){
 
 private void PreviewButtonActionPerformed(ActionEvent evt) {
  // Captures the window area above the button bar for the print preview
- java.awt.Rectangle d = new java.awt.Rectangle(getWidth(), getHeight()-SouthPanel.getHeight()); java.awt.image.BufferedImage image = new java.awt.image.BufferedImage((int)d.getWidth(), (int)d.getHeight(),  java.awt.image.BufferedImage.TYPE_INT_RGB);try {image = new java.awt.Robot().createScreenCapture(d); }  catch ( java.awt.AWTException ex ) {ErrorMessage.setText(""+ex);}
+ java.awt.Rectangle d = new java.awt.Rectangle(getX(), getY(), getWidth(), getHeight()-SouthPanel.getHeight()); java.awt.image.BufferedImage image = new java.awt.image.BufferedImage((int)d.getWidth(), (int)d.getHeight(),  java.awt.image.BufferedImage.TYPE_INT_RGB);try {image = new java.awt.Robot().createScreenCapture(d); }  catch ( java.awt.AWTException ex ) {ErrorMessage.setText(""+ex);}
  m_panel = new JPEGPanel( SampleStats.this ); m_panel.setBufferedImage( image ); m_panel.add( new javax.media.jai.widget.ImageCanvas ( image ));
    new SampleStatsClosure18(this).start();}    
    static class JPEGPanel extends JPanel implements Printable {
@@ -904,7 +904,7 @@ if (testType.equals(".elt")&&PartyCount>0) nData=PartyCount; else nData=tData;
 private void QuestionFieldActionPerformed(ActionEvent evt) {//GEN-FIRST:event_QuestionFieldActionPerformed
 String s=QuestionField.getText(); samFile=new File(DirName,defaultTestName+".gss"); wgtFile=new File(DirName,defaultTestName+".wss");
      NumberFormat form = NumberFormat.getInstance();
-    try {questionNum = form.parse(s).intValue();
+    try {int n = form.parse(s).intValue(); if (n<1 || n>QdataY.length) throw new ParseException(s, 0); questionNum = n;
 if(PopBottomSP.isVisible()){ MeanField.setText(""+formatter.format(QuestionMean[questionNum-1]));
                  for (int k=0;k<QdataY[questionNum-1].length;k++){if (QdataY[questionNum-1][k]==QuestionMode[questionNum-1]) ModeField.setText(""+QdataX[questionNum-1][k]);}
                  MedianField.setText(""+formatter.format(QuestionMedian[questionNum-1]));
@@ -1116,7 +1116,7 @@ PopTop=chart;PopTopSP.setViewportView(PopTop);
           WeightTop=Weightchart;SampleTopSP.setViewportView(WeightTop);SampleTopSP.setBackground(new Color(204, 153, 255));
            SampleTopSP.setBorder( new TitledBorder(null, "Weighted", 0, 0, new Font("Dialog", 1, 11), new Color(102, 102, 0)));
            StatWgtCB.removeAllItems();StatWgtCB.addItem("Weights");SampleTopSP.setVisible(true);
-            if(samFile.exists() && samFile.canRead()) {StatWgtCB.addItem("Statistics");StatWgtCB.setVisible(true);SampleSplit.setDividerLocation((dim.height-(NorthPanel.getHeight()+SouthPanel.getHeight()))/2);  StatWgtCB.setVisible(false);       }
+            if(samFile.exists() && samFile.canRead()) {StatWgtCB.addItem("Statistics");StatWgtCB.setVisible(true);SampleSplit.setDividerLocation((dim.height-(NorthPanel.getHeight()+SouthPanel.getHeight()))/2);       }
              else SampleSplit.setDividerLocation(dim.height-(NorthPanel.getHeight()+SouthPanel.getHeight()));
                                                     }
     repaint();
@@ -1243,6 +1243,7 @@ if(f1.exists()&& f1.canRead()){     // Reads serialised input seq with type
                                             fType[typeCount]=new String(dis.readUTF());qNumber[typeCount]=dis.readInt();
                                             description[typeCount]=dis.readUTF();
                   if(fType[typeCount].equals("Exam")||fType[typeCount].equals("Survey")||fType[typeCount].equals("Election")||fType[typeCount].equals("Qualitative")) {
+          iType=java.util.Arrays.copyOf(iType,Math.max(iType.length,itemQuantity+typeQuantity[typeCount])); iNumber=java.util.Arrays.copyOf(iNumber,iType.length);
           for(int m=0;m<typeQuantity[typeCount];m++){iType[itemQuantity+m]=fType[typeCount]; iNumber[itemQuantity+m]=qNumber[typeCount]+m-1;}
                    if(fType[typeCount].equals("Qualitative")) {qualQuantity+=typeQuantity[typeCount];qualExists=true;}
                    itemQuantity+=typeQuantity[typeCount];typeCount++;}
@@ -1291,7 +1292,7 @@ samFile=new File(DirName,TestNameField.getText()+".gss");  if(samFile.exists() &
       SampleQuestionMedian=(double[])cis.readObject();SampleQuestionSD=(double[])cis.readObject();SampleQSkew=(double[])cis.readObject();SampleQKurtosis=(double[])cis.readObject();
      SampledataX=(int[])cis.readObject();SampledataY=(int[])cis.readObject();
      SampleAnswerCount=(int[][])cis.readObject();SampleQdataX=(int[][])cis.readObject();SampleQdataY=(int[][])cis.readObject();
-    SampletData=SampledataY.length;SampleqData=new int[itemQuantity]; for(int i=0;i<itemQuantity;i++) SampleqData[i]=QdataY[i].length;
+    SampletData=SampledataY.length;SampleqData=new int[SampleQuestionMean.length]; for(int i=0;i<SampleQuestionMean.length;i++) SampleqData[i]=SampleQdataY[i].length;
 //Display Data__________________________________
 
          if(QuestionField.isVisible()){
