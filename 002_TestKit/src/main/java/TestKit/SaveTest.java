@@ -1106,9 +1106,6 @@ public class SaveTest extends javax.swing.JInternalFrame {
                                                                         totalQuestions=in.readInt();
                                                                         basePsw=in.readBoolean();
                                                                         installDir=(String)in.readObject();
-                                                                        ErrorMessage.setText("Invalid test.");
-                                                                        AcceptButton.setEnabled(false);
-                                                                        getToolkit().beep();
                                                                         in.close();
                                                                       } catch(Exception ie) {
                                                                         ErrorMessage.setText("Error accessing file: "+ ie);
@@ -1137,7 +1134,7 @@ public class SaveTest extends javax.swing.JInternalFrame {
                                                                       if(testDir.length()>0) {
                                                                         File tempDirectory=new File(testDir);;
                                                                         sourcePath=tempDirectory.getParent();
-                                                                        DirNameField.setText(tempDirectory.getAbsolutePath());
+                                                                        DirNameField.setText(tempDirectory.getParent());
                                                                         listDirectory(tempDirectory.getParent(), "F");
                                                                       }
                                                                     }//GEN-LAST:event_FindButtonActionPerformed
@@ -1228,6 +1225,8 @@ public class SaveTest extends javax.swing.JInternalFrame {
                                                                       File localDirectory=new File(d);
                                                                       toFiles=localDirectory.list(toFilter);
                                                                       fromFiles=localDirectory.list(fromFilter);
+                                                                      if(toFiles==null) toFiles=new String[0];
+                                                                      if(fromFiles==null) fromFiles=new String[0];
                                                                       Sorter.sort(toFiles);
                                                                       Sorter.sort(fromFiles);
                                                                       currentDir=localDirectory;
@@ -1418,6 +1417,10 @@ public class SaveTest extends javax.swing.JInternalFrame {
                                                                           " successfuly copied to "+SaveAsField.getText());
                                                                               updatePassword();
                                                                           } catch(IOException e) {
+                                                                            ErrorMessage.setText("Error copying test: "+e);
+                                                                            getToolkit().beep();
+                                                                            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+                                                                            return;
                                                                           }
                                                                         }
                                                                         if(Extension.getText().toUpperCase().equals(".HTM")|| BothCB.isSelected()){
@@ -1507,6 +1510,7 @@ public class SaveTest extends javax.swing.JInternalFrame {
                                                                               ZipEntry entry=(ZipEntry)entries.nextElement();
                                                                               if(!entry.getName().equals("META-INF/MANIFEST.MF")) {
                                                                                 InputStream newCopyFile=aJarArchive.getInputStream(entry);
+                                                                                entry.setCompressedSize(-1);
                                                                                 outputArchive.putNextEntry(entry);
                                                                                 int size=0;
                                                                                 while((size=newCopyFile.available())>0) {
