@@ -6,6 +6,7 @@ import java.awt.event.ActionListener;
 import java.net.URL;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.util.Locale;
 
 import javax.help.HelpBroker;
 import javax.help.HelpSet;
@@ -245,7 +246,7 @@ public class ScaleImage extends javax.swing.JDialog {
 
   private void ScaleYFieldActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_ScaleYFieldActionPerformed
     String s = ScaleYField.getText();
-    NumberFormat format = NumberFormat.getInstance();
+    NumberFormat format = NumberFormat.getInstance(Locale.US);
     float r = 0;
     try{
       r = format.parse(s).floatValue();
@@ -260,7 +261,7 @@ public class ScaleImage extends javax.swing.JDialog {
 
   private void ScaleXFieldActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_ScaleXFieldActionPerformed
     String s = ScaleXField.getText();
-    NumberFormat format = NumberFormat.getInstance();
+    NumberFormat format = NumberFormat.getInstance(Locale.US);
     float r = 0;
     try{
       r = format.parse(s).floatValue();
@@ -283,11 +284,14 @@ public class ScaleImage extends javax.swing.JDialog {
       getToolkit().beep();
     }
     else{
+       ErrorMessage.setText("");
        ScaleXFieldActionPerformed(evt);
        ScaleYFieldActionPerformed(evt);
-       actionType = 1;
-       getScale();
-       this.dispose();
+       if(ErrorMessage.getText().length()==0){
+         actionType = 1;
+         getScale();
+         this.dispose();
+       }
     }
 
   }//GEN-LAST:event_AcceptButtonActionPerformed
