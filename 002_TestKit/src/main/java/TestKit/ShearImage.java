@@ -11,6 +11,7 @@ import java.awt.event.WindowEvent;
 import java.net.URL;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.util.Locale;
 
 import javax.help.HelpBroker;
 import javax.help.HelpSet;
@@ -311,7 +312,7 @@ public class ShearImage extends JDialog {
     private void YTranslationFieldActionPerformed(ActionEvent evt){//GEN-FIRST:event_YTranslationFieldActionPerformed
         
         String field = YTranslationField.getText();
-        NumberFormat nf = NumberFormat.getInstance();
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         
         try {
             Number n = nf.parse( field);
@@ -328,7 +329,7 @@ public class ShearImage extends JDialog {
     private void XTranslationFieldActionPerformed(ActionEvent evt){//GEN-FIRST:event_XTranslationFieldActionPerformed
         
         String field = XTranslationField.getText();
-        NumberFormat nf = NumberFormat.getInstance();
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         
         try {
             Number n = nf.parse( field);
@@ -345,7 +346,7 @@ public class ShearImage extends JDialog {
     private void ShearAmountFieldActionPerformed(ActionEvent evt){//GEN-FIRST:event_ShearAmountFieldActionPerformed
         
         String field = ShearAmountField.getText();
-        NumberFormat nf = NumberFormat.getInstance();
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         
         try {
             Number n = nf.parse( field);
@@ -368,6 +369,9 @@ public class ShearImage extends JDialog {
     private void AcceptButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_AcceptButtonActionPerformed
         
         if (ShearVertical.isSelected()) shearDir = 1;
+        ShearAmountFieldActionPerformed(evt);
+        XTranslationFieldActionPerformed(evt);
+        YTranslationFieldActionPerformed(evt);
         getShear();
         dispose();
     }//GEN-LAST:event_AcceptButtonActionPerformed
