@@ -757,6 +757,8 @@ private void initComponents() {//GEN-BEGIN:initComponents
         if (foundFilePath.length()>0){
         File file=new File(foundFilePath);
 	 String parentPath=file.getParent();
+     DirName=parentPath;
+     DirNameField.setText(parentPath);
      listDirectory(parentPath);
         }
     }//GEN-LAST:event_FindButtonActionPerformed
@@ -826,6 +828,7 @@ public void hideButtons(){
 public void listDirectory(String dirPath){
         File myDir=new File(dirPath);
         files=myDir.list(filter);
+        if(files==null) files=new String[0];
         Sorter.sort(files);
 	currentDir=myDir;
         ErrorMessage.setText("");
