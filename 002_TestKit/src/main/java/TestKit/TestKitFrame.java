@@ -3086,7 +3086,7 @@ public class TestKitFrame extends JFrame {
          } catch (Exception exDefault) {
             m_monitor =
                (JTextComponent) currentFrame.getNextFocusableComponent();
-            m_monitor.setCaretPosition(0);
+            if (m_monitor != null) m_monitor.setCaretPosition(0);
          }
 
          if (m_monitor == null) {
@@ -3151,7 +3151,7 @@ public class TestKitFrame extends JFrame {
          } catch (Exception exDefault) {
             m_monitor =
                (JTextComponent) currentFrame.getNextFocusableComponent();
-            m_monitor.setCaretPosition(0);
+            if (m_monitor != null) m_monitor.setCaretPosition(0);
          }
          if (m_monitor == null) {
             HintText.append("No focus for align operation.\n");
@@ -3257,7 +3257,7 @@ public class TestKitFrame extends JFrame {
          } catch (Exception exDefault) {
             m_monitor =
                (JTextComponent) currentFrame.getNextFocusableComponent();
-            m_monitor.setCaretPosition(0);
+            if (m_monitor != null) m_monitor.setCaretPosition(0);
          }
 
          if (m_monitor == null) {
@@ -3354,7 +3354,7 @@ public class TestKitFrame extends JFrame {
                (JTextComponent) currentFrame.getNextFocusableComponent();
          }
 
-         if (m_monitor.getName()
+         if (m_monitor == null || m_monitor.getName()
             == null) {
             HintText.append("No focus for select all.");
             getToolkit().beep();
@@ -4720,7 +4720,7 @@ public class TestKitFrame extends JFrame {
 				m_monitor = (JTextComponent)currentFrame.getNextFocusableComponent();
 			}
 
-			selection = m_monitor.getSelectedText();
+			selection = (m_monitor == null) ? null : m_monitor.getSelectedText();
 
              if (selection == null)
 							 return;
@@ -4746,7 +4746,7 @@ public class TestKitFrame extends JFrame {
             currentFrame = TestKitWorkSpace.getSelectedFrame();
             Clipboard clipboard = getToolkit().getSystemClipboard();
             Transferable contents = clipboard.getContents(this);
-            String input = "";
+            String input = null;
 
              try {
                   currentFrame.restoreSubcomponentFocus();
@@ -4776,6 +4776,12 @@ public class TestKitFrame extends JFrame {
 				}
             catch (Exception ex)
             {
+				if (input == null)
+				{
+					HintText.append("Invalid string. Paste cannot be performed. " + ex);
+					PasteButton.setSelected(false);
+					return;
+				}
            		// if we failed to get object try to use next focusable component
 				m_monitor = (JTextComponent)currentFrame.getNextFocusableComponent();
 			}
@@ -4785,7 +4791,7 @@ public class TestKitFrame extends JFrame {
 				return;
 			}
 
-           	m_monitor.replaceSelection(input);
+           	if (m_monitor != null) m_monitor.replaceSelection(input);
 
 			// replaceSelection replaces highlighted text, or inserts at the
 			// caret when nothing is selected.
@@ -4840,7 +4846,7 @@ public class TestKitFrame extends JFrame {
             	   {
            			// if we failed to get object try to use next focusable component
 					m_monitor = (JTextComponent)currentFrame.getNextFocusableComponent();
-					selection = m_monitor.getSelectedText();
+					selection = (m_monitor == null) ? null : m_monitor.getSelectedText();
                    }
                    if (selection == null)
                        return;
@@ -6382,27 +6388,27 @@ public class TestKitFrame extends JFrame {
         validate();
         if(runWiz && defaultTestName.length() > 0)
          {
-         	if(testType == ".exm" || testType ==".cus")
+         	if(".exm".equals(testType) || ".cus".equals(testType))
          	 {
         	  if(PracticeButton.isShowing() && proceedAnswer == 0)
              PracticeButton.doClick();
         	 }
-        	if(testType == ".svy")
+        	if(".svy".equals(testType))
         	 {
         	  if(SurveyButton.isShowing() && proceedAnswer == 0)
              SurveyButton.doClick();
             }
-          if(testType == ".elt")
+          if(".elt".equals(testType))
            {
         	  if(ElectionButton.isShowing() && proceedAnswer == 0)
               ElectionButton.doClick();
         	 }
-          if(testType == ".abm")
+          if(".abm".equals(testType))
            {
         	  if(AlbumButton.isShowing() && proceedAnswer == 0)
               AlbumButton.doClick();
         	 }
-        	if(testType == ".qit")
+        	if(".qit".equals(testType))
         	 {
         	  if(QuantButton.isShowing() && proceedAnswer == 0)
              QuantButton.doClick();
@@ -7228,7 +7234,7 @@ public class TestKitFrame extends JFrame {
       }
       catch ( Exception ignore ) {
          m_monitor = (JTextComponent)currentFrame.getNextFocusableComponent();
-         m_monitor.setCaretPosition(0);
+         if (m_monitor != null) m_monitor.setCaretPosition(0);
       }
                               
       if (m_monitor == null ) {
