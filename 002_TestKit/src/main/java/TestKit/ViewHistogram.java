@@ -637,7 +637,7 @@ CancelButton.setText("Close");
         {//GEN-HEADEREND:event_PreviewButtonActionPerformed
         BufferedImage bi = null;
         // define the area to be printed
-        Rectangle rect = new Rectangle(this.getWidth(), this.getHeight()-SouthPanel.getHeight());
+        Rectangle rect = new Rectangle(this.getX(), this.getY(), this.getWidth(), this.getHeight()-SouthPanel.getHeight());
         // get the image from the screen
         bi = new BufferedImage((int)rect.getWidth(), (int)rect.getHeight(), BufferedImage.TYPE_INT_RGB);
         
@@ -725,6 +725,12 @@ CancelButton.setText("Close");
         try {
             Number sample = parser.parse(stringInput);
             num = sample.intValue();
+            if (num < 1 || num > itemQuantity) {
+                ErrorMessage.setText("Invalid question number.");
+                QuestionField.setText("" + (questionNum + 1));
+                getToolkit().beep();
+                return;   	// abort processing
+            }
             questionNum = (int)num;
         } catch (java.text.ParseException ex) {
             ErrorMessage.setText("Invalid number.");
