@@ -775,7 +775,7 @@ public class ViewNorms extends javax.swing.JFrame {
 
 // Capture an image of the window above the button panel and send it to the print preview display.
 
-        Rectangle rect = new Rectangle(getWidth(), getHeight() - SouthPanel.getHeight());
+        Rectangle rect = new Rectangle(getX(), getY(), getWidth(), getHeight() - SouthPanel.getHeight());
         m_bi1 = new BufferedImage(
                 (int) rect.getWidth(), (int) rect.getHeight(),
                 BufferedImage.TYPE_INT_RGB);
@@ -919,7 +919,9 @@ public class ViewNorms extends javax.swing.JFrame {
         NumberFormat parser = NumberFormat.getInstance();
 
         try {
-            questionNum = (parser.parse(answer)).intValue();
+            int num = (parser.parse(answer)).intValue();
+            if (num < 1 || num > itemQuantity) throw new ParseException(answer, 0);   // no such question
+            questionNum = num;
             
             dataP = QdataX[questionNum-1];
             dataQ = QdataY[questionNum-1];
@@ -1664,6 +1666,8 @@ public class ViewNorms extends javax.swing.JFrame {
                             fType[typeCount].equals ("Survey")||
                             fType[typeCount].equals ("Election")||
                             fType[typeCount].equals ("Qualitative")) {
+                        iType = Arrays.copyOf(iType, Math.max(iType.length, itemQuantity + typeQuantity[typeCount]));
+                        iNumber = Arrays.copyOf(iNumber, iType.length);
                         for (int j=0 ; j<typeQuantity[typeCount] ; j++) {
                             iType[itemQuantity + j] = fType[typeCount];
                             iNumber[itemQuantity + j] = qNumber[typeCount]
@@ -1801,7 +1805,7 @@ public class ViewNorms extends javax.swing.JFrame {
 // Find the score of this Run ID and show its percentile rank.
         
         for (int k=0;k<nData;k++ ) {
-            if (dataP[k] == RunIDTotal[runID]) {
+            if (dataP[k] == (DataTypeCombo.getSelectedItem().toString().equals("By Question") ? AquestionMark[runID][questionNum] : RunIDTotal[runID])) {
                 PercentileRankField.setText(""+(int)(100 * dataY0[k] / maxRunID));
                 return;
             }
