@@ -82,7 +82,8 @@ public class ViewTestDetails  extends JInternalFrame{
 		os.close();
 	    } catch (Exception e) {
                 ErrorMessage.setText("Error accessing file: "+myFile+" "+e);
-                getToolkit().beep();        }
+                getToolkit().beep();
+                return;        }
 
             if (".elt".equals(testType)) {
                 switchType='L';
