@@ -884,13 +884,13 @@ public class ViewTestItem extends JFrame {
 
     private void LoopButtonActionPerformed(ActionEvent e) {
         loopClip = soundList.getClip(soundFiles[QuestionNoChoice.getSelectedIndex()].getPath());
+        if (loopClip == null) { ErrorMessage.setText("Sound " + soundFiles[QuestionNoChoice.getSelectedIndex()].getName() + " not loaded yet."); return; }
         looping = true;
         loopClip.loop();
         LoopButton.setEnabled(false); LoopButton.setSelected(false);
         PlayButton.setEnabled(false); PlayButton.setSelected(false);
         StopButton.setEnabled(true);
         ErrorMessage.setText("Playing sound " + soundFiles[QuestionNoChoice.getSelectedIndex()].getName() + " continuously.");
-        if (loopClip == null) ErrorMessage.setText("Sound " + soundFiles[QuestionNoChoice.getSelectedIndex()].getName() + " not loaded yet.");
     }
     
     final void formKeyTyped (KeyEvent e) {
@@ -1074,34 +1074,36 @@ InterpolationNearest();
 
     private void RewindButtonActionPerformed(ActionEvent e) {
         loopClip = soundList.getClip(soundFiles[QuestionNoChoice.getSelectedIndex()].getPath());
+        if (loopClip == null) { ErrorMessage.setText("Sound " + soundFiles[QuestionNoChoice.getSelectedIndex()].getName() + " not loaded yet."); return; }
         looping = true;
         loopClip.loop();
         FFButton.setEnabled(false); FFButton.setSelected(false);
         StopButton.setEnabled(true); RewindButton.setSelected(false);
         ErrorMessage.setText("Playing sound " + soundFiles[QuestionNoChoice.getSelectedIndex()].getName() + " continuously.");
-        if (loopClip == null) ErrorMessage.setText("Sound " + soundFiles[QuestionNoChoice.getSelectedIndex()].getName() + " not loaded yet.");
     }
 
     private void FFButtonActionPerformed(ActionEvent e) {
         loopClip = soundList.getClip(soundFiles[QuestionNoChoice.getSelectedIndex()].getPath());
+        if (loopClip == null) { ErrorMessage.setText("Sound " + soundFiles[QuestionNoChoice.getSelectedIndex()].getName() + " not loaded yet."); return; }
         looping = true;
         loopClip.loop();
         FFButton.setEnabled(false); FFButton.setSelected(false);
         StopButton.setEnabled(true);
         ErrorMessage.setText("Playing sound " + soundFiles[QuestionNoChoice.getSelectedIndex()].getName() + " continuously.");
-        if (loopClip == null) ErrorMessage.setText("Sound " + soundFiles[QuestionNoChoice.getSelectedIndex()].getName() + " not loaded yet.");
     }
 
     private void PlayButtonActionPerformed(ActionEvent evt) {
     		onceClip = soundList.getClip(soundFiles[QuestionNoChoice.getSelectedIndex()].getPath());
+    		if (onceClip==null) {
+        		ErrorMessage.setText("Sound " + soundFiles[QuestionNoChoice.getSelectedIndex()].getName() + " not loaded yet.");
+        		PlayButton.setSelected(false);
+        		return;
+    		}
     		onceClip.play();
     		StopButton.setEnabled(true);
     		LoopButton.setEnabled(true);
     		ErrorMessage.setText("Playing sound " +
                          soundFiles[QuestionNoChoice.getSelectedIndex()].getName() + ".");
-    		if (onceClip==null) {
-        		ErrorMessage.setText("Sound " + soundFiles[QuestionNoChoice.getSelectedIndex()].getName() + " not loaded yet.");
-    		}
     		PlayButton.setSelected(false);
     	}
 
@@ -1656,8 +1658,8 @@ InterpolationNearest();
                     rankLabel[QuestionNoChoice.getSelectedIndex()][buttonNo].move(CoordX, CoordY);
             		optionsPoint[QuestionNoChoice.getSelectedIndex()][buttonNo] = new Point(CoordX, CoordY);
             		CentrePane[QuestionNoChoice.getSelectedIndex()].remove (rankLabel[QuestionNoChoice.getSelectedIndex()][buttonNo]);
-            		CentrePane[QuestionNoChoice.getSelectedIndex()].add (rankLabel[QuestionNoChoice.getSelectedIndex()][buttonNo], new AbsoluteConstraints(rankPoint[QuestionNoChoice.getSelectedIndex()][buttonNo].x,
-            				rankPoint[QuestionNoChoice.getSelectedIndex()][buttonNo].y, -1, -1));
+            		CentrePane[QuestionNoChoice.getSelectedIndex()].add (rankLabel[QuestionNoChoice.getSelectedIndex()][buttonNo], new AbsoluteConstraints(optionsPoint[QuestionNoChoice.getSelectedIndex()][buttonNo].x,
+            				optionsPoint[QuestionNoChoice.getSelectedIndex()][buttonNo].y, -1, -1));
                 CoordY += buttonSeparation;	
             	}
             }
@@ -2976,6 +2978,7 @@ InterpolationNearest();
 				AudioTB = new JToolBar[noQuestions];
 				noOptions = new int[noQuestions];					
 				rankLabel = new JLabel[noQuestions][];
+				rank = new int[noQuestions][];
 				RankField = new JTextField[noQuestions][];
 				partyLabel = new JLabel[noQuestions][];
 				l_incrementButton = new BasicArrowButton[noQuestions][];
@@ -3081,7 +3084,7 @@ InterpolationNearest();
 					edragSource[i] = new StringDragSource[noOptions[i]];
 					rdragSource[i] = new StringDragSource[noOptions[i]];
 					pdragSource[i] = new StringDragSource[noOptions[i]];
-					rank = new int[noQuestions][noOptions[i]];
+					rank[i] = new int[noOptions[i]];
 				
 					questionPositionX = origin.x;
 					questionPositionY = origin.y;
