@@ -1571,6 +1571,8 @@ public class WeightSelect extends JFrame {
                     description[typeCount] = s.readUTF();
                     
                     if(fType[typeCount].equals("Exam") || fType[typeCount].equals("Survey") || fType[typeCount].equals("Election") || fType[typeCount].equals("Qualitative")){
+                        iType = java.util.Arrays.copyOf(iType, Math.max(iType.length, itemQuantity + typeQuantity[typeCount]));
+                        iNumber = java.util.Arrays.copyOf(iNumber, iType.length);
                         for(int j=0;j<typeQuantity[typeCount];j++){
                             iType[itemQuantity+j] = fType[typeCount];
                             iNumber[itemQuantity+j] = qNumber[typeCount]+j-1;
@@ -1883,6 +1885,7 @@ public class WeightSelect extends JFrame {
                     questionAnswer[maxAnswers] = s.readInt();
                     int b = 0; while(b < noAnswers && RunIDData[b] != RunID[maxAnswers]) b++; // the run's biographical row
                     int p = 0; while(p < PartyCount && !parties[itemNumber[maxAnswers]][questionAnswer[maxAnswers] - 1].getText().equals(PartyLabels[p])) p++; // the party of the option chosen, as CalculateResults counts it
+                    if(PartyCount == 0) p = questionAnswer[maxAnswers]; // without parties, the option chosen, as CalculateResults counts it
 
                     for(int i=0;i<weightAnswers;i++){
                         if(UDED1 && UDED1CB.isSelected() && UDED1Combo.isVisible() && UDED1Combo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(UDED1Data[b]))
@@ -2066,75 +2069,94 @@ public class WeightSelect extends JFrame {
         
         if(UDED1){
             for(int i=0;i<noQuestions;i++)
-                uded1_frequency = new int[weightAnswers][noQuestions][noOptions[i]];
+                uded1_frequency = new int[weightAnswers][noQuestions][maxOptions()];
             if(UDED1Combo.getItemCount() == 0)
                 UDED1Combo.setVisible(false);
         }
         if(UDED2){
             for(int i=0;i<noQuestions;i++)
-                uded2_frequency = new int[weightAnswers][noQuestions][noOptions[i]];
+                uded2_frequency = new int[weightAnswers][noQuestions][maxOptions()];
             if(UDED2Combo.getItemCount() == 0)
                 UDED2Combo.setVisible(false);
         }
         if(UDED3){
             for(int i=0;i<noQuestions;i++)
-                uded3_frequency = new int[weightAnswers][noQuestions][noOptions[i]];
+                uded3_frequency = new int[weightAnswers][noQuestions][maxOptions()];
             if(UDED3Combo.getItemCount() == 0)
                 UDED3Combo.setVisible(false);
         }
         if(UDED4){
             for(int i=0;i<noQuestions;i++)
-                uded4_frequency = new int[weightAnswers][noQuestions][noOptions[i]];
+                uded4_frequency = new int[weightAnswers][noQuestions][maxOptions()];
             if(UDED4Combo.getItemCount() == 0)
                 UDED4Combo.setVisible(false);
         }
         if(EDCity){
             for(int i=0;i<noQuestions;i++)
-                city_frequency = new int[weightAnswers][noQuestions][noOptions[i]];
+                city_frequency = new int[weightAnswers][noQuestions][maxOptions()];
             if(EDCityCombo.getItemCount() == 0)
                EDCityCombo.setVisible(false);
         }
         if(EDState){
             for(int i=0;i<noQuestions;i++)
-                state_frequency = new int[weightAnswers][noQuestions][noOptions[i]];
+                state_frequency = new int[weightAnswers][noQuestions][maxOptions()];
             if(EDStateCombo.getItemCount() == 0)
                 EDStateCombo.setVisible(false);
         }
         if(EDPostCode){
             for(int i=0;i<noQuestions;i++)
-                postcode_frequency = new int[weightAnswers][noQuestions][noOptions[i]];
+                postcode_frequency = new int[weightAnswers][noQuestions][maxOptions()];
             if(EDPostCodeCombo.getItemCount() == 0)
                 EDPostCodeCombo.setVisible(false);
         }
         if(EDCountry){
             for(int i=0;i<noQuestions;i++)
-                country_frequency = new int[weightAnswers][noQuestions][noOptions[i]];
+                country_frequency = new int[weightAnswers][noQuestions][maxOptions()];
             if(EDCountryCombo.getItemCount() == 0)
                 EDCountryCombo.setVisible(false);
         }
         if(EDYear){
             for(int i=0;i<noQuestions;i++)
-                year_frequency = new int[weightAnswers][noQuestions][noOptions[i]];
+                year_frequency = new int[weightAnswers][noQuestions][maxOptions()];
             if(EDYearCombo.getItemCount() == 0)
                 EDYearCombo.setVisible(false);
         }
         if(EDGrade){
             for(int i=0;i<noQuestions;i++)
-                grade_frequency = new int[weightAnswers][noQuestions][noOptions[i]];
+                grade_frequency = new int[weightAnswers][noQuestions][maxOptions()];
             if(EDGradeCombo.getItemCount() == 0)
                 EDGradeCombo.setVisible(false);
         }
         if(Party){
             for(int i=0;i<noQuestions;i++)
-                party_frequency = new int[weightAnswers][noQuestions][noOptions[i]];
+                party_frequency = new int[weightAnswers][noQuestions][maxOptions()];
             if(EDPartyCombo.getItemCount() == 0)
                 EDPartyCombo.setVisible(false);
         }
 
     }
     
+    // the frequencies' size: the parties, or the options counted from 1 of the question with most, as CalculateResults counts them
+    private int maxOptions(){
+        int max = PartyCount;
+        for(int i=0;i<noQuestions;i++)
+            if(noOptions[i] + 1 > max)
+                max = noOptions[i] + 1;
+        return(max);
+    }
+
+    // the weight factor of the selected weight name matching the value, else the default weight
+    private double getRunWeight(JComboBox combo, String value, double defaultWeight){
+        if(combo.isVisible())
+            for(int i=0;i<weightAnswers;i++)
+                if(combo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(value))
+                    return(weightFactor[i]);
+        return(defaultWeight);
+    }
+
     // gets the weight factor for the ".wss" file
     public void getWeightFactor(){
+        if(QuestionMean == null) return; // no group results were read
         double[] QuestionTotal;
         int[] CalculateX;
         double[][] OptionFrequency;
@@ -2170,7 +2192,7 @@ public class WeightSelect extends JFrame {
             OptionFrequency[i] = new double[QdataX[i].length];
             NewOptionFrequency[i] = new double[QdataX[i].length];
             
-            for(int j=0;j<noOptions[i];j++){
+            for(int j=0;j<QdataY[i].length;j++){
                 OptionFrequency[i][j] = 0.0;
                 NewOptionFrequency[i][j] = 0.0;
                 for(int k=0;k<weightAnswers;k++){
@@ -2250,47 +2272,47 @@ public class WeightSelect extends JFrame {
             for(int j=0;j<QdataY[i].length;j++){
                 if(UDED1 && UDED1CB.isSelected()){
                     NewOptionFrequency[i][j] = NewOptionFrequency[i][j] + ((QdataY[i][j] - OptionFrequency[i][j]) * UDED1Weight);
-                    NewQuestionTotal[i] = NewQuestionTotal[i] + ((dataY[i] - QuestionTotal[i]) * UDED1Weight);
+                    if(j == 0) NewQuestionTotal[i] = NewQuestionTotal[i] + ((dataY[i] - QuestionTotal[i]) * UDED1Weight);
                 }
                 if(UDED2 && UDED2CB.isSelected()){
                     NewOptionFrequency[i][j] = NewOptionFrequency[i][j] + ((QdataY[i][j] - OptionFrequency[i][j]) * UDED2Weight);
-                    NewQuestionTotal[i] = NewQuestionTotal[i] + ((dataY[i] - QuestionTotal[i]) * UDED2Weight);
+                    if(j == 0) NewQuestionTotal[i] = NewQuestionTotal[i] + ((dataY[i] - QuestionTotal[i]) * UDED2Weight);
                 }
                 if(UDED3 && UDED3CB.isSelected()){
                     NewOptionFrequency[i][j] = NewOptionFrequency[i][j] + ((QdataY[i][j] - OptionFrequency[i][j]) * UDED3Weight);
-                    NewQuestionTotal[i] = NewQuestionTotal[i] + ((dataY[i] - QuestionTotal[i]) * UDED3Weight);
+                    if(j == 0) NewQuestionTotal[i] = NewQuestionTotal[i] + ((dataY[i] - QuestionTotal[i]) * UDED3Weight);
                 }
                 if(UDED4 && UDED4CB.isSelected()){
                     NewOptionFrequency[i][j] = NewOptionFrequency[i][j] + ((QdataY[i][j] - OptionFrequency[i][j]) * UDED4Weight);
-                    NewQuestionTotal[i] = NewQuestionTotal[i] + ((dataY[i] - QuestionTotal[i]) * UDED4Weight);
+                    if(j == 0) NewQuestionTotal[i] = NewQuestionTotal[i] + ((dataY[i] - QuestionTotal[i]) * UDED4Weight);
                 }
                 if(EDCity && EDCityCB.isSelected()){
                     NewOptionFrequency[i][j] = NewOptionFrequency[i][j] + ((QdataY[i][j] - OptionFrequency[i][j]) * CityWeight);
-                    NewQuestionTotal[i] = NewQuestionTotal[i] + ((dataY[i] - QuestionTotal[i]) * CityWeight);
+                    if(j == 0) NewQuestionTotal[i] = NewQuestionTotal[i] + ((dataY[i] - QuestionTotal[i]) * CityWeight);
                 }
                 if(EDState && EDStateCB.isSelected()){
                     NewOptionFrequency[i][j] = NewOptionFrequency[i][j] + ((QdataY[i][j] - OptionFrequency[i][j]) * StateWeight);
-                    NewQuestionTotal[i] = NewQuestionTotal[i] + ((dataY[i] - QuestionTotal[i]) * StateWeight);
+                    if(j == 0) NewQuestionTotal[i] = NewQuestionTotal[i] + ((dataY[i] - QuestionTotal[i]) * StateWeight);
                 }
                 if(EDPostCode && EDPostCodeCB.isSelected()){
                     NewOptionFrequency[i][j] = NewOptionFrequency[i][j] + ((QdataY[i][j] - OptionFrequency[i][j]) * PostCodeWeight);
-                    NewQuestionTotal[i] = NewQuestionTotal[i] + ((dataY[i] - QuestionTotal[i]) * PostCodeWeight);
+                    if(j == 0) NewQuestionTotal[i] = NewQuestionTotal[i] + ((dataY[i] - QuestionTotal[i]) * PostCodeWeight);
                 }
                 if(EDCountry && EDCountryCB.isSelected()){
                     NewOptionFrequency[i][j] = NewOptionFrequency[i][j] + ((QdataY[i][j] - OptionFrequency[i][j]) * CountryWeight);
-                    NewQuestionTotal[i] = NewQuestionTotal[i] + ((dataY[i] - QuestionTotal[i]) * CountryWeight);
+                    if(j == 0) NewQuestionTotal[i] = NewQuestionTotal[i] + ((dataY[i] - QuestionTotal[i]) * CountryWeight);
                 }
                 if(EDYear && EDYearCB.isSelected()){
                     NewOptionFrequency[i][j] = NewOptionFrequency[i][j] + ((QdataY[i][j] - OptionFrequency[i][j]) * YearWeight);
-                    NewQuestionTotal[i] = NewQuestionTotal[i] + ((dataY[i] - QuestionTotal[i]) * YearWeight);
+                    if(j == 0) NewQuestionTotal[i] = NewQuestionTotal[i] + ((dataY[i] - QuestionTotal[i]) * YearWeight);
                 }
                 if(EDGrade && EDGradeCB.isSelected()){
                     NewOptionFrequency[i][j] = NewOptionFrequency[i][j] + ((QdataY[i][j] - OptionFrequency[i][j]) * GradeWeight);
-                    NewQuestionTotal[i] = NewQuestionTotal[i] + ((dataY[i] - QuestionTotal[i]) * GradeWeight);
+                    if(j == 0) NewQuestionTotal[i] = NewQuestionTotal[i] + ((dataY[i] - QuestionTotal[i]) * GradeWeight);
                 }
                 if(Party && EDPartyCB.isSelected()){
                     NewOptionFrequency[i][j] = NewOptionFrequency[i][j] + ((QdataY[i][j] - OptionFrequency[i][j]) * PartyWeight);
-                    NewQuestionTotal[i] = NewQuestionTotal[i] + ((dataY[i] - QuestionTotal[i]) * PartyWeight);
+                    if(j == 0) NewQuestionTotal[i] = NewQuestionTotal[i] + ((dataY[i] - QuestionTotal[i]) * PartyWeight);
                 }
                 QdataY[i][j] = (int)Math.round(NewOptionFrequency[i][j]);
                 AnswerCount[i][j] = (int) QdataY[i][j];
@@ -2307,6 +2329,7 @@ public class WeightSelect extends JFrame {
            
     public void readIndividual(String suffix){
         indAnswers = 0;
+        ARunID = null;
         File f = new File(DirName, defaultTestName + suffix);
         if(f.exists() && f.canRead()){
             try {
@@ -2321,6 +2344,7 @@ public class WeightSelect extends JFrame {
             catch (Exception e) {
                 ErrorMessage.setText("Error accessing file: " + f + " " + e);
                 getToolkit().beep();
+                ARunID = null;
             }
         }
         else{
@@ -2332,162 +2356,97 @@ public class WeightSelect extends JFrame {
     }
      
     public void writeIndividual(String suffix){
+        if(ARunID == null) return; // no individual results were read
         File f = new File(DirName, defaultTestName + suffix);
         
         for(int i=0;i<weightAnswers;i++){
             for(int j=0;j<indAnswers;j++){
                 if(UDED1 && UDED1CB.isSelected()){
-                    if(UDED1Combo.isVisible() && UDED1Combo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(UDED1Data[j])){
-                        for(int k=0;k<noQuestions;k++)
-                            for(int l=0;l<noOptions[k];l++)
-                                AquestionMark[k][l] = AquestionMark[k][l] * weightFactor[i];
-                        RunIDTotal[j] = RunIDTotal[j] * weightFactor[i];
-                    }
-                    else{
-                        for(int k=0;k<noQuestions;k++)
-                            for(int l=0;l<noOptions[k];l++)
-                                AquestionMark[k][l] = AquestionMark[k][l] * UDED1Weight;
-                        RunIDTotal[j] = RunIDTotal[j] * UDED1Weight;
+                    if(i == 0){ // one weight for the run from this field
+                        double w = getRunWeight(UDED1Combo, UDED1Data[j], UDED1Weight);
+                        for(int k=0;k<AquestionMark[j].length;k++)
+                            AquestionMark[j][k] = AquestionMark[j][k] * w;
+                        RunIDTotal[j] = RunIDTotal[j] * w;
                     }            
                 }
                 if(UDED2 && UDED2CB.isSelected()){
-                    if(UDED2Combo.isVisible() && UDED2Combo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(UDED2Data[j])){
-                        for(int k=0;k<noQuestions;k++)
-                            for(int l=0;l<noOptions[k];l++)
-                                AquestionMark[k][l] = AquestionMark[k][l] * weightFactor[i];
-                        RunIDTotal[j] = RunIDTotal[j] * weightFactor[i];
-                    }
-                    else{
-                        for(int k=0;k<noQuestions;k++)
-                            for(int l=0;l<noOptions[k];l++)
-                                AquestionMark[k][l] = AquestionMark[k][l] * UDED2Weight;
-                        RunIDTotal[j] = RunIDTotal[j] * UDED2Weight;
+                    if(i == 0){ // one weight for the run from this field
+                        double w = getRunWeight(UDED2Combo, UDED2Data[j], UDED2Weight);
+                        for(int k=0;k<AquestionMark[j].length;k++)
+                            AquestionMark[j][k] = AquestionMark[j][k] * w;
+                        RunIDTotal[j] = RunIDTotal[j] * w;
                     }              
                 }
                 if(UDED3 && UDED3CB.isSelected()){
-                    if(UDED3Combo.isVisible() && UDED3Combo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(UDED3Data[j])){
-                        for(int k=0;k<noQuestions;k++)
-                            for(int l=0;l<noOptions[k];l++)
-                                AquestionMark[k][l] = AquestionMark[k][l] * weightFactor[i];
-                        RunIDTotal[j] = RunIDTotal[j] * weightFactor[i];
-                    }
-                    else{
-                        for(int k=0;k<noQuestions;k++)
-                            for(int l=0;l<noOptions[k];l++)
-                                AquestionMark[k][l] = AquestionMark[k][l] * UDED3Weight;
-                        RunIDTotal[j] = RunIDTotal[j] * UDED3Weight;
+                    if(i == 0){ // one weight for the run from this field
+                        double w = getRunWeight(UDED3Combo, UDED3Data[j], UDED3Weight);
+                        for(int k=0;k<AquestionMark[j].length;k++)
+                            AquestionMark[j][k] = AquestionMark[j][k] * w;
+                        RunIDTotal[j] = RunIDTotal[j] * w;
                     }              
                 }
                 if(UDED4 && UDED4CB.isSelected()){
-                    if(UDED4Combo.isVisible() && UDED4Combo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(UDED4Data[j])){
-                        for(int k=0;k<noQuestions;k++)
-                            for(int l=0;l<noOptions[k];l++)
-                                AquestionMark[k][l] = AquestionMark[k][l] * weightFactor[i];
-                        RunIDTotal[j] = RunIDTotal[j] * weightFactor[i];
-                    }
-                    else{
-                        for(int k=0;k<noQuestions;k++)
-                            for(int l=0;l<noOptions[k];l++)
-                                AquestionMark[k][l] = AquestionMark[k][l] * UDED4Weight;
-                        RunIDTotal[j] = RunIDTotal[j] * UDED4Weight;
+                    if(i == 0){ // one weight for the run from this field
+                        double w = getRunWeight(UDED4Combo, UDED4Data[j], UDED4Weight);
+                        for(int k=0;k<AquestionMark[j].length;k++)
+                            AquestionMark[j][k] = AquestionMark[j][k] * w;
+                        RunIDTotal[j] = RunIDTotal[j] * w;
                     }              
                 }
                 if(EDCity && EDCityCB.isSelected()){
-                    if(EDCityCombo.isVisible() && EDCityCombo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(SuburbData[j])){
-                        for(int k=0;k<noQuestions;k++)
-                            for(int l=0;l<noOptions[k];l++)
-                                AquestionMark[k][l] = AquestionMark[k][l] * weightFactor[i];
-                        RunIDTotal[j] = RunIDTotal[j] * weightFactor[i];
-                    }
-                    else{
-                        for(int k=0;k<noQuestions;k++)
-                            for(int l=0;l<noOptions[k];l++)
-                                AquestionMark[k][l] = AquestionMark[k][l] * CityWeight;
-                        RunIDTotal[j] = RunIDTotal[j] * CityWeight;
+                    if(i == 0){ // one weight for the run from this field
+                        double w = getRunWeight(EDCityCombo, SuburbData[j], CityWeight);
+                        for(int k=0;k<AquestionMark[j].length;k++)
+                            AquestionMark[j][k] = AquestionMark[j][k] * w;
+                        RunIDTotal[j] = RunIDTotal[j] * w;
                     }              
                 }
                 if(EDState && EDStateCB.isSelected()){
-                    if(EDStateCombo.isVisible() && EDStateCombo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(StateData[j])){
-                        for(int k=0;k<noQuestions;k++)
-                            for(int l=0;l<noOptions[k];l++)
-                                AquestionMark[k][l] = AquestionMark[k][l] * weightFactor[i];
-                        RunIDTotal[j] = RunIDTotal[j] * weightFactor[i];
-                    }
-                    else{
-                        for(int k=0;k<noQuestions;k++)
-                            for(int l=0;l<noOptions[k];l++)
-                                AquestionMark[k][l] = AquestionMark[k][l] * StateWeight;
-                        RunIDTotal[j] = RunIDTotal[j] * StateWeight;
+                    if(i == 0){ // one weight for the run from this field
+                        double w = getRunWeight(EDStateCombo, StateData[j], StateWeight);
+                        for(int k=0;k<AquestionMark[j].length;k++)
+                            AquestionMark[j][k] = AquestionMark[j][k] * w;
+                        RunIDTotal[j] = RunIDTotal[j] * w;
                     }              
                 }
                 if(EDPostCode && EDPostCodeCB.isSelected()){
-                    if(EDPostCodeCombo.isVisible() && EDPostCodeCombo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(PostCodeData[j])){
-                        for(int k=0;k<noQuestions;k++)
-                            for(int l=0;l<noOptions[k];l++)
-                                AquestionMark[k][l] = AquestionMark[k][l] * weightFactor[i];
-                        RunIDTotal[j] = RunIDTotal[j] * weightFactor[i];
-                    }
-                    else{
-                        for(int k=0;k<noQuestions;k++)
-                            for(int l=0;l<noOptions[k];l++)
-                                AquestionMark[k][l] = AquestionMark[k][l] * PostCodeWeight;
-                        RunIDTotal[j] = RunIDTotal[j] * PostCodeWeight;
+                    if(i == 0){ // one weight for the run from this field
+                        double w = getRunWeight(EDPostCodeCombo, PostCodeData[j], PostCodeWeight);
+                        for(int k=0;k<AquestionMark[j].length;k++)
+                            AquestionMark[j][k] = AquestionMark[j][k] * w;
+                        RunIDTotal[j] = RunIDTotal[j] * w;
                     }              
                 }
                 if(EDCountry && EDCountryCB.isSelected()){
-                    if(EDCountryCombo.isVisible() && EDCountryCombo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(CountryData[j])){
-                        for(int k=0;k<noQuestions;k++)
-                            for(int l=0;l<noOptions[k];l++)
-                                AquestionMark[k][l] = AquestionMark[k][l] * weightFactor[i];
-                        RunIDTotal[j] = RunIDTotal[j] * weightFactor[i];
-                    }
-                    else{
-                        for(int k=0;k<noQuestions;k++)
-                            for(int l=0;l<noOptions[k];l++)
-                                AquestionMark[k][l] = AquestionMark[k][l] * CountryWeight;
-                        RunIDTotal[j] = RunIDTotal[j] * CountryWeight;
+                    if(i == 0){ // one weight for the run from this field
+                        double w = getRunWeight(EDCountryCombo, CountryData[j], CountryWeight);
+                        for(int k=0;k<AquestionMark[j].length;k++)
+                            AquestionMark[j][k] = AquestionMark[j][k] * w;
+                        RunIDTotal[j] = RunIDTotal[j] * w;
                     }              
                 }
                 if(EDYear && EDYearCB.isSelected()){
-                    if(EDYearCombo.isVisible() && EDYearCombo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(YearData[j])){
-                        for(int k=0;k<noQuestions;k++)
-                            for(int l=0;l<noOptions[k];l++)
-                                AquestionMark[k][l] = AquestionMark[k][l] * weightFactor[i];
-                        RunIDTotal[j] = RunIDTotal[j] * weightFactor[i];
-                    }
-                    else{
-                        for(int k=0;k<noQuestions;k++)
-                            for(int l=0;l<noOptions[k];l++)
-                                AquestionMark[k][l] = AquestionMark[k][l] * YearWeight;
-                        RunIDTotal[j] = RunIDTotal[j] * YearWeight;
+                    if(i == 0){ // one weight for the run from this field
+                        double w = getRunWeight(EDYearCombo, YearData[j], YearWeight);
+                        for(int k=0;k<AquestionMark[j].length;k++)
+                            AquestionMark[j][k] = AquestionMark[j][k] * w;
+                        RunIDTotal[j] = RunIDTotal[j] * w;
                     }              
                 }
                 if(EDGrade && EDGradeCB.isSelected()){
-                    if(EDGradeCombo.isVisible() && EDGradeCombo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(GradeData[j])){
-                        for(int k=0;k<noQuestions;k++)
-                            for(int l=0;l<noOptions[k];l++)
-                                AquestionMark[k][l] = AquestionMark[k][l] * weightFactor[i];
-                        RunIDTotal[j] = RunIDTotal[j] * weightFactor[i];
-                    }
-                    else{
-                        for(int k=0;k<noQuestions;k++)
-                            for(int l=0;l<noOptions[k];l++)
-                                AquestionMark[k][l] = AquestionMark[k][l] * GradeWeight;
-                        RunIDTotal[j] = RunIDTotal[j] * GradeWeight;
+                    if(i == 0){ // one weight for the run from this field
+                        double w = getRunWeight(EDGradeCombo, GradeData[j], GradeWeight);
+                        for(int k=0;k<AquestionMark[j].length;k++)
+                            AquestionMark[j][k] = AquestionMark[j][k] * w;
+                        RunIDTotal[j] = RunIDTotal[j] * w;
                     }              
                 }
                 if(Party && EDPartyCB.isSelected()){
-                    if(EDPartyCombo.isVisible() && EDPartyCombo.getSelectedItem().equals(weightName[i]) && weightValue[i].equals(parties[itemNumber[j]][questionAnswer[j]])){
-                        for(int k=0;k<noQuestions;k++)
-                            for(int l=0;l<noOptions[k];l++)
-                                AquestionMark[k][l] = AquestionMark[k][l] * weightFactor[i];
-                        RunIDTotal[j] = RunIDTotal[j] * weightFactor[i];
-                    }
-                    else{
-                        for(int k=0;k<noQuestions;k++)
-                            for(int l=0;l<noOptions[k];l++)
-                                AquestionMark[k][l] = AquestionMark[k][l] * PartyWeight;
-                        RunIDTotal[j] = RunIDTotal[j] * PartyWeight;
+                    if(i == 0){ // one weight for the run from this field
+                        double w = getRunWeight(EDPartyCombo, EDPartyCombo.isVisible() ? parties[itemNumber[j]][questionAnswer[j]].getText() : null, PartyWeight);
+                        for(int k=0;k<AquestionMark[j].length;k++)
+                            AquestionMark[j][k] = AquestionMark[j][k] * w;
+                        RunIDTotal[j] = RunIDTotal[j] * w;
                     }              
                 }
             }
@@ -2512,6 +2471,7 @@ public class WeightSelect extends JFrame {
 
     public void readGroupAnswers(String suffix){
         File f = new File(DirName, defaultTestName + suffix);
+        QuestionMean = null;
 
         if(f.exists() && f.canRead()){
             try {
@@ -2544,6 +2504,7 @@ public class WeightSelect extends JFrame {
             catch (Exception e) {
                 ErrorMessage.setText("Error accessing file: " + f + " " + e);
                 getToolkit().beep();
+                QuestionMean = null;
             }
         }
         else{
@@ -2555,6 +2516,7 @@ public class WeightSelect extends JFrame {
     }
      
     public void writeWeightAnswers(String suffix){
+        if(QuestionMean == null) return; // no group results were read
         File f = new File(DirName, defaultTestName + suffix);
         try{
             ObjectOutputStream s = new ObjectOutputStream(new FileOutputStream(f));
