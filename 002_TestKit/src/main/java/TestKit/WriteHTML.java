@@ -254,7 +254,10 @@ public class WriteHTML {
         try {
             OutputStream os = new BufferedOutputStream(new FileOutputStream(html));
             Writer w = new OutputStreamWriter(os);
-            for (int j = 0; j < lpanels.size(); j++) {
+            for (int j = 0; j < CentrePane.length; j++) {
+                if (CentrePane[j] == null) {
+                    continue;
+                }
                 CentrePane[j].setContentType(contentType);
 
                 if (w.equals(null)) {
@@ -265,11 +268,6 @@ public class WriteHTML {
                     kit[j].write(w, CentrePane[j].getDocument(), 0, CentrePane[j].getDocument().getLength());
                     w.flush();
                     System.out.println("nw " + CentrePane[j].getDocument().getText(0, CentrePane[j].getDocument().getLength()) + " doclen" + CentrePane[j].getDocument().getLength() + " textlen " + CentrePane[j].getText());
-                }
-                try {
-                    w.write(CentrePane[j].getText());
-
-                } catch (IOException IOE) {
                 }
                 // the item's text stands in the components laid on the pane, not in its document
                 for (java.awt.Component c : CentrePane[j].getComponents()) {
@@ -407,7 +405,7 @@ public class WriteHTML {
                             sPoint = new Point(10, (outWindow.height / 3) * 2);
                         }
                         displaySoundBox(tItem, sPoint);
-                        soundFileClip[tItem + i] = new String(soundFiles[x].getName());
+                        soundFileClip[tItem + i] = new String(new File(soundFileNames[x]).getName());
                     }
 
                     titleLabel[tItem + i] = new JLabel(titles[x], JLabel.LEFT);
@@ -553,7 +551,7 @@ public class WriteHTML {
                             sPoint = new Point(10, (outWindow.height / 3) * 2);
                         }
                         displaySoundBox(pItem, sPoint);
-                        soundFileClip[pItem + i] = new String(soundFiles[x].getName());
+                        soundFileClip[pItem + i] = new String(new File(soundFileNames[x]).getName());
                     }
                     int itemStep = 40;
                     noOptions[pItem + i] = options[x].length;
@@ -739,7 +737,7 @@ public class WriteHTML {
                             sPoint = new Point(10, (outWindow.height / 3) * 2);
                         }
                         displaySoundBox(tItem, sPoint);
-                        soundFileClip[tItem + i] = new String(soundFiles[x].getName());
+                        soundFileClip[tItem + i] = new String(new File(soundFileNames[x]).getName());
                     }
 
                     int itemStep = 40;
@@ -910,7 +908,7 @@ public class WriteHTML {
                             sPoint = new Point(10, (outWindow.height / 3) * 2);
                         }
                         displaySoundBox(tItem, sPoint);
-                        soundFileClip[tItem + i] = new String(soundFiles[x].getName());
+                        soundFileClip[tItem + i] = new String(new File(soundFileNames[x]).getName());
                     }
 
                     QuantSP[tItem + i] = new JScrollPane();
@@ -1049,7 +1047,7 @@ public class WriteHTML {
                             sPoint = new Point(10, (outWindow.height / 3) * 2);
                         }
                         displaySoundBox(tItem, sPoint);
-                        soundFileClip[tItem + i] = new String(soundFiles[x].getName());
+                        soundFileClip[tItem + i] = new String(new File(soundFileNames[x]).getName());
                     }
 
                     instructionLabel[tItem + i] = new JTextPane();
@@ -1299,7 +1297,7 @@ public class WriteHTML {
                             sPoint = new Point(10, (outWindow.height / 3) * 2);
                         }
                         displaySoundBox(tItem, sPoint);
-                        soundFileClip[tItem + i] = new String(soundFiles[x].getName());
+                        soundFileClip[tItem + i] = new String(new File(soundFileNames[x]).getName());
                     }
                     noOptions[tItem + i] = options[x].length;
                     rankLabel[tItem + i] = new JLabel[noOptions[tItem + i]];
@@ -1503,7 +1501,7 @@ public class WriteHTML {
                             sPoint = new Point(10, (outWindow.height / 3) * 2);
                         }
                         displaySoundBox(tItem, sPoint);
-                        soundFileClip[tItem + i] = new String(soundFiles[x].getName());
+                        soundFileClip[tItem + i] = new String(new File(soundFileNames[x]).getName());
                     }
                     titleLabel[tItem + i] = new JLabel(titles[x], JLabel.LEFT);
                     titleLabel[tItem + i].setFont(new Font("Dialog", Font.BOLD, 24));
