@@ -799,8 +799,7 @@ static Class class$TestKit$BiogReadData;
         File biogFile = new File(path,defaultTestName+".bio");
         if(jarSource){
             try {
-                juc.getJarFile().getJarEntry(defaultTestName+".bio");
-                biogEntryFound = true;
+                biogEntryFound = juc.getJarFile().getJarEntry(defaultTestName+".bio") != null;
             }
             catch(IOException e){biogEntryFound = false;}
         }
