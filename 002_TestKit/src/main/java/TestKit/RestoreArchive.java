@@ -446,6 +446,7 @@ public class RestoreArchive
     public void listDirectory(String pwd) {
       File file = new File(pwd);
       files = file.list(filter);
+      if (files == null) files = new String[0];
     	Sorter.sort(files);
       currentDir=file;
       ErrorMessage.setText("");
