@@ -174,6 +174,20 @@ class BuildScreensTest
 	}
 
 	@Test
+	void answersOfACustomTestWithASurveyPartOpenWithoutError(@TempDir Path dir) throws Exception
+	{
+		TestFolder quiz = new TestFolder(dir.toFile(), "Quiz");
+		quiz.type = ".cus";
+		quiz.psw().part("Exam", 1, 1).part("Survey", 2, 1)
+			.exam(new String[] {"Which city?"}, new String[][] {{"Rome", "Oslo"}}, new Integer[] {1})
+			.survey(new String[] {"Liked it?", "Again?"}, new String[][] {{"Yes", "No", "Unsure"}, {"Yes", "No", "Unsure"}});
+		DefineResults[] results = new DefineResults[1];
+		Gui.edt(() -> results[0] = new DefineResults(dir.toString(), "Quiz", ".cus", false));
+		assertEquals("", results[0].ErrorMessage.getText());
+		assertArrayEquals(new int[] {3, 3}, results[0].noOptions);
+	}
+
+	@Test
 	void testBuiltFromPreviousHoldsItsRegistration(@TempDir Path dir) throws Exception
 	{
 		password(dir, "Quiz", ".exm", "secret");

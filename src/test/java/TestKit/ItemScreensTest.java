@@ -119,6 +119,42 @@ class ItemScreensTest
 	}
 
 	@Test
+	void surveyItemDeletedFirstIsNoLongerCounted(@TempDir Path dir) throws Exception
+	{
+		test(dir, ".svy", "Survey");
+		CreateSurveyItem[] survey = new CreateSurveyItem[1];
+		Gui.edt(() -> survey[0] = new CreateSurveyItem(dir.toString(), "Quiz", false));
+		open(survey[0]);
+		type(survey[0], 0, "How useful was the course?");
+		Gui.click(survey[0], "NewButton");
+		type(survey[0], 1, "How clear were the notes?");
+		Gui.click(survey[0], "PreviousButton");
+		Gui.click(survey[0], "DeleteButton");
+		Gui.click(survey[0], "AcceptButton");
+		JTextPane[] questions = (JTextPane[]) read(dir.resolve("Quiz.svi"), 15)[0];
+		assertEquals(1, questions.length);
+		assertEquals("How clear were the notes?", text(questions[0]));
+		assertEquals(1, quantity(dir, "Survey"));
+	}
+
+	@Test
+	void electionItemCopiedIsSavedWithItsOwnText(@TempDir Path dir) throws Exception
+	{
+		test(dir, ".elt", "Election");
+		CreateElection[] election = new CreateElection[1];
+		Gui.edt(() -> election[0] = new CreateElection(dir.toString(), "Quiz", false));
+		open(election[0]);
+		type(election[0], 0, "Rank the candidates for mayor.");
+		Gui.click(election[0], "CopyButton");
+		TitlePracticeExamTest.type(election[0], "ItemSP", "Again: ");
+		Gui.click(election[0], "AcceptButton");
+		JTextPane[] questions = (JTextPane[]) read(dir.resolve("Quiz.eli"), 15)[0];
+		assertEquals(2, questions.length);
+		assertEquals("Again: Rank the candidates for mayor.", text(questions[0]).trim());
+		assertEquals("Rank the candidates for mayor.", text(questions[1]).trim());
+	}
+
+	@Test
 	void electionOfThreeCandidatesAndTheirPartiesIsSavedAsTheTesterReadsIt(@TempDir Path dir) throws Exception
 	{
 		test(dir, ".elt", "Election");
@@ -206,6 +242,25 @@ class ItemScreensTest
 		assertTrue(format.parse(dates[0]).after(format.parse(dates[1])), dates[0] + " / " + dates[1]);
 		assertEquals(2, ((Point[]) abi[11]).length);
 		assertEquals(2, quantity(dir, "Album"));
+	}
+
+	@Test
+	void copiedAlbumEntryIsSavedWithItsEdits(@TempDir Path dir) throws Exception
+	{
+		test(dir, ".abm", "Album");
+		DefineAlbumPage[] album = new DefineAlbumPage[1];
+		Gui.edt(() -> album[0] = new DefineAlbumPage(dir.toString(), "Quiz", false));
+		open(album[0]);
+		type(album[0], 0, "Our first camp.");
+		Gui.edt(() -> ((JTextField[]) Gui.get(album[0], "TitleField"))[0].setText("Beach"));
+		Gui.click(album[0], "CopyButton");
+		// the copy is shown first; its title is changed there
+		Gui.edt(() -> ((JTextField) ((java.util.List<?>) Gui.get(album[0], "ltitles")).get(0)).setText("Beach again"));
+		Gui.click(album[0], "AcceptButton");
+
+		Object[] abi = read(dir.resolve("Quiz.abi"), 12);
+		assertEquals("Our first camp.", text(((JTextPane[]) abi[0])[0]).trim());
+		assertArrayEquals(new String[] {"Beach again", "Beach"}, (String[]) abi[8]);
 	}
 
 	@Test

@@ -256,6 +256,42 @@ class ResultsAnalysisTest
 		}
 	}
 
+	@Test
+	void calculateFindsEachQuestionsMedianMark(@TempDir Path tmp) throws Exception
+	{
+		File dir = quiz(tmp, 10);
+		calculate(dir, QUIZ, ".exm");
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(dir, QUIZ + ".grs")))) {
+			for (int i = 0; i < 8; i++)
+				in.readDouble();
+			for (int i = 0; i < 4; i++)
+				in.readObject();
+			// the median mark of each question, shown as its Median; the qualitative item's marks 3, 0 and 1: 1
+			assertArrayEquals(new double[] {1, 2, 1, 1}, (double[]) in.readObject(), 1e-9);
+		}
+	}
+
+	@Test
+	void calculateTakesAHighestTotalWithAHalfMark(@TempDir Path tmp) throws Exception
+	{
+		File dir = quiz(tmp, 10);
+		try (DataOutputStream qan = new DataOutputStream(new FileOutputStream(new File(dir, QUIZ + ".qan")))) {
+			qan.writeInt(1);
+			qan.writeInt(4);
+			qan.writeInt(0);
+			qan.writeUTF("Qualitative");
+			qan.writeUTF("Carbon dioxide");
+			qan.writeUTF("");
+			qan.writeDouble(3.5);
+		}
+		calculate(dir, QUIZ, ".exm");
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(dir, QUIZ + ".irs")))) {
+			for (int i = 0; i < 3; i++)
+				in.readObject();
+			assertArrayEquals(new double[] {7.5, 2, 2}, (double[]) in.readObject());
+		}
+	}
+
 	// ---------------------------------------------------------------- job 44, Norms
 
 	@Test
@@ -357,6 +393,22 @@ class ResultsAnalysisTest
 			assertEquals(shown[1], ((JTextField) Gui.get(details, "FirstNameField")).getText(), "run " + shown[0]);
 			Gui.edt(details::dispose);
 		}
+	}
+
+	/** Three By Question, question 2 (marks 2: Ann 2, Bob 2, Cat 0): Cat's 0 is the lowest mark, Ann's 2 the highest. */
+	@Test
+	void normsRankTheMarkOfTheQuestionShown(@TempDir Path tmp) throws Exception
+	{
+		File dir = three(tmp);
+		calculate(dir, THREE, ".exm");
+		ViewNorms vn = window(() -> new ViewNorms(dir.getPath(), THREE, ".exm"));
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(vn, "DataTypeCombo")).setSelectedItem("By Question"));
+		JTextField question = Gui.get(vn, "QuestionField"), run = Gui.get(vn, "RunIDField");
+		Gui.edt(() -> { question.setText("2"); question.postActionEvent(); });
+		Gui.edt(() -> { run.setText("3"); run.postActionEvent(); });
+		assertEquals("33", ((JTextField) Gui.get(vn, "PercentileRankField")).getText());
+		Gui.edt(() -> { run.setText("1"); run.postActionEvent(); });
+		assertEquals("100", ((JTextField) Gui.get(vn, "PercentileRankField")).getText());
 	}
 
 	/** Three By Question: the run and question arrows, and the Run ID typed, show the run's mark for the question shown. */
@@ -539,6 +591,18 @@ class ResultsAnalysisTest
 		assertEquals("Invalid number.", ((JTextArea) Gui.get(ss, "ErrorMessage")).getText());
 	}
 
+	@Test
+	void sampleStatisticsRefuseAQuestionNumberBeyondTheTest(@TempDir Path tmp) throws Exception
+	{
+		File dir = quiz(tmp, 10);
+		calculate(dir, QUIZ, ".exm");
+		SampleStats ss = window(() -> new SampleStats(dir.getPath(), QUIZ, ".exm"));
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(ss, "DataTypeCB")).setSelectedItem("By Question"));
+		JTextField question = Gui.get(ss, "QuestionField");
+		Gui.edt(() -> { question.setText("0"); question.postActionEvent(); });
+		assertEquals("Invalid number.", ((JTextArea) Gui.get(ss, "ErrorMessage")).getText());
+	}
+
 	/**
 	 * Wvote weighted by City, each Apply counted afresh: Red's and Blue's candidates By Question (the mayor: Ann 2 x 2.5 = 5
 	 * (Sydney), Bob 1 x 0.5 + 1 x 1.0 = 1.5 (Hobart, Perth at the default); the deputy Eve 3.5, Dee 3; the councillor Gus
@@ -566,6 +630,21 @@ class ResultsAnalysisTest
 		Gui.click(ws, "CancelButton");
 		Gui.edt(() -> ((JComboBox<?>) Gui.get(ss, "DataTypeCB")).setSelectedItem("By Question"));
 		assertChart(Gui.get(ss, "Weightchart"), new int[] {0, 1}, new int[] {4, 2});
+	}
+
+	/** Wvote without parties weighted by City: each candidate's votes in the candidate's place (Ann 5, Bob 1.5; Dee 3, Eve 3.5; Gus 3, Hal 3.5). */
+	@Test
+	void sampleStatisticsChartTheVotesWeightedByCityWithoutParties(@TempDir Path tmp) throws Exception
+	{
+		File dir = wvote(tmp, new String[0]);
+		calculate(dir, WVOTE, ".elt");
+		SampleStats ss = window(() -> new SampleStats(dir.getPath(), WVOTE, ".elt"));
+		Gui.click(ss, "WeightButton");
+		WeightSelect ws = showing(WeightSelect.class);
+		Gui.click(ws, "EDCityCB");
+		assertEquals(Arrays.asList("Weights applied.\n"), answering("OK", () -> Gui.click(ws, "WeightButton")));
+		Gui.edt(() -> Gui.call(ss, "readWeightAnswers"));
+		assertArrayEquals(new int[][] {{0, 5, 2}, {0, 3, 4}, {0, 3, 4}}, Gui.<int[][]>get(ss, "WeightQdataY"));
 	}
 
 	/** Applies the weights and reads the .wss as Sample Statistics does: each item's figures in the parties' places, and the parties'. */
@@ -599,6 +678,17 @@ class ResultsAnalysisTest
 		Gui.edt(() -> ((JComboBox<?>) Gui.get(rp, "ChartTypeCB")).setSelectedItem("Histogram - Horizontal"));
 		assertChart(Gui.get(rp, "chart"), new int[] {0, 1, 2}, new int[] {1, 1, 1});
 		assertChart(Gui.get(rp, "Rdtchart"), new int[] {0, 1, 2}, new int[] {1, 2, 0});
+	}
+
+	@Test
+	void allocatePlotsTheQuestionNumberTyped(@TempDir Path tmp) throws Exception
+	{
+		File dir = vote(tmp, true);
+		calculate(dir, VOTE, ".elt");
+		ReallocatePreferences rp = window(() -> new ReallocatePreferences(dir.getPath(), VOTE, ".elt"));
+		JTextField question = Gui.get(rp, "QuestionField");
+		Gui.edt(() -> { question.setText("1"); question.postActionEvent(); });
+		assertChart(Gui.get(rp, "chart"), new int[] {0, 1, 2}, new int[] {1, 1, 1});
 	}
 
 	@Test
@@ -943,12 +1033,16 @@ class ResultsAnalysisTest
 	 */
 	static File wvote(Path tmp) throws Exception
 	{
+		return wvote(tmp, new String[] {"Red", "Blue"});
+	}
+	static File wvote(Path tmp, String[] parties) throws Exception
+	{
 		File dir = tmp.toFile();
 		psw(dir, WVOTE, ".elt", 10, 4);
 		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(dir, WVOTE + ".cus")))) {
 			cus(out, 1, 3, "Election", 1);
 		}
-		bio(dir, WVOTE, new String[] {"Red", "Blue"}, null, true);
+		bio(dir, WVOTE, parties, null, true);
 		Gui.edt(() -> {
 			try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, WVOTE + ".eli")))) {
 				out.writeObject(panes("Mayor", "Deputy", "Councillor"));

@@ -159,6 +159,16 @@ class TestKitFolderTest
 		assertEquals(written, new File(projects, "Quiz.psw").lastModified());
 	}
 
+	@Test
+	void saveTestKeepsAcceptForATestNamedInItsField() throws Exception
+	{
+		quiz("Quiz");
+		Object save = internal("SaveTest", projects.getPath(), "Quiz", ".exm", true);
+		Gui.edt(() -> Gui.<JTextField>get(save, "TestNameField").postActionEvent());
+		assertEquals("", text(save, "ErrorMessage"));
+		assertTrue(Gui.<AbstractButton>get(save, "AcceptButton").isEnabled());
+	}
+
 	/** Job 38: a distribution recorded for a second folder, its executable created, and the test installed there. */
 	@Test
 	void distributionRecordsCreatesAndInstallsTheTest() throws Exception
@@ -239,6 +249,7 @@ class TestKitFolderTest
 		enter(status, "PasswordField", "");
 		Gui.click(status, "DistributionCB");
 		Gui.click(status, "CheckButton");
+		Gui.click(status, "CheckButton");	// a second check counts the runs afresh
 
 		assertTrue(text(status, "StatusTP").contains("Total runs installed: 3\nRuns used: 1"), text(status, "StatusTP"));
 		assertTrue(text(status, "CheckTP").contains("2 exam items defined."), text(status, "CheckTP"));

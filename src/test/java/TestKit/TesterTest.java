@@ -414,6 +414,17 @@ class TesterTest
 		assertEquals("2", ((JTextField) Gui.get(help[0], "QuestionsLeftField")).getText());
 	}
 
+	@Test
+	void helpShowsTimeExpiredWhenTheTimeLeftRunsOut(@TempDir Path dir) throws Exception
+	{
+		new TestFolder(dir.toFile(), "Quiz").psw();
+		TesterHelp[] help = new TesterHelp[1];
+		Gui.edt(() -> help[0] = new TesterHelp(dir.toString(), "Quiz", new Date(), 500L, 3, 0, 1, 'R', "Exam", true));
+		JTextField left = Gui.get(help[0], "TimeLeftField");
+		await(() -> left.getText().length() > 0 ? left : null);
+		assertEquals("Time expired", left.getText());
+	}
+
 	/** Runs a start of the Tester (null: one is running), skips its title page, enters the candidate and returns the test. */
 	private static TesterFrame start(Runnable main) throws Exception
 	{

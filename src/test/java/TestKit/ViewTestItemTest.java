@@ -149,6 +149,19 @@ class ViewTestItemTest
 	}
 
 	@Test
+	void rotateUsesTheTypedAngleWithoutEnter(@TempDir Path dir) throws Exception
+	{
+		open(dir);
+		RotateImage rotate = dialog(RotateImage.class, "RotateButton");
+		Gui.edt(() -> ((JTextField) Gui.get(rotate, "RadianField")).setText("90"));
+		Gui.click(rotate, "AcceptButton");
+		Gui.edt(() -> { });
+		RenderedOp image = Gui.<RenderedOp[]>get(view, "graphicsImages")[0];
+		assertEquals(30, image.getWidth());
+		assertEquals(40, image.getHeight());
+	}
+
+	@Test
 	void cancelledFlipAndShearLeaveTheImage(@TempDir Path dir) throws Exception
 	{
 		open(dir);
