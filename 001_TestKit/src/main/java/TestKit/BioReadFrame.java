@@ -952,7 +952,7 @@ public class BioReadFrame extends JFrame implements BiogReadData
 
         setTitle("Biographical Details");
         setName("BioTempFrame");
-        addWindowListener(new BioReadFrameClosure(this));
+        addWindowListener(new BioReadFrameCloseListener(this));
 
         BiogSP.setName("BiogSP");
         BiogGridPanel.setLayout(new GridLayout(3, 1));
@@ -2192,7 +2192,7 @@ static class DateTimeEditor {
         		form.year_decrementButton.addActionListener(m_downAction);
      }
             m_caret = m_textField.getCaret();
-            m_caret.addChangeListener(new BioReadFrameClosure15(this));
+            m_caret.addChangeListener(new BioReadFrameCaretListener(this));
             setupKeymap();
             reinit();
         }
@@ -2308,7 +2308,7 @@ static class DateTimeEditor {
             }
 
             m_fieldPositions.trimToSize();
-            Collections.sort(m_fieldPositions, new BioReadFrameClosure16(this));
+            Collections.sort(m_fieldPositions, new BioReadFrameFieldPositionComparator(this));
         }
 
         private FieldPosition getField(int offset) {

@@ -300,9 +300,9 @@ public class TesterHelp extends javax.swing.JFrame
 
     setTitle("Status");
     setName("TesterHelp");
-    addKeyListener(new TesterHelpClosure2(this));
+    addKeyListener(new TesterHelpKeyListener(this));
 
-    addWindowListener(new TesterHelpClosure3(this));
+    addWindowListener(new TesterHelpCloseListener(this));
 
     NorthPanel.setBackground(new java.awt.Color(204, 204, 153));
     NorthPanel.setName("NorthPanel");

@@ -643,7 +643,7 @@ public class BioWriteFrame extends javax.swing.JInternalFrame {
         setFrameIcon(new ImageIcon(getClass().getResource("/BiogIcon.gif")));
         setName("BiogDetails");
         setPreferredSize(new Dimension(700, 500));
-        addKeyListener(new BioWriteFrameClosure3(this));
+        addKeyListener(new BioWriteFrameKeyListener(this));
 
         addPropertyChangeListener(new PropertyChangeListener() {
             public void propertyChange(PropertyChangeEvent evt) {
@@ -1082,7 +1082,7 @@ public class BioWriteFrame extends javax.swing.JInternalFrame {
         DefaultSchoolField.setName("DefaultSchoolField");
         DefaultSchoolField.setPreferredSize(new Dimension(255, 20));
         DefaultSchoolField.setSelectionColor(new Color(204, 204, 153));
-        DefaultSchoolField.addFocusListener(new BioWriteFrameClosure15(this));
+        DefaultSchoolField.addFocusListener(new BioWriteFrameDefaultSchoolFocusListener(this));
 
         TestPanel.add(DefaultSchoolField, new AbsoluteConstraints(230, 70, -1, -1));
 
@@ -1110,7 +1110,7 @@ public class BioWriteFrame extends javax.swing.JInternalFrame {
         UserDefinedField1.setName("UserDefinedField1");
         UserDefinedField1.setPreferredSize(new Dimension(175, 20));
         UserDefinedField1.setSelectionColor(new Color(204, 204, 153));
-        UserDefinedField1.addFocusListener(new BioWriteFrameClosure17(this));
+        UserDefinedField1.addFocusListener(new BioWriteFrameUserDefined1FocusListener(this));
 
         UserDefinedPanel.add(UserDefinedField1, new AbsoluteConstraints(230, 30, 240, 20));
 
@@ -1133,7 +1133,7 @@ public class BioWriteFrame extends javax.swing.JInternalFrame {
         UserDefinedField2.setName("UserDefinedField2");
         UserDefinedField2.setPreferredSize(new Dimension(175, 20));
         UserDefinedField2.setSelectionColor(new Color(204, 204, 153));
-        UserDefinedField2.addFocusListener(new BioWriteFrameClosure19(this));
+        UserDefinedField2.addFocusListener(new BioWriteFrameUserDefined2FocusListener(this));
 
         UserDefinedPanel.add(UserDefinedField2, new AbsoluteConstraints(230, 70, 240, 20));
 
@@ -1156,7 +1156,7 @@ public class BioWriteFrame extends javax.swing.JInternalFrame {
         UserDefinedField3.setName("UserDefinedField3");
         UserDefinedField3.setPreferredSize(new Dimension(175, 20));
         UserDefinedField3.setSelectionColor(new Color(204, 204, 153));
-        UserDefinedField3.addFocusListener(new BioWriteFrameClosure21(this));
+        UserDefinedField3.addFocusListener(new BioWriteFrameUserDefined3FocusListener(this));
 
         UserDefinedPanel.add(UserDefinedField3, new AbsoluteConstraints(230, 110, 240, 20));
 
@@ -1179,7 +1179,7 @@ public class BioWriteFrame extends javax.swing.JInternalFrame {
         UserDefinedField4.setName("UserDefinedField4");
         UserDefinedField4.setPreferredSize(new Dimension(175, 20));
         UserDefinedField4.setSelectionColor(new Color(204, 204, 153));
-        UserDefinedField4.addFocusListener(new BioWriteFrameClosure23(this));
+        UserDefinedField4.addFocusListener(new BioWriteFrameUserDefined4FocusListener(this));
 
         UserDefinedPanel.add(UserDefinedField4, new AbsoluteConstraints(230, 150, 240, 20));
 
@@ -1202,7 +1202,7 @@ public class BioWriteFrame extends javax.swing.JInternalFrame {
         UserDefinedField5.setName("UserDefinedField5");
         UserDefinedField5.setPreferredSize(new Dimension(175, 20));
         UserDefinedField5.setSelectionColor(new Color(204, 204, 153));
-        UserDefinedField5.addFocusListener(new BioWriteFrameClosure25(this));
+        UserDefinedField5.addFocusListener(new BioWriteFrameUserDefined5FocusListener(this));
 
         UserDefinedPanel.add(UserDefinedField5, new AbsoluteConstraints(230, 190, 240, 20));
 
@@ -1225,7 +1225,7 @@ public class BioWriteFrame extends javax.swing.JInternalFrame {
         UserDefinedField6.setName("UserDefinedField6");
         UserDefinedField6.setPreferredSize(new Dimension(175, 20));
         UserDefinedField6.setSelectionColor(new Color(204, 204, 153));
-        UserDefinedField6.addFocusListener(new BioWriteFrameClosure27(this));
+        UserDefinedField6.addFocusListener(new BioWriteFrameUserDefined6FocusListener(this));
 
         UserDefinedPanel.add(UserDefinedField6, new AbsoluteConstraints(230, 230, 240, 20));
 
@@ -1290,7 +1290,7 @@ public class BioWriteFrame extends javax.swing.JInternalFrame {
         UDED1Field.setName("UDED1Field");
         UDED1Field.setPreferredSize(new Dimension(255, 20));
         UDED1Field.setSelectionColor(new Color(204, 204, 153));
-        UDED1Field.addFocusListener(new BioWriteFrameClosure29(this));
+        UDED1Field.addFocusListener(new BioWriteFrameUDED1FocusListener(this));
 
         ElectoralDivisionPanel.add(UDED1Field, new AbsoluteConstraints(150, 130, 240, 20));
 
@@ -1313,7 +1313,7 @@ public class BioWriteFrame extends javax.swing.JInternalFrame {
         UDED2Field.setName("UDED2Field");
         UDED2Field.setPreferredSize(new Dimension(255, 20));
         UDED2Field.setSelectionColor(new Color(204, 204, 153));
-        UDED2Field.addFocusListener(new BioWriteFrameClosure31(this));
+        UDED2Field.addFocusListener(new BioWriteFrameUDED2FocusListener(this));
 
         ElectoralDivisionPanel.add(UDED2Field, new AbsoluteConstraints(150, 170, 240, 20));
 
@@ -1336,7 +1336,7 @@ public class BioWriteFrame extends javax.swing.JInternalFrame {
         UDED3Field.setName("UDED3Field");
         UDED3Field.setPreferredSize(new Dimension(255, 20));
         UDED3Field.setSelectionColor(new Color(204, 204, 153));
-        UDED3Field.addFocusListener(new BioWriteFrameClosure33(this));
+        UDED3Field.addFocusListener(new BioWriteFrameUDED3FocusListener(this));
 
         ElectoralDivisionPanel.add(UDED3Field, new AbsoluteConstraints(150, 210, 240, 20));
 
@@ -1359,7 +1359,7 @@ public class BioWriteFrame extends javax.swing.JInternalFrame {
         UDED4Field.setName("UDED4Field");
         UDED4Field.setPreferredSize(new Dimension(255, 20));
         UDED4Field.setSelectionColor(new Color(204, 204, 153));
-        UDED4Field.addFocusListener(new BioWriteFrameClosure35(this));
+        UDED4Field.addFocusListener(new BioWriteFrameUDED4FocusListener(this));
 
         ElectoralDivisionPanel.add(UDED4Field, new AbsoluteConstraints(150, 250, 240, 20));
 
@@ -1377,7 +1377,7 @@ public class BioWriteFrame extends javax.swing.JInternalFrame {
         EDDefaultField1.setName("EDDefaultField1");
         EDDefaultField1.setPreferredSize(new Dimension(100, 20));
         EDDefaultField1.setSelectionColor(new Color(204, 204, 153));
-        EDDefaultField1.addFocusListener(new BioWriteFrameClosure36(this));
+        EDDefaultField1.addFocusListener(new BioWriteFrameEDDefault1FocusListener(this));
 
         ElectoralDivisionPanel.add(EDDefaultField1, new AbsoluteConstraints(410, 130, 100, 20));
 
@@ -1389,7 +1389,7 @@ public class BioWriteFrame extends javax.swing.JInternalFrame {
         EDDefaultField2.setName("EDDefaultField2");
         EDDefaultField2.setPreferredSize(new Dimension(100, 20));
         EDDefaultField2.setSelectionColor(new Color(204, 204, 153));
-        EDDefaultField2.addFocusListener(new BioWriteFrameClosure37(this));
+        EDDefaultField2.addFocusListener(new BioWriteFrameEDDefault2FocusListener(this));
 
         ElectoralDivisionPanel.add(EDDefaultField2, new AbsoluteConstraints(410, 170, 100, 20));
 
@@ -1401,7 +1401,7 @@ public class BioWriteFrame extends javax.swing.JInternalFrame {
         EDDefaultField3.setName("EDDefaultField3");
         EDDefaultField3.setPreferredSize(new Dimension(100, 20));
         EDDefaultField3.setSelectionColor(new Color(204, 204, 153));
-        EDDefaultField3.addFocusListener(new BioWriteFrameClosure38(this));
+        EDDefaultField3.addFocusListener(new BioWriteFrameEDDefault3FocusListener(this));
 
         ElectoralDivisionPanel.add(EDDefaultField3, new AbsoluteConstraints(410, 210, 100, 20));
 
@@ -1413,7 +1413,7 @@ public class BioWriteFrame extends javax.swing.JInternalFrame {
         EDDefaultField4.setName("EDDefaultField4");
         EDDefaultField4.setPreferredSize(new Dimension(100, 20));
         EDDefaultField4.setSelectionColor(new Color(204, 204, 153));
-        EDDefaultField4.addFocusListener(new BioWriteFrameClosure39(this));
+        EDDefaultField4.addFocusListener(new BioWriteFrameEDDefault4FocusListener(this));
 
         ElectoralDivisionPanel.add(EDDefaultField4, new AbsoluteConstraints(410, 250, 100, 20));
 
@@ -1438,7 +1438,7 @@ public class BioWriteFrame extends javax.swing.JInternalFrame {
         PartyField.setName("PartyField");
         PartyField.setPreferredSize(new Dimension(170, 20));
         PartyField.setSelectionColor(new Color(204, 204, 153));
-        PartyField.addFocusListener(new BioWriteFrameClosure41(this));
+        PartyField.addFocusListener(new BioWriteFramePartyFieldFocusListener(this));
 
         ElectoralDivisionPanel.add(PartyField, new AbsoluteConstraints(300, 50, -1, -1));
 
@@ -1447,7 +1447,7 @@ public class BioWriteFrame extends javax.swing.JInternalFrame {
         PartyCombo.setForeground(new Color(95, 158, 160));
         PartyCombo.setName("PartyCB");
         PartyCombo.setPreferredSize(new Dimension(170, 25));
-        PartyCombo.addFocusListener(new BioWriteFrameClosure42(this));
+        PartyCombo.addFocusListener(new BioWriteFramePartyComboFocusListener(this));
 
         ElectoralDivisionPanel.add(PartyCombo, new AbsoluteConstraints(300, 70, -1, -1));
 

@@ -727,7 +727,7 @@ public class BiogSelect extends JFrame {
 
         setTitle("View Run ID Details");
         setName("SelectSample");
-        addWindowListener(new BiogSelectClosure(this));
+        addWindowListener(new BiogSelectCloseListener(this));
 
         NorthPanel.setBackground(new Color(204, 204, 153));
         NorthPanel.setName("NorthPanel");

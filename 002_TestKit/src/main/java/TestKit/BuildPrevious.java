@@ -330,7 +330,7 @@ public void fireEvent(AnswerEvent b) {
     setName("BuildPrevious");
     setNextFocusableComponent(this.getNextFocusableComponent());
     setPreferredSize(new Dimension(700, 500));
-    addKeyListener(new BuildPreviousClosure3(this));
+    addKeyListener(new BuildPreviousKeyListener(this));
     
     addPropertyChangeListener(new PropertyChangeListener() {
       public void propertyChange(PropertyChangeEvent evt) {
@@ -427,7 +427,7 @@ public void fireEvent(AnswerEvent b) {
     DirList.setBackground(new Color(255, 255, 204));
     DirList.setBorder(new BevelBorder(BevelBorder.LOWERED));
     DirList.setForeground(new Color(95, 158, 160));
-    DirList.addKeyListener(new BuildPreviousClosure8(this));
+    DirList.addKeyListener(new BuildPreviousDirListKeyListener(this));
     
     DirList.addListSelectionListener(new ListSelectionListener() {
       public void valueChanged(ListSelectionEvent evt) {
@@ -435,7 +435,7 @@ public void fireEvent(AnswerEvent b) {
       }
     });
     
-    DirList.addMouseListener(new BuildPreviousClosure10(this));
+    DirList.addMouseListener(new BuildPreviousDirListMouseListener(this));
     
     DirSP.setViewportView(DirList);
     CentrePanel.add(DirSP);
@@ -540,7 +540,7 @@ public void fireEvent(AnswerEvent b) {
       }
     });
     
-    NewTestField.addFocusListener(new BuildPreviousClosure15(this));
+    NewTestField.addFocusListener(new BuildPreviousNewTestFocusListener(this));
     
     SouthPanel.add(NewTestField, new AbsoluteConstraints(480, 40, -1, -1));
     

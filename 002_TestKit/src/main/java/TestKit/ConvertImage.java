@@ -172,8 +172,8 @@ public class ConvertImage extends JFrame
 
         setTitle("Convert Image");
         setName("ConvertImage");
-        addKeyListener (new ConvertImageClosure3(this));
-        addWindowListener (new ConvertImageClosure4(this));
+        addKeyListener (new ConvertImageKeyListener(this));
+        addWindowListener (new ConvertImageWindowListener(this));
 
         NorthPanel.setBackground(new Color(204, 204, 153));
         NorthPanel.setName("NorthPanel");

@@ -328,7 +328,7 @@ public class CreateElection extends javax.swing.JInternalFrame {
             public void internalFrameOpened(InternalFrameEvent evt) {
             }
         });
-        addKeyListener(new CreateElectionClosure4(this));
+        addKeyListener(new CreateElectionKeyListener(this));
 
         addPropertyChangeListener(new java.beans.PropertyChangeListener() {
             public void propertyChange(java.beans.PropertyChangeEvent evt) {
@@ -569,7 +569,7 @@ public class CreateElection extends javax.swing.JInternalFrame {
         DescriptorTA.setBorder(new javax.swing.border.BevelBorder(javax.swing.border.BevelBorder.LOWERED));
         DescriptorTA.setName("DescriptorTA");
         DescriptorTA.setPreferredSize(new java.awt.Dimension(300, 300));
-        DescriptorTA.addFocusListener(new CreateElectionClosure16(this));
+        DescriptorTA.addFocusListener(new CreateElectionDescriptorFocusListener(this));
 
         OptionsSP.setViewportView(DescriptorTA);
         WestPanel.add(OptionsSP, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 30, 200, 70));
@@ -1297,7 +1297,7 @@ public class CreateElection extends javax.swing.JInternalFrame {
         ItemTextArea[pos].setSelectionColor(new Color(204, 204, 153));
         ItemTextArea[pos].setSelectedTextColor(new Color(51, 51, 51));
         ItemTextArea[pos].getDocument().addUndoableEditListener(new UndoHandler(undo));
-        ItemTextArea[pos].addFocusListener(new CreateElectionClosure30(this));
+        ItemTextArea[pos].addFocusListener(new CreateElectionNewItemFocusListener(this));
         questionSize[pos] = new Dimension((int)dim.width/2,(int)dim.height/5);
         litems.addLast(ItemTextArea[pos]);
         tempQuestionPoint[pos] = new Point();
@@ -1397,7 +1397,7 @@ public class CreateElection extends javax.swing.JInternalFrame {
         ItemTextArea[pos].setSelectionColor(new Color(204, 204, 153));
         ItemTextArea[pos].setSelectedTextColor(new Color(51, 51, 51));
         ItemTextArea[pos].getDocument().addUndoableEditListener(new UndoHandler(undo));
-        ItemTextArea[pos].addFocusListener(new CreateElectionClosure33(this));
+        ItemTextArea[pos].addFocusListener(new CreateElectionCopiedItemFocusListener(this));
         questionSize[pos] = new Dimension((int)dim.width/2,(int)dim.height/5);
         ItemTextArea[pos].setToolTipText ("Enter the election question.");
         ItemTextArea[pos].setText(origItem);
@@ -1634,7 +1634,7 @@ public class CreateElection extends javax.swing.JInternalFrame {
         ItemTextArea[pos].setSelectionColor(new Color(204, 204, 153));
         ItemTextArea[pos].setSelectedTextColor(new Color(51, 51, 51));
         ItemTextArea[pos].getDocument().addUndoableEditListener(new UndoHandler(undo));
-        ItemTextArea[pos].addFocusListener(new CreateElectionClosure36(this));
+        ItemTextArea[pos].addFocusListener(new CreateElectionInsertedItemFocusListener(this));
         questionSize[pos] = new Dimension((int)dim.width/2,(int)dim.height/5);
         ItemTextArea[pos].setToolTipText ("Enter the election question.");
         litems.add(i, ItemTextArea[pos]);
@@ -1952,7 +1952,7 @@ public class CreateElection extends javax.swing.JInternalFrame {
                     ItemTextArea[i].setSelectionColor(new Color(204, 204, 153));
                     ItemTextArea[i].setSelectedTextColor(new Color(51, 51, 51));
                     ItemTextArea[i].getDocument().addUndoableEditListener(new UndoHandler(undo));
-                    ItemTextArea[i].addFocusListener(new CreateElectionClosure40(this));
+                    ItemTextArea[i].addFocusListener(new CreateElectionLoadedItemFocusListener(this));
                     litems.add(ItemTextArea[i]);
                     tempQuestionPoint[i] = questionPoint[i];
                     GraphicFileName[i] = new JTextField();
@@ -2071,7 +2071,7 @@ public class CreateElection extends javax.swing.JInternalFrame {
                 ItemTextArea[i].setSelectionColor(new Color(204, 204, 153));
                 ItemTextArea[i].setSelectedTextColor(new Color(51, 51, 51));
                 ItemTextArea[i].getDocument().addUndoableEditListener(new UndoHandler(undo));
-                ItemTextArea[i].addFocusListener(new CreateElectionClosure43(this));
+                ItemTextArea[i].addFocusListener(new CreateElectionDefaultItemFocusListener(this));
                 questionSize[i] = new Dimension((int)dim.width/2,(int)dim.height/5);
 
                 litems.add(ItemTextArea[i]);

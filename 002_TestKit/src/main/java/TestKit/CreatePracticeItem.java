@@ -318,7 +318,7 @@ public class CreatePracticeItem extends JInternalFrame {
             public void internalFrameOpened(InternalFrameEvent evt) {
             }
         });
-        addKeyListener(new CreatePracticeItemClosure4(this));
+        addKeyListener(new CreatePracticeItemKeyListener(this));
         addPropertyChangeListener(new PropertyChangeListener() {
 
             public void propertyChange(PropertyChangeEvent evt) {
@@ -1178,7 +1178,7 @@ public class CreatePracticeItem extends JInternalFrame {
         ItemTextArea[qpos].setSelectionColor(new Color(204, 204, 153));
         ItemTextArea[qpos].setSelectedTextColor(new Color(51, 51, 51));
         ItemTextArea[qpos].getDocument().addUndoableEditListener(new UndoHandler(undo));
-        ItemTextArea[qpos].addFocusListener(new CreatePracticeItemClosure30(this));
+        ItemTextArea[qpos].addFocusListener(new CreatePracticeItemAddedItemFocusListener(this));
         questionSize[qpos] = new Dimension(dim.width / 3, dim.height / 4);
         litems.addLast(ItemTextArea[qpos]);
         tempQuestionPoint[qpos] = new Point();
@@ -1230,7 +1230,7 @@ public class CreatePracticeItem extends JInternalFrame {
         OptionTextArea[qpos][0].setSelectionColor(new Color(204, 204, 153));
         OptionTextArea[qpos][0].setSelectedTextColor(new Color(51, 51, 51));
         OptionTextArea[qpos][0].getDocument().addUndoableEditListener(new UndoHandler(undo));
-        OptionTextArea[qpos][0].addFocusListener(new CreatePracticeItemClosure33(this));
+        OptionTextArea[qpos][0].addFocusListener(new CreatePracticeItemAddedItemOptionFocusListener(this));
         optionSize[qpos][0] = new Dimension(dim.width / 3, 35);
         QuestionNoChoice.select("Practice: " + (((QuestionNoChoice.getItemCount()))));
         loptions[qpos] = new LinkedList();
@@ -1286,7 +1286,7 @@ public class CreatePracticeItem extends JInternalFrame {
         OptionTextArea[qpos][opos].setSelectionColor(new Color(204, 204, 153));
         OptionTextArea[qpos][opos].setSelectedTextColor(new Color(51, 51, 51));
         OptionTextArea[qpos][opos].getDocument().addUndoableEditListener(new UndoHandler(undo));
-        OptionTextArea[qpos][opos].addFocusListener(new CreatePracticeItemClosure35(this));
+        OptionTextArea[qpos][opos].addFocusListener(new CreatePracticeItemAddedOptionFocusListener(this));
         optionSize[qpos][opos] = new Dimension(dim.width / 3, 35);
         loptions[qpos].add(OptionTextArea[qpos][opos]);
         tempOptionsPoint[qpos][opos] = new Point();
@@ -1361,7 +1361,7 @@ public class CreatePracticeItem extends JInternalFrame {
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][oposnxt].setSelectionColor(new Color(204, 204, 153));
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][oposnxt].setSelectedTextColor(new Color(51, 51, 51));
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][oposnxt].getDocument().addUndoableEditListener(new UndoHandler(undo));
-        OptionTextArea[QuestionNoChoice.getSelectedIndex()][oposnxt].addFocusListener(new CreatePracticeItemClosure36(this));
+        OptionTextArea[QuestionNoChoice.getSelectedIndex()][oposnxt].addFocusListener(new CreatePracticeItemCopiedOptionFocusListener(this));
         optionSize[QuestionNoChoice.getSelectedIndex()][oposnxt] = new Dimension(dim.width / 3, 35);
         this.loptions[QuestionNoChoice.getSelectedIndex()].add(OptionChoice[QuestionNoChoice.getSelectedIndex()].getSelectedIndex(), OptionTextArea[QuestionNoChoice.getSelectedIndex()][oposnxt]);
         tempOptionsPoint[QuestionNoChoice.getSelectedIndex()][oposnxt] = new Point();
@@ -1440,7 +1440,7 @@ public class CreatePracticeItem extends JInternalFrame {
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][opos].setSelectionColor(new Color(204, 204, 153));
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][opos].setSelectedTextColor(new Color(51, 51, 51));
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][opos].getDocument().addUndoableEditListener(new UndoHandler(undo));
-        OptionTextArea[QuestionNoChoice.getSelectedIndex()][opos].addFocusListener(new CreatePracticeItemClosure37(this));
+        OptionTextArea[QuestionNoChoice.getSelectedIndex()][opos].addFocusListener(new CreatePracticeItemInsertedOptionFocusListener(this));
         optionSize[QuestionNoChoice.getSelectedIndex()][opos] = new Dimension(dim.width / 3, 35);
         this.loptions[QuestionNoChoice.getSelectedIndex()].add(OptionChoice[QuestionNoChoice.getSelectedIndex()].getSelectedIndex(), OptionTextArea[QuestionNoChoice.getSelectedIndex()][opos]);
         tempOptionsPoint[QuestionNoChoice.getSelectedIndex()][opos] = new Point();
@@ -1512,7 +1512,7 @@ public class CreatePracticeItem extends JInternalFrame {
         ItemTextArea[newcur].setSelectionColor(new Color(204, 204, 153));
         ItemTextArea[newcur].setSelectedTextColor(new Color(51, 51, 51));
         ItemTextArea[newcur].getDocument().addUndoableEditListener(new UndoHandler(undo));
-        ItemTextArea[newcur].addFocusListener(new CreatePracticeItemClosure38(this));
+        ItemTextArea[newcur].addFocusListener(new CreatePracticeItemCopiedItemFocusListener(this));
         questionSize[newcur] = new Dimension(dim.width / 3, dim.height / 4);
         litems.add(criQuery, ItemTextArea[newcur]);
         tempQuestionPoint[newcur] = new Point();
@@ -1597,7 +1597,7 @@ public class CreatePracticeItem extends JInternalFrame {
             OptionTextArea[newcur][op].setSelectionColor(new Color(204, 204, 153));
             OptionTextArea[newcur][op].setSelectedTextColor(new Color(51, 51, 51));
             OptionTextArea[newcur][op].getDocument().addUndoableEditListener(new UndoHandler(undo));
-            OptionTextArea[newcur][op].addFocusListener(new CreatePracticeItemClosure42(this));
+            OptionTextArea[newcur][op].addFocusListener(new CreatePracticeItemCopiedItemOptionFocusListener(this));
             optionSize[newcur][op] = new Dimension(dim.width / 3, 35);
             loptions[newcur].add(OptionTextArea[newcur][op]);
             OptionChoice[newcur].add("Option: " + (op + 1));
@@ -1767,7 +1767,7 @@ public class CreatePracticeItem extends JInternalFrame {
         ItemTextArea[newcur].setSelectionColor(new Color(204, 204, 153));
         ItemTextArea[newcur].setSelectedTextColor(new Color(51, 51, 51));
         ItemTextArea[newcur].getDocument().addUndoableEditListener(new UndoHandler(undo));
-        ItemTextArea[newcur].addFocusListener(new CreatePracticeItemClosure43(this));
+        ItemTextArea[newcur].addFocusListener(new CreatePracticeItemInsertedItemFocusListener(this));
         questionSize[newcur] = new Dimension(dim.width / 3, dim.height / 4);
         tempQuestionPoint[newcur] = new Point();
         litems.add(criQuery, ItemTextArea[newcur]);
@@ -1849,7 +1849,7 @@ public class CreatePracticeItem extends JInternalFrame {
         OptionTextArea[newcur][0].setSelectionColor(new Color(204, 204, 153));
         OptionTextArea[newcur][0].setSelectedTextColor(new Color(51, 51, 51));
         OptionTextArea[newcur][0].getDocument().addUndoableEditListener(new UndoHandler(undo));
-        OptionTextArea[newcur][0].addFocusListener(new CreatePracticeItemClosure47(this));
+        OptionTextArea[newcur][0].addFocusListener(new CreatePracticeItemInsertedItemOptionFocusListener(this));
         optionSize[newcur][0] = new Dimension(dim.width / 3, 35);
         loptions[newcur].add(OptionTextArea[newcur][0]);
 
@@ -2260,7 +2260,7 @@ public class CreatePracticeItem extends JInternalFrame {
                     ItemTextArea[p].setSelectionColor(new Color(204, 204, 153));
                     ItemTextArea[p].setSelectedTextColor(new Color(51, 51, 51));
                     ItemTextArea[p].getDocument().addUndoableEditListener(new UndoHandler(undo));
-                    ItemTextArea[p].addFocusListener(new CreatePracticeItemClosure52(this));
+                    ItemTextArea[p].addFocusListener(new CreatePracticeItemLoadedItemFocusListener(this));
                     litems.add(p, ItemTextArea[p]);
                     OptionChoice[p] = new Choice();
                     OptionChoice[p].setFont(new Font("Dialog", Font.BOLD, 12));
@@ -2322,7 +2322,7 @@ public class CreatePracticeItem extends JInternalFrame {
                         OptionTextArea[p][op].setSelectionColor(new Color(204, 204, 153));
                         OptionTextArea[p][op].setSelectedTextColor(new Color(51, 51, 51));
                         OptionTextArea[p][op].getDocument().addUndoableEditListener(new UndoHandler(undo));
-                        OptionTextArea[p][op].addFocusListener(new CreatePracticeItemClosure56(this));
+                        OptionTextArea[p][op].addFocusListener(new CreatePracticeItemLoadedOptionFocusListener(this));
                         loptions[p].add(op, OptionTextArea[p][op]);
                         tempOptionsPoint[p][op] = optionsPoint[p][op];
                     }
@@ -2385,7 +2385,7 @@ public class CreatePracticeItem extends JInternalFrame {
                 ItemTextArea[p].setSelectionColor(new Color(204, 204, 153));
                 ItemTextArea[p].setSelectedTextColor(new Color(51, 51, 51));
                 ItemTextArea[p].getDocument().addUndoableEditListener(new UndoHandler(undo));
-                ItemTextArea[p].addFocusListener(new CreatePracticeItemClosure57(this));
+                ItemTextArea[p].addFocusListener(new CreatePracticeItemDefaultItemFocusListener(this));
                 questionSize[p] = new Dimension(dim.width / 3, dim.height / 4);
                 litems.add(p, ItemTextArea[p]);
                 tempQuestionPoint[p] = new Point();
@@ -2450,7 +2450,7 @@ public class CreatePracticeItem extends JInternalFrame {
                 OptionTextArea[p][op].setSelectionColor(new Color(204, 204, 153));
                 OptionTextArea[p][op].setSelectedTextColor(new Color(51, 51, 51));
                 OptionTextArea[p][op].getDocument().addUndoableEditListener(new UndoHandler(undo));
-                OptionTextArea[p][op].addFocusListener(new CreatePracticeItemClosure61(this));
+                OptionTextArea[p][op].addFocusListener(new CreatePracticeItemDefaultOptionFocusListener(this));
                 options[p][op] = new JTextPane();
                 optionSize[p][op] = new Dimension(dim.width / 3, 35);
                 tempOptionsPoint[p][op] = new Point();

@@ -298,7 +298,7 @@ public class CreateSelect extends JDialog {
     
     setTitle("Create");
     setName("CreateSelect");
-    addWindowListener(new CreateSelectClosure2(this));
+    addWindowListener(new CreateSelectCloseListener(this));
     
     NorthPanel.setBackground(new Color(204, 204, 153));
     NorthPanel.setName("NorthPanel");
@@ -581,7 +581,7 @@ public class CreateSelect extends JDialog {
     File pswfile = new File(INSTALL_DIR, defaultTestName+".psw");
     archiveFiles[inx] = pswfile;
     
-    new CreateSelectClosure5(this, exeFile, archiveFiles).start();
+    new CreateSelectJarThread(this, exeFile, archiveFiles).start();
   }
   
   /**

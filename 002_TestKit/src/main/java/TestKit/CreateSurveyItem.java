@@ -526,7 +526,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
               public void internalFrameOpened(InternalFrameEvent e) {
               }
           });
-      addKeyListener(new CreateSurveyItemClosure4(this));
+      addKeyListener(new CreateSurveyItemKeyListener(this));
       addPropertyChangeListener(new PropertyChangeListener() {
               public void propertyChange(PropertyChangeEvent e) {
                   formPropertyChange(e);
@@ -831,7 +831,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
       DescriptorTA.setBorder(new BevelBorder(BevelBorder.LOWERED));
       DescriptorTA.setName("DescriptorTA");
       DescriptorTA.setPreferredSize(new Dimension(300, 500));
-      DescriptorTA.addFocusListener(new CreateSurveyItemClosure18(this));
+      DescriptorTA.addFocusListener(new CreateSurveyItemDescriptorFocusListener(this));
 
       OptionsSP.setViewportView(DescriptorTA);
       CentrePanel.add(OptionsSP, new AbsoluteConstraints(10, 125, -1, -1));
@@ -1493,7 +1493,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         ItemTextArea[count].setSelectedTextColor(new Color (51,51,51));
         
         ItemTextArea[count].getDocument().addUndoableEditListener(new UndoHandler(undo));
-        ItemTextArea[count].addFocusListener(new CreateSurveyItemClosure29(this));
+        ItemTextArea[count].addFocusListener(new CreateSurveyItemNewItemFocusListener(this));
         
         questionSize[count] = new Dimension((int)(dim.width/3),(int)(dim.height/4));
         ItemTextArea[count].setToolTipText("Enter the survey question.");
@@ -1547,7 +1547,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         InstructionsTA[count].setSelectedTextColor(new Color (51,51,51));
         
         InstructionsTA[count].getDocument().addUndoableEditListener(new UndoHandler(undo));
-        InstructionsTA[count].addFocusListener(new CreateSurveyItemClosure33(this));
+        InstructionsTA[count].addFocusListener(new CreateSurveyItemNewInstructionsFocusListener(this));
         if (StandardRB.isSelected())
         {
             InstructionsTA[count].setText("Select the option which most clearly indicates your opinion on this issue, from 1 (Strongly Agree) through to the last option (Strongly Disagree).");
@@ -1854,7 +1854,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         ItemTextArea[count].setSelectionColor(new Color(204, 204, 153));
         ItemTextArea[count].setSelectedTextColor(new Color (51,51,51));
         ItemTextArea[count].getDocument().addUndoableEditListener(new UndoHandler(undo));
-        ItemTextArea[count].addFocusListener(new CreateSurveyItemClosure39(this));
+        ItemTextArea[count].addFocusListener(new CreateSurveyItemCopiedItemFocusListener(this));
         questionSize[count] = new Dimension((int)(dim.width/3),(int)(dim.height/4));
         ItemTextArea[count].setText(qText);
         JTextPane fred = ItemTextArea[count];
@@ -1921,7 +1921,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         InstructionsTA[count].setSelectionColor(new Color(204, 204, 153));
         InstructionsTA[count].setSelectedTextColor(new Color (51,51,51));
         InstructionsTA[count].getDocument().addUndoableEditListener(new UndoHandler(undo));
-        InstructionsTA[count].addFocusListener(new CreateSurveyItemClosure43(this));
+        InstructionsTA[count].addFocusListener(new CreateSurveyItemCopiedInstructionsFocusListener(this));
         JTextArea fred3 = InstructionsTA[count];
         linstructions.add(sel,InstructionsTA[count]);
         tempInstructionsPoint[count] = new Point();
@@ -2141,7 +2141,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         ItemTextArea[count].setSelectionColor(new Color(204, 204, 153));
         ItemTextArea[count].setSelectedTextColor(new Color (51,51,51));
         ItemTextArea[count].getDocument().addUndoableEditListener(new UndoHandler(undo));
-        ItemTextArea[count].addFocusListener(new CreateSurveyItemClosure46(this));
+        ItemTextArea[count].addFocusListener(new CreateSurveyItemInsertedItemFocusListener(this));
         questionSize[count] = new Dimension((int)(dim.width/3),(int)(dim.height/4));
         JTextPane fred = ItemTextArea[count];
         litems.add(sel,ItemTextArea[count]);
@@ -2202,7 +2202,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         InstructionsTA[count].setSelectionColor(new Color(204, 204, 153));
         InstructionsTA[count].setSelectedTextColor(new Color (51,51,51));
         InstructionsTA[count].getDocument().addUndoableEditListener(new UndoHandler(undo));
-        InstructionsTA[count].addFocusListener(new CreateSurveyItemClosure50(this));
+        InstructionsTA[count].addFocusListener(new CreateSurveyItemInsertedInstructionsFocusListener(this));
         if (StandardRB.isSelected())
         {
             InstructionsTA[count].setText("Select the option which most clearly indicates your opinion on this issue, from 1 (Strongly Agree) through to the last option (Strongly Disagree).");
@@ -2455,7 +2455,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
                     ItemTextArea[i].setSelectionColor(new Color(204, 204, 153));
                     ItemTextArea[i].setSelectedTextColor(new Color(51,51,51));
                     ItemTextArea[i].getDocument().addUndoableEditListener(new UndoHandler(undo));
-                    ItemTextArea[i].addFocusListener(new CreateSurveyItemClosure54(this));
+                    ItemTextArea[i].addFocusListener(new CreateSurveyItemLoadedItemFocusListener(this));
                     litems.add(ItemTextArea[i]);
                     tempQuestionPoint[i] = questionPoint[i];
                     GraphicFileName[i] = new JTextField();
@@ -2519,7 +2519,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
                     InstructionsTA[i].setSelectionColor(new Color(204, 204, 153));
                     InstructionsTA[i].setSelectedTextColor(new Color (51,51,51));
                     InstructionsTA[i].getDocument().addUndoableEditListener(new UndoHandler(undo));
-                    InstructionsTA[i].addFocusListener(new CreateSurveyItemClosure58(this));
+                    InstructionsTA[i].addFocusListener(new CreateSurveyItemLoadedInstructionsFocusListener(this));
                     linstructions.add(InstructionsTA[i]);
                     tempInstructionsPoint[i] =  instructionPoint[i];
                     tempIncrementsPoint[i] = incrementsPoint[i];
@@ -2633,7 +2633,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
                 ItemTextArea[i].setSelectionColor(new Color(204, 204, 153));
                 ItemTextArea[i].setSelectedTextColor(new Color (51,51,51));
                 ItemTextArea[i].getDocument().addUndoableEditListener(new UndoHandler(undo));
-                ItemTextArea[i].addFocusListener(new CreateSurveyItemClosure61(this));
+                ItemTextArea[i].addFocusListener(new CreateSurveyItemDefaultItemFocusListener(this));
                 questionSize[i] = new Dimension((int)(dim.width/3),(int)(dim.height/4));
                 litems.add(ItemTextArea[i]);
                 tempQuestionPoint[i]=new Point();
@@ -2685,7 +2685,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
                 InstructionsTA[i].setSelectionColor(new Color(204, 204, 153));
                 InstructionsTA[i].setSelectedTextColor(new Color (51,51,51));
                 InstructionsTA[i].getDocument().addUndoableEditListener(new UndoHandler(undo));
-                InstructionsTA[i].addFocusListener(new CreateSurveyItemClosure65(this));
+                InstructionsTA[i].addFocusListener(new CreateSurveyItemDefaultInstructionsFocusListener(this));
                 linstructions.add(InstructionsTA[i]);
                 tempInstructionsPoint[i] = new Point();
                 tempIncrementsPoint[i] =  incrementsPoint[i];

@@ -350,7 +350,7 @@ public class CreateTestItem extends javax.swing.JInternalFrame
             }
         }
         );
-        addKeyListener (new CreateTestItemClosure4 (this));
+        addKeyListener (new CreateTestItemKeyListener (this));
         addPropertyChangeListener (new java.beans.PropertyChangeListener ()
         {
             public void propertyChange (java.beans.PropertyChangeEvent evt)
@@ -1411,7 +1411,7 @@ public class CreateTestItem extends javax.swing.JInternalFrame
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][optm].setSelectionColor( new Color (204, 204, 153));
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][optm].setSelectedTextColor( new Color (51, 51, 51));
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][optm].getDocument().addUndoableEditListener(new UndoHandler( undo ));
-        OptionTextArea[QuestionNoChoice.getSelectedIndex()][optm].addFocusListener( new CreateTestItemClosure31( this ));
+        OptionTextArea[QuestionNoChoice.getSelectedIndex()][optm].addFocusListener( new CreateTestItemCopiedOptionFocusListener( this ));
         optionSize[QuestionNoChoice.getSelectedIndex()][optm] =  new Dimension(dim.width/3, 35);
         loptions[QuestionNoChoice.getSelectedIndex()].add( OptionChoice[QuestionNoChoice.getSelectedIndex()].getSelectedIndex(), OptionTextArea[QuestionNoChoice.getSelectedIndex()][optm] );
         tempOptionsPoint[QuestionNoChoice.getSelectedIndex()][optm] = new Point();
@@ -1478,7 +1478,7 @@ public class CreateTestItem extends javax.swing.JInternalFrame
         OptionTextArea[questionNo][OCI].setSelectionColor( new Color (204, 204, 153));
         OptionTextArea[questionNo][OCI].setSelectedTextColor( new Color (51, 51, 51));
         OptionTextArea[questionNo][OCI].getDocument().addUndoableEditListener(new UndoHandler( undo ));
-        OptionTextArea[questionNo][OCI].addFocusListener( new CreateTestItemClosure32( this ));
+        OptionTextArea[questionNo][OCI].addFocusListener( new CreateTestItemAddedOptionFocusListener( this ));
         optionSize[questionNo][OCI] =  new Dimension(dim.width/3, 35);
         loptions[questionNo].add( OptionTextArea[questionNo][OCI] );
         tempOptionsPoint[questionNo][OCI] = new Point();
@@ -1512,7 +1512,7 @@ public class CreateTestItem extends javax.swing.JInternalFrame
         ItemTextArea[QTCqi].setSelectionColor( new Color (204, 204, 153));
         ItemTextArea[QTCqi].setSelectedTextColor( new Color (51, 51, 51));
         ItemTextArea[QTCqi].getDocument().addUndoableEditListener( new UndoHandler( undo ));
-        ItemTextArea[QTCqi].addFocusListener(new CreateTestItemClosure33( this ));
+        ItemTextArea[QTCqi].addFocusListener(new CreateTestItemAddedItemFocusListener( this ));
         questionSize[QTCqi] = new Dimension(dim.width/3, dim.height/4);
         litems.addLast(ItemTextArea[QTCqi]);
         tempQuestionPoint[QTCqi] = new Point();
@@ -1569,7 +1569,7 @@ public class CreateTestItem extends javax.swing.JInternalFrame
         OptionTextArea[QTCqi][0].setSelectionColor( new Color (204, 204, 153));
         OptionTextArea[QTCqi][0].setSelectedTextColor( new Color (51, 51, 51));
         OptionTextArea[QTCqi][0].getDocument().addUndoableEditListener(new UndoHandler( undo ));
-        OptionTextArea[QTCqi][0].addFocusListener(new CreateTestItemClosure36( this ));
+        OptionTextArea[QTCqi][0].addFocusListener(new CreateTestItemAddedItemOptionFocusListener( this ));
         optionSize[QTCqi][0] = new Dimension(dim.width/3, 35);
         QuestionNoChoice.select("Question: "+qno);
         loptions[QTCqi] = new LinkedList();
@@ -1670,7 +1670,7 @@ public class CreateTestItem extends javax.swing.JInternalFrame
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][OCIselected].setSelectionColor( new Color (204, 204, 153));
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][OCIselected].setSelectedTextColor( new Color (51, 51, 51));
         OptionTextArea[QuestionNoChoice.getSelectedIndex()][OCIselected].getDocument().addUndoableEditListener(new UndoHandler( undo ));
-        OptionTextArea[QuestionNoChoice.getSelectedIndex()][OCIselected].addFocusListener( new CreateTestItemClosure38( this ));
+        OptionTextArea[QuestionNoChoice.getSelectedIndex()][OCIselected].addFocusListener( new CreateTestItemInsertedOptionFocusListener( this ));
         optionSize[QuestionNoChoice.getSelectedIndex()][OCIselected] = new Dimension(dim.width/3, 35);
         loptions[QuestionNoChoice.getSelectedIndex()].add( OptionChoice[QuestionNoChoice.getSelectedIndex()].getSelectedIndex(), OptionTextArea[QuestionNoChoice.getSelectedIndex()][OCIselected] );
         tempOptionsPoint[QuestionNoChoice.getSelectedIndex()][OCIselected] = new Point();
@@ -1728,7 +1728,7 @@ public class CreateTestItem extends javax.swing.JInternalFrame
         ItemTextArea[QTCqi].setSelectionColor( new Color (204, 204, 153));
         ItemTextArea[QTCqi].setSelectedTextColor( new Color (51, 51, 51));
         ItemTextArea[QTCqi].getDocument().addUndoableEditListener(new UndoHandler( undo ));
-        ItemTextArea[QTCqi].addFocusListener(new CreateTestItemClosure39( this ));
+        ItemTextArea[QTCqi].addFocusListener(new CreateTestItemCopiedItemFocusListener( this ));
         questionSize[QTCqi] = new Dimension(dim.width/3, dim.height/4);
         tempQuestionPoint[QTCqi] = new Point();
         litems.add( QCI, ItemTextArea[QTCqi]);
@@ -1823,7 +1823,7 @@ public class CreateTestItem extends javax.swing.JInternalFrame
             OptionTextArea[QTCqi][i].setSelectionColor( new Color (204, 204, 153));
             OptionTextArea[QTCqi][i].setSelectedTextColor( new Color (51, 51, 51));
             OptionTextArea[QTCqi][i].getDocument().addUndoableEditListener(new UndoHandler( undo ));
-            OptionTextArea[QTCqi][i].addFocusListener(new CreateTestItemClosure43( this ));
+            OptionTextArea[QTCqi][i].addFocusListener(new CreateTestItemCopiedItemOptionFocusListener( this ));
             optionSize[QTCqi][i] = new Dimension(dim.width/3, 35);
             loptions[QTCqi].add( OptionTextArea[QTCqi][i]);
             OptionChoice[QTCqi].add( "Option: "+(i+1));
@@ -2003,7 +2003,7 @@ public class CreateTestItem extends javax.swing.JInternalFrame
         ItemTextArea[QTCqi].setSelectionColor( new Color (204, 204, 153));
         ItemTextArea[QTCqi].setSelectedTextColor( new Color (51, 51, 51));
         ItemTextArea[QTCqi].getDocument().addUndoableEditListener(new UndoHandler( undo ));
-        ItemTextArea[QTCqi].addFocusListener(new CreateTestItemClosure44( this ));
+        ItemTextArea[QTCqi].addFocusListener(new CreateTestItemInsertedItemFocusListener( this ));
         questionSize[QTCqi] = new Dimension(dim.width/3, dim.height/4);
         litems.add( QCI, ItemTextArea[QTCqi]);
         JTextPane CITA = ItemTextArea[QTCqi];
@@ -2093,7 +2093,7 @@ public class CreateTestItem extends javax.swing.JInternalFrame
         OptionTextArea[QTCqi][0].setSelectionColor( new Color (204, 204, 153));
         OptionTextArea[QTCqi][0].setSelectedTextColor( new Color (51, 51, 51));
         OptionTextArea[QTCqi][0].getDocument().addUndoableEditListener(new UndoHandler( undo ));
-        OptionTextArea[QTCqi][0].addFocusListener(new CreateTestItemClosure48( this ));
+        OptionTextArea[QTCqi][0].addFocusListener(new CreateTestItemInsertedItemOptionFocusListener( this ));
         optionSize[QTCqi][0] = new Dimension(dim.width/3, 35);
         loptions[QTCqi].add(OptionTextArea[QTCqi][0]);
         Dimension[] COS = optionSize[QTCqi];
@@ -2524,7 +2524,7 @@ public class CreateTestItem extends javax.swing.JInternalFrame
                     ItemTextArea[j].setSelectionColor( new Color (204, 204, 153));
                     ItemTextArea[j].setSelectedTextColor( new Color (51, 51, 51));
                     ItemTextArea[j].getDocument().addUndoableEditListener(new UndoHandler( undo ));
-                    ItemTextArea[j].addFocusListener(new CreateTestItemClosure53( this ));
+                    ItemTextArea[j].addFocusListener(new CreateTestItemLoadedItemFocusListener( this ));
 
                     litems.add( ItemTextArea[j] );
                     OptionChoice[j] = new java.awt.Choice();
@@ -2599,7 +2599,7 @@ public class CreateTestItem extends javax.swing.JInternalFrame
                         OptionTextArea[j][k].setSelectionColor( new Color (204, 204, 153));
                         OptionTextArea[j][k].setSelectedTextColor( new Color (51, 51, 51));
                         OptionTextArea[j][k].getDocument().addUndoableEditListener(new UndoHandler( undo ));
-                        OptionTextArea[j][k].addFocusListener(new CreateTestItemClosure57( this ));
+                        OptionTextArea[j][k].addFocusListener(new CreateTestItemLoadedOptionFocusListener( this ));
                         loptions[j].add(k, OptionTextArea[j][k]);
                         tempOptionsPoint[j][k] = optionsPoint[j][k];
                     }
@@ -2672,7 +2672,7 @@ public class CreateTestItem extends javax.swing.JInternalFrame
                 ItemTextArea[i].setSelectionColor( new Color (204, 204, 153));
                 ItemTextArea[i].setSelectedTextColor( new Color (51, 51, 51));
                 ItemTextArea[i].getDocument().addUndoableEditListener(new UndoHandler( undo ));
-                ItemTextArea[i].addFocusListener(new CreateTestItemClosure58( this ));
+                ItemTextArea[i].addFocusListener(new CreateTestItemDefaultItemFocusListener( this ));
                 questionSize[i] = new Dimension(dim.width/3, dim.height/4);
                 litems.add( i, ItemTextArea[i]);
                 tempQuestionPoint[i] = new Point();
@@ -2748,7 +2748,7 @@ public class CreateTestItem extends javax.swing.JInternalFrame
                     OptionTextArea[i][j].setSelectionColor( new Color (204, 204, 153));
                     OptionTextArea[i][j].setSelectedTextColor( new Color (51, 51, 51));
                     OptionTextArea[i][j].getDocument().addUndoableEditListener(new UndoHandler( undo ));
-                    OptionTextArea[i][j].addFocusListener(new CreateTestItemClosure62( this ));
+                    OptionTextArea[i][j].addFocusListener(new CreateTestItemDefaultOptionFocusListener( this ));
                     options[i][j] = new JTextPane();
                     optionSize[i][j] =  new Dimension(dim.width/3, 35);
                     tempOptionsPoint[i][j] = new Point();

@@ -280,7 +280,7 @@ public class CreateTitleItem extends javax.swing.JInternalFrame {
                     e.printStackTrace();
                 }
                 setVisible(true);
-                addFocusListener(new CreateTitleItemClosure7(this));
+                addFocusListener(new CreateTitleItemFormFocusListener(this));
 
                 addInternalFrameListener(new javax.swing.event.InternalFrameListener() {
                     public void internalFrameDeiconified(javax.swing.event.InternalFrameEvent evt) {
@@ -301,7 +301,7 @@ public class CreateTitleItem extends javax.swing.JInternalFrame {
                     }
                 });
 
-                addKeyListener(new CreateTitleItemClosure9(this));
+                addKeyListener(new CreateTitleItemKeyListener(this));
 
                 addPropertyChangeListener(new java.beans.PropertyChangeListener() {
                     public void propertyChange(java.beans.PropertyChangeEvent evt) {
@@ -318,7 +318,7 @@ public class CreateTitleItem extends javax.swing.JInternalFrame {
                 TopPanel.setMinimumSize(new java.awt.Dimension(683, 60));
                 TopPanel.setName("TopPanel");
                 TopPanel.setPreferredSize(new java.awt.Dimension(650, 60));
-                TopPanel.addComponentListener(new CreateTitleItemClosure11(this));
+                TopPanel.addComponentListener(new CreateTitleItemTopPanelVisibilityListener(this));
 
                 TestNameLabel.setForeground(new java.awt.Color(153, 0, 0));
                 TestNameLabel.setText("Test Name");
@@ -961,7 +961,7 @@ private void AddButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIR
             TitleField[currentQuestionNo].setSelectionColor(new Color(204,204,153));
             TitleField[currentQuestionNo].setSelectedTextColor(new Color(51,51,51));
             TitleField[currentQuestionNo].getDocument().addUndoableEditListener(new UndoHandler(undo));
-            TitleField[currentQuestionNo].addFocusListener(new CreateTitleItemClosure31(this));
+            TitleField[currentQuestionNo].addFocusListener(new CreateTitleItemAddedTitleFocusListener(this));
             ltitles.addLast(TitleField[currentQuestionNo]);
             tempTitlePoint[currentQuestionNo]=new Point();
             ItemTextArea[currentQuestionNo]=new JTextPane();
@@ -974,7 +974,7 @@ private void AddButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIR
             ItemTextArea[currentQuestionNo].setSelectionColor(new Color(204,204,153));
             ItemTextArea[currentQuestionNo].setSelectedTextColor(new Color(51,51,51));
             ItemTextArea[currentQuestionNo].getDocument().addUndoableEditListener(new UndoHandler(undo));
-            ItemTextArea[currentQuestionNo].addFocusListener(new CreateTitleItemClosure32(this));
+            ItemTextArea[currentQuestionNo].addFocusListener(new CreateTitleItemAddedItemFocusListener(this));
 
             questionSize[currentQuestionNo]=new Dimension(dim.width/3,dim.height/4);
             this.litems.addLast(ItemTextArea[currentQuestionNo]);
@@ -1537,7 +1537,7 @@ private void t_downAction(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_t_d
                             TitleField[i].setSelectionColor(new Color(204,204,153));
                             TitleField[i].setSelectedTextColor(new Color(51,51,51));
                             TitleField[i].getDocument().addUndoableEditListener(new UndoHandler(undo));
-                            TitleField[i].addFocusListener(new CreateTitleItemClosure39(this));
+                            TitleField[i].addFocusListener(new CreateTitleItemLoadedTitleFocusListener(this));
                             ltitles.add(i,TitleField[i]);
                             tempTitlePoint[i]=titlePoint[i];
                             questionSize[i]=questions[i].getPreferredSize();
@@ -1549,7 +1549,7 @@ private void t_downAction(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_t_d
                             ItemTextArea[i].setSelectionColor(new Color(204,204,153));
                             ItemTextArea[i].setSelectedTextColor(new Color(0,0,128));
                             ItemTextArea[i].getDocument().addUndoableEditListener(new UndoHandler(undo));
-                            ItemTextArea[i].addFocusListener(new CreateTitleItemClosure40(this));
+                            ItemTextArea[i].addFocusListener(new CreateTitleItemLoadedItemFocusListener(this));
                             litems.add(i,ItemTextArea[i]);
                             tempQuestionPoint[i]=questionPoint[i];
                             GraphicFileName[i]=new JTextField();
@@ -1664,7 +1664,7 @@ private void t_downAction(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_t_d
 				TitleField[i].setSelectionColor(new Color(204,204,153));
 				TitleField[i].setSelectedTextColor(new Color(51,51,51));
 				TitleField[i].getDocument().addUndoableEditListener(new UndoHandler(undo));
-				TitleField[i].addFocusListener(new CreateTitleItemClosure45(this));
+				TitleField[i].addFocusListener(new CreateTitleItemDefaultTitleFocusListener(this));
 
 				ltitles.add(i,TitleField[i]);
 				tempTitlePoint[i]=new Point();
@@ -1679,7 +1679,7 @@ private void t_downAction(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_t_d
 				ItemTextArea[i].setSelectionColor(new Color(204,204,153));
                                 ItemTextArea[i].setSelectedTextColor(new Color(51,51,51));
 				ItemTextArea[i].getDocument().addUndoableEditListener(new UndoHandler(undo));
-				ItemTextArea[i].addFocusListener(new CreateTitleItemClosure46(this));
+				ItemTextArea[i].addFocusListener(new CreateTitleItemDefaultItemFocusListener(this));
 			questionSize[i]=new Dimension(dim.width/3,dim.height/4);
                         if(qLabel[i].equals("Final"))ItemTextArea[i].setText("End of "+testTypeDesc+".  Use the time remaining to review your answers.");
 			litems.add(i,ItemTextArea[i]);

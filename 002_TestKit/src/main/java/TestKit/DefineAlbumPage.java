@@ -424,7 +424,7 @@ private void initComponents()//GEN-BEGIN:initComponents
 			}
 		});
 
-	addKeyListener(new DefineAlbumPageClosure4(this));
+	addKeyListener(new DefineAlbumPageKeyListener(this));
 
 	addPropertyChangeListener(new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent evt) {
@@ -1212,7 +1212,7 @@ private void AddButtonActionPerformed(ActionEvent evt) {
     ItemTextArea[qno].setSelectionColor(new Color(204, 204, 153));
     ItemTextArea[qno].setSelectedTextColor(new Color(51, 51, 51));
     ItemTextArea[qno].getDocument().addUndoableEditListener(new UndoHandler(undo));
-    ItemTextArea[qno].addFocusListener(new DefineAlbumPageClosure23(this));
+    ItemTextArea[qno].addFocusListener(new DefineAlbumPageAddedItemFocusListener(this));
     questionSize[qno] = new Dimension(dim.width / 3, dim.height / 4);
 
     litems.addLast(ItemTextArea[qno]);
@@ -1226,7 +1226,7 @@ private void AddButtonActionPerformed(ActionEvent evt) {
     TitleField[qno].setSelectionColor(new Color(204, 204, 153));
     TitleField[qno].setSelectedTextColor(new Color(51, 51, 51));
     TitleField[qno].getDocument().addUndoableEditListener(new UndoHandler(undo));
-    TitleField[qno].addFocusListener(new DefineAlbumPageClosure24(this));
+    TitleField[qno].addFocusListener(new DefineAlbumPageAddedTitleFocusListener(this));
     ltitles.addLast(TitleField[qno]);
     tempTitlePoint[qno] = new Point();
 
@@ -1394,7 +1394,7 @@ private void CopyButtonActionPerformed(ActionEvent evt) {
     ItemTextArea[qno].setSelectionColor(new Color(204, 204, 153));
     ItemTextArea[qno].setSelectedTextColor(new Color(51, 51, 51));
     ItemTextArea[qno].getDocument().addUndoableEditListener(new UndoHandler(undo));
-    ItemTextArea[qno].addFocusListener(new DefineAlbumPageClosure28(this));
+    ItemTextArea[qno].addFocusListener(new DefineAlbumPageCopiedItemFocusListener(this));
     questionSize[qno] = new Dimension(dim.width / 3, dim.height / 4);
 
     litems.add(nItem, ItemTextArea[qno]);
@@ -1410,7 +1410,7 @@ private void CopyButtonActionPerformed(ActionEvent evt) {
     TitleField[qno].setSelectionColor(new Color(204, 204, 153));
     TitleField[qno].setSelectedTextColor(new Color(51, 51, 51));
     TitleField[qno].getDocument().addUndoableEditListener(new UndoHandler(undo));
-    TitleField[qno].addFocusListener(new DefineAlbumPageClosure29(this));
+    TitleField[qno].addFocusListener(new DefineAlbumPageCopiedTitleFocusListener(this));
 
     ltitles.add(nItem, TitleField[qno]);
     tempTitlePoint[qno] = new Point(tempTitlePoint[nItem]);
@@ -1694,7 +1694,7 @@ private void InsertButtonActionPerformed(ActionEvent evt) {
     ItemTextArea[itemCount].setSelectionColor(new Color(204, 204, 153));
     ItemTextArea[itemCount].setSelectedTextColor(new Color(51, 51, 51));
     ItemTextArea[itemCount].getDocument().addUndoableEditListener(new UndoHandler(undo));
-    ItemTextArea[itemCount].addFocusListener(new DefineAlbumPageClosure33(this));
+    ItemTextArea[itemCount].addFocusListener(new DefineAlbumPageInsertedItemFocusListener(this));
 
     questionSize[itemCount] = new Dimension(dim.width / 3, dim.height / 4);
     litems.add(currentItem, ItemTextArea[itemCount]);
@@ -1711,7 +1711,7 @@ private void InsertButtonActionPerformed(ActionEvent evt) {
     TitleField[itemCount].setSelectionColor(new Color(204, 204, 153));
     TitleField[itemCount].setSelectedTextColor(new Color(51, 51, 51));
     TitleField[itemCount].getDocument().addUndoableEditListener(new UndoHandler(undo));
-    TitleField[itemCount].addFocusListener(new DefineAlbumPageClosure34(this));
+    TitleField[itemCount].addFocusListener(new DefineAlbumPageInsertedTitleFocusListener(this));
 
     ltitles.add(currentItem, TitleField[itemCount]);
     titleField = TitleField[itemCount];
@@ -2255,7 +2255,7 @@ public void getData() {
                 TitleField[i].setSelectionColor(new Color(204, 204, 153));
                 TitleField[i].setSelectedTextColor(new Color(51, 51, 51));
                 TitleField[i].getDocument().addUndoableEditListener(new UndoHandler(undo));
-                TitleField[i].addFocusListener(new DefineAlbumPageClosure42(this));
+                TitleField[i].addFocusListener(new DefineAlbumPageLoadedTitleFocusListener(this));
 
                 ltitles.add(TitleField[i]);
                 tempTitlePoint[i] = titlePoint[i];
@@ -2306,7 +2306,7 @@ public void getData() {
                 ItemTextArea[i].setSelectionColor(new Color(204, 204, 153));
                 ItemTextArea[i].setSelectedTextColor(new Color(51, 51, 51));
                 ItemTextArea[i].getDocument().addUndoableEditListener(new UndoHandler(undo));
-                ItemTextArea[i].addFocusListener(new DefineAlbumPageClosure44(this));
+                ItemTextArea[i].addFocusListener(new DefineAlbumPageLoadedItemFocusListener(this));
 
                 litems.add(ItemTextArea[i]);
                 tempQuestionPoint[i] = questionPoint[i];
@@ -2405,7 +2405,7 @@ public void getData() {
             TitleField[i].setSelectionColor(new Color(204, 204, 153));
             TitleField[i].setSelectedTextColor(new Color(51, 51, 51));
             TitleField[i].getDocument().addUndoableEditListener(new UndoHandler(undo));
-            TitleField[i].addFocusListener(new DefineAlbumPageClosure47(this));
+            TitleField[i].addFocusListener(new DefineAlbumPageDefaultTitleFocusListener(this));
             ltitles.add(TitleField[i]);
             tempTitlePoint[i] = new Point();
 
@@ -2449,7 +2449,7 @@ public void getData() {
             ItemTextArea[i].setSelectionColor(new Color(204, 204, 153));
             ItemTextArea[i].setSelectedTextColor(new Color(51, 51, 51));
             ItemTextArea[i].getDocument().addUndoableEditListener(new UndoHandler(undo));
-            ItemTextArea[i].addFocusListener(new DefineAlbumPageClosure49(this));
+            ItemTextArea[i].addFocusListener(new DefineAlbumPageDefaultItemFocusListener(this));
             questionSize[i] = new Dimension(dim.width / 3, dim.height / 4);
             litems.add(ItemTextArea[i]);
             tempQuestionPoint[i] = new Point();
@@ -2954,7 +2954,7 @@ static class DateTimeEditor {
         page.dt_decrementButton[fieldNumber].addActionListener(this.m_downAction);
         m_caret = m_textField.getCaret();
 
-        m_caret.addChangeListener(new DefineAlbumPageClosure52(this));
+        m_caret.addChangeListener(new DefineAlbumPageCaretListener(this));
 
         setupKeymap();
         reinit();
@@ -3066,7 +3066,7 @@ static class DateTimeEditor {
             }
         }
         m_fieldPositions.trimToSize();
-        Collections.sort(m_fieldPositions, new DefineAlbumPageClosure53(this));
+        Collections.sort(m_fieldPositions, new DefineAlbumPageFieldPositionComparator(this));
     }
 
     private FieldPosition getField(int position) {

@@ -236,7 +236,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
         ResultsTable.setFont(new java.awt.Font("Dialog", 1, 11));
         ResultsTable.setBackground(new java.awt.Color(255, 255, 240));
         ResultsTable.setRowHeight(20);
-		ResultsTable.addKeyListener(new DefineResultsClosure(this));
+		ResultsTable.addKeyListener(new DefineResultsResultsTableKeyListener(this));
 
 		QuantCB.setMaximumRowCount(2);
         QuantCB.setForeground(new java.awt.Color(95, 158, 160));
@@ -273,7 +273,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
 		QuantTable.setGridColor(new java.awt.Color(204, 153, 153));
 		QuantTable.setFont(new java.awt.Font("Dialog", 1, 11));
 		QuantTable.setRowHeight(20);
-		QuantTable.addKeyListener(new DefineResultsClosure3(this));
+		QuantTable.addKeyListener(new DefineResultsQuantTableKeyListener(this));
         QItemNumberField.setPreferredSize(new java.awt.Dimension(50, 25));
         QItemNumberField.setToolTipText("Enter the number of items in this test (if the test has not been previously defined).");
 		QItemNumberField.setBorder(new javax.swing.border.BevelBorder(javax.swing.border.BevelBorder.LOWERED));
@@ -375,7 +375,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
                 setName("DefineResults");
                 setNextFocusableComponent(getNextFocusableComponent());
                 setPreferredSize(new Dimension(700, 500));
-                addKeyListener(new DefineResultsClosure6(this));
+                addKeyListener(new DefineResultsKeyListener(this));
 
                 NorthPanel.setLayout(new AbsoluteLayout());
 
@@ -1348,7 +1348,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
             this.setFont(new java.awt.Font("Dialog", 1, 11));
             this.setName("answerCombo");
             changeContent();
-            addActionListener(new DefineResultsClosure14(this));
+            addActionListener(new DefineResultsAnswerComboListener(this));
 		}
 		
 		public void changeContent()

@@ -1258,7 +1258,7 @@ public void getCreated(){
         setName("DefineTestInstall");
         setNextFocusableComponent(getNextFocusableComponent());
         setPreferredSize(new Dimension(700, 500));
-        addKeyListener(new DefineTestInstallClosure5(this));
+        addKeyListener(new DefineTestInstallKeyListener(this));
 
         addPropertyChangeListener(new java.beans.PropertyChangeListener() {
             public void propertyChange(PropertyChangeEvent evt) {
@@ -1440,7 +1440,7 @@ public void getCreated(){
             }
         });
 
-        InstallToField.addFocusListener(new DefineTestInstallClosure14(this));
+        InstallToField.addFocusListener(new DefineTestInstallInstallToFocusListener(this));
 
         CentrePanel.add(InstallToField, new AbsoluteConstraints(70, 20, -1, -1));
 
@@ -1536,7 +1536,7 @@ public void getCreated(){
         DestinationField.setName("DestinationField");
         DestinationField.setPreferredSize(new Dimension(300, 25));
         DestinationField.setSelectionColor(new Color(204, 204, 153));
-        DestinationField.addFocusListener(new DefineTestInstallClosure19(this));
+        DestinationField.addFocusListener(new DefineTestInstallDestinationFocusListener(this));
 
         CentrePanel.add(DestinationField, new AbsoluteConstraints(80, 180, -1, -1));
 

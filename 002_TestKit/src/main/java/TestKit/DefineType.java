@@ -225,7 +225,7 @@ public class DefineType extends JInternalFrame {
     setName("DefineType");
     setNextFocusableComponent(getNextFocusableComponent());
     setPreferredSize(new Dimension(700, 500));
-    addKeyListener(new DefineTypeClosure(this));
+    addKeyListener(new DefineTypeKeyListener(this));
 
     NorthPanel.setBackground(new Color(204, 204, 153));
     NorthPanel.setName("NorthPanel");

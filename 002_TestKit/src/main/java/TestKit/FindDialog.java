@@ -1,5 +1,5 @@
 /*
- * Written from its callers (TestKitFrame Find and Replace, FindDialogClosure), not the original FindDialog.
+ * Written from its callers (TestKitFrame Find and Replace, FindDialogWindowListener), not the original FindDialog.
  * Finds and replaces text in the owner's current text component (owner.m_monitor) and shows each
  * match with owner.setSelection. Tab 0 is Find, tab 1 is Replace.
  */
@@ -34,7 +34,7 @@ public class FindDialog extends JDialog {
         super(owner, "Find and Replace", false);
         m_owner = owner;
         initComponents();
-        addWindowListener(new FindDialogClosure(this));
+        addWindowListener(new FindDialogWindowListener(this));
         setSelectedIndex(index);
         pack();
     }

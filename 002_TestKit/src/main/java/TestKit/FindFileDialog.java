@@ -259,7 +259,7 @@ public class FindFileDialog extends javax.swing.JDialog {
       
       setTitle("Find File");
       setName("FindFileDialog");
-      addWindowListener(new FindFileDialogClosure6(this));
+      addWindowListener(new FindFileDialogCloseListener(this));
       
       NorthPanel.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
       
@@ -343,7 +343,7 @@ public class FindFileDialog extends javax.swing.JDialog {
       FileList.setName("FileList");
       FileList.setPreferredSize(new java.awt.Dimension(250, 2000));
       FileList.setSelectionBackground(new java.awt.Color(204, 204, 153));
-      FileList.addMouseListener(new FindFileDialogClosure9(this));
+      FileList.addMouseListener(new FindFileDialogFileListMouseListener(this));
       
       FileListSP.setViewportView(FileList);
       

@@ -360,7 +360,7 @@ public class ManualEntry extends JInternalFrame {
         BiogTable.setMinimumSize(new java.awt.Dimension(400, 150));
         BiogTable.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
         // Set listener to the BiogTable.
-        BiogTable.addMouseListener(new ManualEntryClosure(this));
+        BiogTable.addMouseListener(new ManualEntryBiogTableMouseListener(this));
         BiogSP.setViewportView(BiogTable);
         ManualSP.setTopComponent(BiogSP);
         // Question data input area.
@@ -454,7 +454,7 @@ public class ManualEntry extends JInternalFrame {
         setName("ManualEntry");
         setNextFocusableComponent(getNextFocusableComponent());
         setPreferredSize(new Dimension(700, 500));
-        addKeyListener(new ManualEntryClosure5(this));
+        addKeyListener(new ManualEntryKeyListener(this));
 
         NorthPanel.setLayout(new AbsoluteLayout());
 

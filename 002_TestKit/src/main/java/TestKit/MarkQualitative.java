@@ -317,8 +317,8 @@ public class MarkQualitative extends javax.swing.JInternalFrame {
                         CommentTP[i].setName("CommentTP");
                         CommentTP[i].setText(qualComment[i]);
                         CommentTP[i].getDocument().addUndoableEditListener(new UndoHandler(undo));
-                        CommentTP[i].addFocusListener(new MarkQualitativeClosure5(this));
-                        CommentTP[i].addKeyListener(new MarkQualitativeClosure13(this));
+                        CommentTP[i].addFocusListener(new MarkQualitativeLoadedCommentFocusListener(this));
+                        CommentTP[i].addKeyListener(new MarkQualitativeKeyListener(this));
                         CommentSP.add(CommentTP[i]);
                         l_comments.add(CommentTP[i]);
 
@@ -341,7 +341,7 @@ public class MarkQualitative extends javax.swing.JInternalFrame {
                         MarkField[i].setName("MarkField");
                         MarkField[i].setText(qualMark[i] + "");
                         answer[i] = qualMark[i];
-                        MarkField[i].addKeyListener(new MarkQualitativeClosure13(this));
+                        MarkField[i].addKeyListener(new MarkQualitativeKeyListener(this));
                         MarkField[i].addActionListener(new java.awt.event.ActionListener() {
                             public void actionPerformed(java.awt.event.ActionEvent evt) {
                                 MarkFieldActionPerformed(evt);
@@ -422,7 +422,7 @@ public class MarkQualitative extends javax.swing.JInternalFrame {
                     CommentTP[i].setBackground(new java.awt.Color(255, 255, 240));
                     CommentTP[i].setName("CommentTP");
                     CommentTP[i].getDocument().addUndoableEditListener(new UndoHandler(undo));
-                    CommentTP[i].addFocusListener(new MarkQualitativeClosure9(this));
+                    CommentTP[i].addFocusListener(new MarkQualitativeDefaultCommentFocusListener(this));
                     CommentSP.add(CommentTP[i]);
                     l_comments.add(CommentTP[i]);
 
@@ -530,7 +530,7 @@ public class MarkQualitative extends javax.swing.JInternalFrame {
         setFrameIcon(new ImageIcon(getClass().getResource("/QuantIcon.gif")));
         setName("MarkQualitative");
         setPreferredSize(new java.awt.Dimension(700, 500));
-        addKeyListener(new MarkQualitativeClosure13(this));
+        addKeyListener(new MarkQualitativeKeyListener(this));
 
         addPropertyChangeListener(new java.beans.PropertyChangeListener() {
             public void propertyChange(java.beans.PropertyChangeEvent evt) {

@@ -1,4 +1,4 @@
-// Written for TestKit from its callers (ReallocatePreferencesClosure14, SampleStatsClosure18, ViewHistogramClosure14, ViewNorms).
+// Written for TestKit from its callers (ReallocatePreferencesPreviewThread, SampleStatsPreviewThread, ViewHistogramPreviewThread, ViewNorms).
 package TestKit;
 
 import java.awt.BorderLayout;

@@ -348,7 +348,7 @@ public class QualitativeItem extends javax.swing.JInternalFrame {
             }
         });
 
-        addKeyListener(new QualitativeItemClosure4(this));
+        addKeyListener(new QualitativeItemKeyListener(this));
 
         addPropertyChangeListener(new java.beans.PropertyChangeListener() {
             public void propertyChange(java.beans.PropertyChangeEvent evt) {
@@ -994,7 +994,7 @@ public class QualitativeItem extends javax.swing.JInternalFrame {
         ItemTextArea[itemNumber].setSelectionColor(new java.awt.Color(204, 204, 153));
         ItemTextArea[itemNumber].setSelectedTextColor(new java.awt.Color(51, 51, 51));
         ItemTextArea[itemNumber].getDocument().addUndoableEditListener(new UndoHandler(undo));
-        ItemTextArea[itemNumber].addFocusListener(new QualitativeItemClosure24(this));
+        ItemTextArea[itemNumber].addFocusListener(new QualitativeItemCopiedItemFocusListener(this));
         questionSize[itemNumber] = new java.awt.Dimension(dim.width / 3, dim.height / 4);
         litems.add(selectedItem, ItemTextArea[itemNumber]);
         JTextPane saveItem = ItemTextArea[itemNumber];
@@ -1218,7 +1218,7 @@ public class QualitativeItem extends javax.swing.JInternalFrame {
         ItemTextArea[itemNumber].setSelectionColor(new java.awt.Color(204, 204, 153));
         ItemTextArea[itemNumber].setSelectedTextColor(new java.awt.Color(51, 51, 51));
         ItemTextArea[itemNumber].getDocument().addUndoableEditListener(new UndoHandler(undo));
-        ItemTextArea[itemNumber].addFocusListener(new QualitativeItemClosure27(this));
+        ItemTextArea[itemNumber].addFocusListener(new QualitativeItemInsertedItemFocusListener(this));
         questionSize[itemNumber] = new java.awt.Dimension(dim.width / 3, dim.height / 4);
         litems.add(selectedItem, ItemTextArea[itemNumber]);
         JTextPane saveItem = ItemTextArea[itemNumber];
@@ -1357,7 +1357,7 @@ public class QualitativeItem extends javax.swing.JInternalFrame {
         ItemTextArea[itemNumber].setSelectionColor(new java.awt.Color(204, 204, 153));
         ItemTextArea[itemNumber].setSelectedTextColor(new java.awt.Color(51, 51, 51));
         ItemTextArea[itemNumber].getDocument().addUndoableEditListener(new UndoHandler(undo));
-        ItemTextArea[itemNumber].addFocusListener(new QualitativeItemClosure30(this));
+        ItemTextArea[itemNumber].addFocusListener(new QualitativeItemAddedItemFocusListener(this));
         questionSize[itemNumber] = new java.awt.Dimension(dim.width / 3, dim.height / 4);
         litems.addLast(ItemTextArea[itemNumber]);
 
@@ -1838,7 +1838,7 @@ public class QualitativeItem extends javax.swing.JInternalFrame {
                     ItemTextArea[i].setSelectionColor(new java.awt.Color(204, 204, 153));
                     ItemTextArea[i].setSelectedTextColor(new java.awt.Color(51, 51, 51));
                     ItemTextArea[i].getDocument().addUndoableEditListener(new UndoHandler(undo));
-                    ItemTextArea[i].addFocusListener(new QualitativeItemClosure37(this));
+                    ItemTextArea[i].addFocusListener(new QualitativeItemLoadedItemFocusListener(this));
                     litems.add(ItemTextArea[i]);
                     GraphicFileName[i] = new javax.swing.JTextField();
                     GraphicFileName[i].setPreferredSize(new java.awt.Dimension(150, 25));
@@ -1926,7 +1926,7 @@ public class QualitativeItem extends javax.swing.JInternalFrame {
                 ItemTextArea[i].setSelectionColor(new java.awt.Color(204, 204, 153));
                 ItemTextArea[i].setSelectedTextColor(new java.awt.Color(51, 51, 51));
                 ItemTextArea[i].getDocument().addUndoableEditListener(new UndoHandler(undo));
-                ItemTextArea[i].addFocusListener(new QualitativeItemClosure40(this));
+                ItemTextArea[i].addFocusListener(new QualitativeItemDefaultItemFocusListener(this));
                 questionSize[i] = new java.awt.Dimension(dim.width / 3, dim.height / 4);
                 litems.add(ItemTextArea[i]);
                 tempQuestionPoint[i] = new Point();

@@ -451,9 +451,9 @@ public class ReallocatePreferences extends javax.swing.JFrame {
 
         setTitle("Allocate Preferences");
         setName("ReAllocate");
-        addKeyListener(new ReallocatePreferencesClosure4(this));
+        addKeyListener(new ReallocatePreferencesKeyListener(this));
 
-        addWindowListener(new ReallocatePreferencesClosure5(this));
+        addWindowListener(new ReallocatePreferencesWindowListener(this));
 
         NorthPanel.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
@@ -968,7 +968,7 @@ public class ReallocatePreferences extends javax.swing.JFrame {
     m_panel.setBufferedImage(buffer_image);
     m_panel.add(new ImageCanvas(buffer_image));
 
-        new ReallocatePreferencesClosure14(this).start();
+        new ReallocatePreferencesPreviewThread(this).start();
 
     }//GEN-LAST:event_PreviewButtonActionPerformed
 

@@ -196,7 +196,7 @@ public class ResizeImage extends javax.swing.JDialog {
         ResetButton = new javax.swing.JButton();
 
         setTitle("Resize");        
-        addWindowListener(new ResizeImageClosure5(this));
+        addWindowListener(new ResizeImageCloseListener(this));
         
         NorthPanel.setBackground(new java.awt.Color(204, 204, 153));
         NorthPanel.setName("NorthPanel");

@@ -887,7 +887,7 @@ public class SampleSelect extends javax.swing.JFrame {
         
         setTitle("Select Sample");
         setName("SelectSample");
-        addWindowListener(new SampleSelectClosure(this));
+        addWindowListener(new SampleSelectWindowListener(this));
         
         NorthPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
         NorthPanel.setBackground(new java.awt.Color(204, 204, 153));

@@ -277,9 +277,9 @@ if (testType.equals(".elt")&&PartyCount>0) WeightnData=PartyCount; else WeightnD
 
         setTitle("Sample Statistics");
         setName("SampleStats");
-        addKeyListener(new SampleStatsClosure4(this));
+        addKeyListener(new SampleStatsKeyListener(this));
 
-        addWindowListener(new SampleStatsClosure5(this));
+        addWindowListener(new SampleStatsWindowListener(this));
 
         NorthPanel.setLayout(new AbsoluteLayout());
 
@@ -861,7 +861,7 @@ private void PreviewButtonActionPerformed(ActionEvent evt) {
  // Captures the window area above the button bar for the print preview
  java.awt.Rectangle d = new java.awt.Rectangle(getX(), getY(), getWidth(), getHeight()-SouthPanel.getHeight()); java.awt.image.BufferedImage image = new java.awt.image.BufferedImage((int)d.getWidth(), (int)d.getHeight(),  java.awt.image.BufferedImage.TYPE_INT_RGB);try {image = new java.awt.Robot().createScreenCapture(d); }  catch ( java.awt.AWTException ex ) {ErrorMessage.setText(""+ex);}
  m_panel = new JPEGPanel( SampleStats.this ); m_panel.setBufferedImage( image ); m_panel.add( new javax.media.jai.widget.ImageCanvas ( image ));
-   new SampleStatsClosure18(this).start();}    
+   new SampleStatsPreviewThread(this).start();}    
    static class JPEGPanel extends JPanel implements Printable {
         public int m_maxNumPage;
         private final SampleStats owner;

@@ -618,7 +618,7 @@ public class SaveTest extends javax.swing.JInternalFrame {
                                                                     SaveAsField.setName("SaveAsField");
                                                                     SaveAsField.setPreferredSize(new java.awt.Dimension(200, 25));
                                                                     SaveAsField.setSelectionColor(new java.awt.Color(204, 204, 153));
-                                                                    SaveAsField.addFocusListener(new SaveTestClosure15(this));
+                                                                    SaveAsField.addFocusListener(new SaveTestSaveAsFocusListener(this));
                                                                     
                                                                     SouthPanel.add(SaveAsField, new org.netbeans.lib.awtextra.AbsoluteConstraints(70, 70, -1, -1));
                                                                     
@@ -1122,7 +1122,7 @@ public class SaveTest extends javax.swing.JInternalFrame {
                                                                     private void CreateDirActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_CreateDirActionPerformed
                                                                       ErrorMessage.setText("");
                                                                       MakeDirectory newDir=new MakeDirectory(ToCombo.getSelectedItem().toString());
-                                                                      newDir.addWindowListener(new SaveTestClosure22(this));
+                                                                      newDir.addWindowListener(new SaveTestNewDirCloseListener(this));
                                                                       newDir.show();
                                                                     }//GEN-LAST:event_CreateDirActionPerformed
                                                                     
@@ -1460,7 +1460,7 @@ public class SaveTest extends javax.swing.JInternalFrame {
                                                                             source[i]=new File(testDir, secDir);
                                                                           }
                                                                         }
-                                                                        new SaveTestClosure24(this, initFile, source).start();
+                                                                        new SaveTestJarThread(this, initFile, source).start();
                                                                       }
                                                                       
                                                                       protected void createJarArchive(File outputJar, File[] sourceFiles) {

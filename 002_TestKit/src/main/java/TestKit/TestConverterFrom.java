@@ -237,7 +237,7 @@ private void initComponents() {//GEN-BEGIN:initComponents
        
         
         setTitle("Convert from XML to serialised form");
-        addWindowListener(new TestConverterFromClosure2(this));
+        addWindowListener(new TestConverterFromCloseListener(this));
 
         NorthPanel.setBackground(new java.awt.Color(204, 204, 153));
         NorthPanel.setName("NorthPanel");

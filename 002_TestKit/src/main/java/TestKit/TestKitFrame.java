@@ -641,7 +641,7 @@ public class TestKitFrame extends JFrame {
         this.setBackground(new java.awt.Color(153, 51, 0));
         this.setFont(new java.awt.Font("Dialog", 1, 12));
         this.setName("TestKit");
-        this.addWindowListener(new TestKitFrameClosure3(this));
+        this.addWindowListener(new TestKitFrameCloseListener(this));
 
         ButtonsPanel.setBackground(new java.awt.Color(255, 255, 204));
         ButtonsPanel.setBorder(new javax.swing.border.BevelBorder(javax.swing.border.BevelBorder.RAISED, new java.awt.Color(204, 204, 153), null, new java.awt.Color(204, 51, 0), new java.awt.Color(153, 0, 153)));
@@ -1786,7 +1786,7 @@ public class TestKitFrame extends JFrame {
         DeskTopSP.setName("DeskTopSP");
         DeskTopSP.setAutoscrolls(true);
         TestKitWorkSpace.setBackground(new java.awt.Color(204, 204, 153));
-        TestKitWorkSpace.addContainerListener(new TestKitFrameClosure56(this));
+        TestKitWorkSpace.addContainerListener(new TestKitFrameWorkSpaceListener(this));
 
         DeskTopSP.setViewportView(TestKitWorkSpace);
 

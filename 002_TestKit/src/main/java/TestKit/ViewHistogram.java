@@ -348,9 +348,9 @@ public class ViewHistogram extends javax.swing.JFrame {
         setTitle("View Histogram");
         setName("ViewHistogram");
 
-        addKeyListener(new ViewHistogramClosure4(this));
+        addKeyListener(new ViewHistogramKeyListener(this));
 
-        addWindowListener(new ViewHistogramClosure5(this));
+        addWindowListener(new ViewHistogramWindowListener(this));
         
         NorthPanel.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
@@ -653,7 +653,7 @@ CancelButton.setText("Close");
         m_panel.add(new ImageCanvas(bi));
         
         // printing runs on its own thread
-        new ViewHistogramClosure14(this).start();
+        new ViewHistogramPreviewThread(this).start();
         
     }//GEN-LAST:event_PreviewButtonActionPerformed
 

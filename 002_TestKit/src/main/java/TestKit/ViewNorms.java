@@ -283,8 +283,8 @@ public class ViewNorms extends javax.swing.JFrame {
 
         setTitle("View Norms");
         setName("ViewNorms");
-        addKeyListener(new ViewNormsClosure6(this));
-        addWindowListener(new ViewNormsClosure7(this));
+        addKeyListener(new ViewNormsKeyListener(this));
+        addWindowListener(new ViewNormsWindowListener(this));
 
         NorthPanel.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 

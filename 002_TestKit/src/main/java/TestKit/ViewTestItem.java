@@ -420,8 +420,8 @@ public class ViewTestItem extends JFrame {
         setTitle("View Test Item");
         setBackground(new Color(204, 204, 153));
         setName("ViewTestItem");
-        addKeyListener(new ViewTestItemClosure(this));
-        addWindowListener(new ViewTestItemClosure2(this));
+        addKeyListener(new ViewTestItemKeyListener(this));
+        addWindowListener(new ViewTestItemWindowListener(this));
         NorthPanel.setBackground(new Color(204, 204, 153));
         NorthPanel.setName("NorthPanel");
         TestNameLabel.setForeground(new Color(153, 0, 0));
@@ -2209,7 +2209,7 @@ InterpolationNearest();
 					CentrePane[i].setAutoscrolls(true);
 					CentrePane[i].getDocument().addUndoableEditListener(undoManager);
 					
-					CentrePane[i].addMouseListener(new ViewTestItemClosure22(this));
+					CentrePane[i].addMouseListener(new ViewTestItemQualitativePaneMouseListener(this));
 					
 					new StringDropTarget(CentrePane[i]);
 
@@ -2221,7 +2221,7 @@ InterpolationNearest();
 					graphicsCanvas[i].setName("graphicsCanvas"+i);
 					graphicsCanvas[i].setBackground(new java.awt.Color(255, 255, 240));
 					
-					graphicsCanvas[i].addComponentListener(new ViewTestItemClosure23(this));
+					graphicsCanvas[i].addComponentListener(new ViewTestItemQualitativeCanvasMoveListener(this));
 					cdragSource[i] = new StringDragSource(graphicsCanvas[i], "getName", new Class[0]);
 					
 					try{
@@ -2242,7 +2242,7 @@ InterpolationNearest();
 					questionLabel[i].setOpaque(false);
 					questionLabel[i].setToolTipText("");
 					questionLabel[i].setEditable(false);
-					questionLabel[i].addComponentListener(new ViewTestItemClosure24(this));
+					questionLabel[i].addComponentListener(new ViewTestItemQualitativeQuestionMoveListener(this));
 					qdragSource[i] = new StringDragSource(questionLabel[i], "getName", new Class[0]);
 					try{
 						if(questionPoint[i].x == 0 && questionPoint[i].y == 0){
@@ -2284,7 +2284,7 @@ InterpolationNearest();
 					QuantSP[i].setForeground(new java.awt.Color(0,0,128));
 					QuantSP[i].setPreferredSize(new Dimension(d.width/2-50, d.height/2-100));
 					   
-					QuantSP[i].addComponentListener(new ViewTestItemClosure25(this));
+					QuantSP[i].addComponentListener(new ViewTestItemQualitativeAnswerMoveListener(this));
 					qspdragSource[i] = new StringDragSource(QuantSP[i], "getName", new Class[0]);
 					
 					QuantTA[i] = new JTextArea();
@@ -2376,7 +2376,7 @@ InterpolationNearest();
 					CentrePane[i].setAutoscrolls(true);
 					CentrePane[i].getDocument().addUndoableEditListener(undoManager);
 					
-					CentrePane[i].addMouseListener(new ViewTestItemClosure26(this));
+					CentrePane[i].addMouseListener(new ViewTestItemTitlePaneMouseListener(this));
 					
 					new StringDropTarget(CentrePane[i]);
 
@@ -2388,7 +2388,7 @@ InterpolationNearest();
 					graphicsCanvas[i].setName("graphicsCanvas"+i);
 					graphicsCanvas[i].setBackground(new java.awt.Color(255, 255, 240));
 					
-					graphicsCanvas[i].addComponentListener(new ViewTestItemClosure27(this));
+					graphicsCanvas[i].addComponentListener(new ViewTestItemTitleCanvasMoveListener(this));
 					cdragSource[i] = new StringDragSource(graphicsCanvas[i], "getName", new Class[0]);
 					
 					try{
@@ -2409,7 +2409,7 @@ InterpolationNearest();
 					questionLabel[i].setOpaque(false);
 					questionLabel[i].setToolTipText("");
 					questionLabel[i].setEditable(false);
-					questionLabel[i].addComponentListener(new ViewTestItemClosure28(this));
+					questionLabel[i].addComponentListener(new ViewTestItemTitleQuestionMoveListener(this));
 					qdragSource[i] = new StringDragSource(questionLabel[i], "getName", new Class[0]);
 					try{
 						if(questionPoint[i].x == 0 && questionPoint[i].y == 0){
@@ -2454,7 +2454,7 @@ InterpolationNearest();
 					   titleLabel[i].setFont(new java.awt.Font("Dialog", Font.BOLD, 24));
 					   titleLabel[i].setName("titleLabel" + i);
 					   titleLabel[i].setOpaque(false);
-					   titleLabel[i].addComponentListener(new ViewTestItemClosure29(this));
+					   titleLabel[i].addComponentListener(new ViewTestItemTitleLabelMoveListener(this));
 					   tdragSource[i] = new StringDragSource(titleLabel[i], "getName", new Class[0]);
 					   try{
 						if(titlePoint[i].x == 0 && titlePoint[i].y == 0){
@@ -2543,7 +2543,7 @@ InterpolationNearest();
 					CentrePane[i].setCursor(handCursor);
 					CentrePane[i].getDocument().addUndoableEditListener(undoManager);
 					
-					CentrePane[i].addMouseListener(new ViewTestItemClosure30(this));
+					CentrePane[i].addMouseListener(new ViewTestItemExamPaneMouseListener(this));
 					
 					new StringDropTarget(CentrePane[i]);
 					
@@ -2554,7 +2554,7 @@ InterpolationNearest();
 					graphicsCanvas[i].setName("graphicsCanvas"+i);
 					graphicsCanvas[i].setBackground(new java.awt.Color(255, 255, 240));
 					
-					graphicsCanvas[i].addComponentListener(new ViewTestItemClosure31(this));
+					graphicsCanvas[i].addComponentListener(new ViewTestItemExamCanvasMoveListener(this));
 					cdragSource[i] = new StringDragSource(graphicsCanvas[i], "getName", new Class[0]);
 				
 					try{
@@ -2576,7 +2576,7 @@ InterpolationNearest();
 					questionLabel[i].setOpaque(false);
 					questionLabel[i].setToolTipText("");
 					questionLabel[i].setEditable(false);
-					questionLabel[i].addComponentListener(new ViewTestItemClosure32(this));		
+					questionLabel[i].addComponentListener(new ViewTestItemExamQuestionMoveListener(this));		
 					qdragSource[i] = new StringDragSource(questionLabel[i], "getName", new Class[0]);
 					try{
 						if(questionPoint[i].x == 0 && questionPoint[i].y == 0){
@@ -2622,7 +2622,7 @@ InterpolationNearest();
 				
 					a_incrementButton[i] = new BasicArrowButton(BasicArrowButton.NORTH);
 					a_incrementButton[i].setName("a_incrementButton"+i);
-					graphicsCanvas[i].addComponentListener(new ViewTestItemClosure33(this));
+					graphicsCanvas[i].addComponentListener(new ViewTestItemExamIncrementCanvasMoveListener(this));
 					a_incrementButton[i].addActionListener(new ActionListener() {
 						public void actionPerformed(ActionEvent evt){
 							a_downAction(evt);
@@ -2632,7 +2632,7 @@ InterpolationNearest();
 				
 					a_decrementButton[i] = new BasicArrowButton(BasicArrowButton.SOUTH);
 					a_decrementButton[i].setName("a_decrementButton"+i);
-					graphicsCanvas[i].addComponentListener(new ViewTestItemClosure35(this));
+					graphicsCanvas[i].addComponentListener(new ViewTestItemExamDecrementCanvasMoveListener(this));
 					a_decrementButton[i].addActionListener(new ActionListener() {
 						public void actionPerformed(ActionEvent evt){
 							a_upAction(evt);
@@ -2682,7 +2682,7 @@ InterpolationNearest();
 							optionButton[i][j].setText(options[i][j].getText());
 							optionButton[i][j].setSelected(true);
 							optionButton[i][j].setOpaque(true);
-							optionButton[i][j].addComponentListener(new ViewTestItemClosure37(this));
+							optionButton[i][j].addComponentListener(new ViewTestItemExamOptionMoveListener(this));
 							itemGroup[i].add(optionButton[i][j]); 
 							odragSource[i][j] = new StringDragSource(optionButton[i][j], "getName", new Class[0]);
 							try{
@@ -2776,7 +2776,7 @@ InterpolationNearest();
 					CentrePane[i].setSize(d);
 					CentrePane[i].setAutoscrolls(true);
 					CentrePane[i].getDocument().addUndoableEditListener(undoManager);
-					CentrePane[i].addMouseListener(new ViewTestItemClosure38(this));
+					CentrePane[i].addMouseListener(new ViewTestItemPracticePaneMouseListener(this));
 					new StringDropTarget(CentrePane[i]);
 					
 					gHeight=graphicsImages[i].getHeight();
@@ -2786,7 +2786,7 @@ InterpolationNearest();
 					graphicsCanvas[i].setSize(gHeight, gWidth);
 					graphicsCanvas[i].setName("graphicsCanvas"+i);
 					graphicsCanvas[i].setBackground(new java.awt.Color(255, 255, 240));
-					graphicsCanvas[i].addComponentListener(new ViewTestItemClosure39(this));
+					graphicsCanvas[i].addComponentListener(new ViewTestItemPracticeCanvasMoveListener(this));
 					cdragSource[i] = new StringDragSource(graphicsCanvas[i], "getName", new Class[0]);
 				
 					try{
@@ -2807,7 +2807,7 @@ InterpolationNearest();
 					questionLabel[i].setOpaque(false);
 					questionLabel[i].setToolTipText("");
 					questionLabel[i].setEditable(false);
-					questionLabel[i].addComponentListener(new ViewTestItemClosure40(this));		
+					questionLabel[i].addComponentListener(new ViewTestItemPracticeQuestionMoveListener(this));		
 					qdragSource[i] = new StringDragSource(questionLabel[i], "getName", new Class[0]);
 					try{
 						if(questionPoint[i].x == 0 && questionPoint[i].y == 0){
@@ -2849,7 +2849,7 @@ InterpolationNearest();
 					itemGroup[i] = new ButtonGroup();
 					a_incrementButton[i] = new BasicArrowButton(BasicArrowButton.NORTH);
 					a_incrementButton[i].setName("a_incrementButton"+i);
-					a_incrementButton[i].addComponentListener(new ViewTestItemClosure41(this));
+					a_incrementButton[i].addComponentListener(new ViewTestItemPracticeIncrementMoveListener(this));
 					a_incrementButton[i].addActionListener(new ActionListener() {
 						public void actionPerformed(ActionEvent evt){
 							a_downAction(evt);
@@ -2858,7 +2858,7 @@ InterpolationNearest();
 					upDragSource[i] = new StringDragSource(a_incrementButton[i], "getName", new Class[0]);				
 					a_decrementButton[i] = new BasicArrowButton(BasicArrowButton.SOUTH);
 					a_decrementButton[i].setName("a_decrementButton"+i);
-					a_decrementButton[i].addComponentListener(new ViewTestItemClosure43(this));
+					a_decrementButton[i].addComponentListener(new ViewTestItemPracticeDecrementMoveListener(this));
 					a_decrementButton[i].addActionListener(new ActionListener() {
 						public void actionPerformed(ActionEvent evt){
 							a_upAction(evt);
@@ -2908,7 +2908,7 @@ InterpolationNearest();
 							optionButton[i][j].setText(options[i][j].getText());
 							optionButton[i][j].setSelected(true);
 							optionButton[i][j].setOpaque(true);
-							optionButton[i][j].addComponentListener(new ViewTestItemClosure45(this));
+							optionButton[i][j].addComponentListener(new ViewTestItemPracticeOptionMoveListener(this));
 							itemGroup[i].add(optionButton[i][j]); 
 							odragSource[i][j] = new StringDragSource(optionButton[i][j], "getName", new Class[0]);
 							try{
@@ -3007,7 +3007,7 @@ InterpolationNearest();
 					CentrePane[i].setCursor(handCursor);
 					CentrePane[i].getDocument().addUndoableEditListener(undoManager);
 					
-					CentrePane[i].addMouseListener(new ViewTestItemClosure46(this));
+					CentrePane[i].addMouseListener(new ViewTestItemElectionPaneMouseListener(this));
 					
 					new StringDropTarget(CentrePane[i]);
 					
@@ -3017,7 +3017,7 @@ InterpolationNearest();
 					graphicsCanvas[i].setSize(gHeight, gWidth);
 					graphicsCanvas[i].setName("graphicsCanvas"+i);
 					graphicsCanvas[i].setBackground(new java.awt.Color(255, 255, 240));
-					graphicsCanvas[i].addComponentListener(new ViewTestItemClosure47(this));
+					graphicsCanvas[i].addComponentListener(new ViewTestItemElectionCanvasMoveListener(this));
 					cdragSource[i] = new StringDragSource(graphicsCanvas[i], "getName", new Class[0]);
 				
 					try{
@@ -3038,7 +3038,7 @@ InterpolationNearest();
 					questionLabel[i].setOpaque(false);
 					questionLabel[i].setToolTipText("");
 					questionLabel[i].setEditable(false);
-					questionLabel[i].addComponentListener(new ViewTestItemClosure48(this));		
+					questionLabel[i].addComponentListener(new ViewTestItemElectionQuestionMoveListener(this));		
 					qdragSource[i] = new StringDragSource(questionLabel[i], "getName", new Class[0]);
 					try{
 						if(questionPoint[i].x == 0 && questionPoint[i].y == 0){
@@ -3103,7 +3103,7 @@ InterpolationNearest();
 						RankField[i][j].setFont(new java.awt.Font("Dialog", Font.BOLD, 20));
 						RankField[i][j].setHorizontalAlignment(JTextField.CENTER);
 						RankField[i][j].setOpaque(false);
-						RankField[i][j].addComponentListener(new ViewTestItemClosure49(this));
+						RankField[i][j].addComponentListener(new ViewTestItemElectionRankFieldMoveListener(this));
 						edragSource[i][j] = new StringDragSource(RankField[i][j], "getName", new Class[0]);
 					
 						rankLabel[i][j] = new JLabel();
@@ -3114,7 +3114,7 @@ InterpolationNearest();
 						rankLabel[i][j].setPreferredSize(options[i][j].getPreferredSize());
 						rankLabel[i][j].setText(options[i][j].getText());
 						rankLabel[i][j].setOpaque(false);
-						rankLabel[i][j].addComponentListener(new ViewTestItemClosure50(this));
+						rankLabel[i][j].addComponentListener(new ViewTestItemElectionRankLabelMoveListener(this));
 						rdragSource[i][j] = new StringDragSource(rankLabel[i][j], "getName", new Class[0]);
 						
 						partyLabel[i][j] = new JLabel();
@@ -3125,12 +3125,12 @@ InterpolationNearest();
 						partyLabel[i][j].setPreferredSize(parties[i][j].getPreferredSize());
 						partyLabel[i][j].setText(parties[i][j].getText());
 						partyLabel[i][j].setOpaque(false);
-						partyLabel[i][j].addComponentListener(new ViewTestItemClosure51(this));
+						partyLabel[i][j].addComponentListener(new ViewTestItemElectionPartyMoveListener(this));
 						pdragSource[i][j] = new StringDragSource(partyLabel[i][j], "getName", new Class[0]);
            
 						l_incrementButton[i][j] = new BasicArrowButton(BasicArrowButton.NORTH);
 						l_incrementButton[i][j].setName("l_incrementButton"+i+j);
-						l_incrementButton[i][j].addComponentListener(new ViewTestItemClosure52(this));
+						l_incrementButton[i][j].addComponentListener(new ViewTestItemElectionIncrementMoveListener(this));
 					l_incrementButton[i][j].addActionListener(new ActionListener() {
 						public void actionPerformed(ActionEvent evt){
 							l_upAction(evt);
@@ -3140,7 +3140,7 @@ InterpolationNearest();
 					
 					l_decrementButton[i][j] = new BasicArrowButton(BasicArrowButton.SOUTH);
 					l_decrementButton[i][j].setName("l_decrementButton"+i+j);
-					l_decrementButton[i][j].addComponentListener(new ViewTestItemClosure54(this));
+					l_decrementButton[i][j].addComponentListener(new ViewTestItemElectionDecrementMoveListener(this));
 					l_decrementButton[i][j].addActionListener(new ActionListener() {
 						public void actionPerformed(ActionEvent evt){
 							l_downAction(evt);
@@ -3285,7 +3285,7 @@ InterpolationNearest();
 					CentrePane[i].setAutoscrolls(true);
 					CentrePane[i].getDocument().addUndoableEditListener(undoManager);
 					
-					CentrePane[i].addMouseListener(new ViewTestItemClosure56(this));
+					CentrePane[i].addMouseListener(new ViewTestItemSurveyPaneMouseListener(this));
 					
 					new StringDropTarget(CentrePane[i]);
 					
@@ -3296,7 +3296,7 @@ InterpolationNearest();
 					graphicsCanvas[i].setName("graphicsCanvas"+i);
 					graphicsCanvas[i].setBackground(new java.awt.Color(255, 255, 240));
 					
-					graphicsCanvas[i].addComponentListener(new ViewTestItemClosure57(this));
+					graphicsCanvas[i].addComponentListener(new ViewTestItemSurveyCanvasMoveListener(this));
 					cdragSource[i] = new StringDragSource(graphicsCanvas[i], "getName", new Class[0]);
 					
 					try{
@@ -3317,7 +3317,7 @@ InterpolationNearest();
 					questionLabel[i].setOpaque(false);
 					questionLabel[i].setToolTipText("");
 					questionLabel[i].setEditable(false);
-					questionLabel[i].addComponentListener(new ViewTestItemClosure58(this));		
+					questionLabel[i].addComponentListener(new ViewTestItemSurveyQuestionMoveListener(this));		
 					qdragSource[i] = new StringDragSource(questionLabel[i], "getName", new Class[0]);
 					try{
 						if(questionPoint[i].x == 0 && questionPoint[i].y == 0){
@@ -3359,7 +3359,7 @@ InterpolationNearest();
 					instructionLabel[i].setBackground(new java.awt.Color(255, 255, 240));
 					instructionLabel[i].setPreferredSize(new Dimension(300, 200));
 					instructionLabel[i].setText(instructions[i]);
-					instructionLabel[i].addComponentListener(new ViewTestItemClosure59(this));
+					instructionLabel[i].addComponentListener(new ViewTestItemSurveyInstructionMoveListener(this));
 					instructionLabel[i].setOpaque(false);
 					if (instructions[i].length()>0){
 						instructionLabel[i].setPreferredSize(new Dimension(500, 250));
@@ -3386,7 +3386,7 @@ InterpolationNearest();
 				
 					a_incrementButton[i] = new BasicArrowButton(BasicArrowButton.NORTH);
 					a_incrementButton[i].setName("a_incrementButton"+i);
-					a_incrementButton[i].addComponentListener(new ViewTestItemClosure60(this));
+					a_incrementButton[i].addComponentListener(new ViewTestItemSurveyIncrementMoveListener(this));
 					a_incrementButton[i].addActionListener(new ActionListener() {
 						public void actionPerformed(ActionEvent evt){
 							a_downAction(evt);
@@ -3396,7 +3396,7 @@ InterpolationNearest();
 				
 					a_decrementButton[i] = new BasicArrowButton(BasicArrowButton.SOUTH);
 					a_decrementButton[i].setName("a_decrementButton"+i);
-					a_decrementButton[i].addComponentListener(new ViewTestItemClosure62(this));
+					a_decrementButton[i].addComponentListener(new ViewTestItemSurveyDecrementMoveListener(this));
 					a_decrementButton[i].addActionListener(new ActionListener() {
 						public void actionPerformed(ActionEvent evt){
 							a_upAction(evt);
@@ -3406,7 +3406,7 @@ InterpolationNearest();
 				
 					s_incrementButton[i] = new BasicArrowButton(BasicArrowButton.EAST);
 					s_incrementButton[i].setName("s_incrementButton"+i);
-					s_incrementButton[i].addComponentListener(new ViewTestItemClosure64(this));
+					s_incrementButton[i].addComponentListener(new ViewTestItemSurveySideIncrementMoveListener(this));
 					s_incrementButton[i].addActionListener(new ActionListener() {
 						public void actionPerformed(ActionEvent evt){
 							a_upAction(evt);
@@ -3416,7 +3416,7 @@ InterpolationNearest();
 				
 					s_decrementButton[i] = new BasicArrowButton(BasicArrowButton.WEST);
 					s_decrementButton[i].setName("s_decrementButton"+i);
-					s_decrementButton[i].addComponentListener(new ViewTestItemClosure66(this));
+					s_decrementButton[i].addComponentListener(new ViewTestItemSurveySideDecrementMoveListener(this));
 					s_decrementButton[i].addActionListener(new ActionListener() {
 						public void actionPerformed(ActionEvent evt){
 							a_downAction(evt);
@@ -3468,7 +3468,7 @@ InterpolationNearest();
 							optionButton[i][j].setText(options[i][j].getText());
 							optionButton[i][j].setSelected(false);
 							optionButton[i][j].setOpaque(false);
-							optionButton[i][j].addComponentListener(new ViewTestItemClosure68(this));
+							optionButton[i][j].addComponentListener(new ViewTestItemSurveyOptionMoveListener(this));
 							itemGroup[i].add(optionButton[i][j]); 
 							odragSource[i][j] = new StringDragSource(optionButton[i][j], "getName", new Class[0]);
 							try{
@@ -3502,7 +3502,7 @@ InterpolationNearest();
 							optionButton[i][j].setForeground(new java.awt.Color(0, 102, 0));						 
 							optionButton[i][j].setText("" + (j+1));
 							optionButton[i][j].setSelected(false);
-							optionButton[i][j].addComponentListener(new ViewTestItemClosure69(this));
+							optionButton[i][j].addComponentListener(new ViewTestItemSurveyScaleMoveListener(this));
 							itemGroup[i].add(optionButton[i][j]); 
 							odragSource[i][j] = new StringDragSource(optionButton[i][j], "getName", new Class[0]);
 							try{
@@ -3618,9 +3618,9 @@ InterpolationNearest();
 					CentrePane[i].setAutoscrolls(false);
 					CentrePane[i].getDocument().addUndoableEditListener(undoManager);
 					
-					CentrePane[i].addMouseListener(new ViewTestItemClosure70(this));
+					CentrePane[i].addMouseListener(new ViewTestItemAlbumPaneMouseListener(this));
 					
-					CentrePane[i].addMouseMotionListener(new ViewTestItemClosure71(this));
+					CentrePane[i].addMouseMotionListener(new ViewTestItemAlbumPaneDragListener(this));
 					
 					new StringDropTarget(CentrePane[i]);
 					
@@ -3632,7 +3632,7 @@ InterpolationNearest();
 					graphicsCanvas[i].setName("graphicsCanvas"+i);
 					graphicsCanvas[i].setBackground(new java.awt.Color(255, 255, 240));
 					
-					graphicsCanvas[i].addComponentListener(new ViewTestItemClosure72(this));
+					graphicsCanvas[i].addComponentListener(new ViewTestItemAlbumCanvasMoveListener(this));
 					cdragSource[i] = new StringDragSource(graphicsCanvas[i], "getName", new Class[0]);
 					
 					try{
@@ -3653,7 +3653,7 @@ InterpolationNearest();
 					questionLabel[i].setOpaque(false);
 					questionLabel[i].setToolTipText("");
 					questionLabel[i].setEditable(false);
-					questionLabel[i].addComponentListener(new ViewTestItemClosure73(this));
+					questionLabel[i].addComponentListener(new ViewTestItemAlbumQuestionMoveListener(this));
 					qdragSource[i] = new StringDragSource(questionLabel[i], "getName", new Class[0]);
 					try{
 						if(questionPoint[i].x == 0 && questionPoint[i].y == 0){
@@ -3695,7 +3695,7 @@ InterpolationNearest();
 					   titleLabel[i].setForeground(new java.awt.Color(0,0,128));
 					   titleLabel[i].setBackground(new java.awt.Color(255, 255, 240));
 					   titleLabel[i].setOpaque(false);
-					   titleLabel[i].addComponentListener(new ViewTestItemClosure74(this));
+					   titleLabel[i].addComponentListener(new ViewTestItemAlbumTitleMoveListener(this));
 					   tdragSource[i] = new StringDragSource(titleLabel[i], "getName", new Class[0]);
 					   try{
 						if(titlePoint[i].x == 0 && titlePoint[i].y == 0){
@@ -3725,7 +3725,7 @@ InterpolationNearest();
 					dateLabel[i].setBackground(new java.awt.Color(255, 255, 240));
 					dateLabel[i].setForeground(new java.awt.Color(0,0,128));
 					dateLabel[i].setOpaque(false);
-					dateLabel[i].addComponentListener(new ViewTestItemClosure75(this));
+					dateLabel[i].addComponentListener(new ViewTestItemAlbumDateMoveListener(this));
                
 					ddragSource[i] = new StringDragSource(dateLabel[i], "getName", new Class[0]);
 					try{
@@ -4296,8 +4296,8 @@ InterpolationNearest();
 
         public void setComponent(JComponent c) {
             component = c;
-            component.addMouseListener(new ViewTestItemClosure79(this));
-            component.addMouseMotionListener(new ViewTestItemClosure80(this));
+            component.addMouseListener(new ViewTestItemRubberbandMouseListener(this));
+            component.addMouseMotionListener(new ViewTestItemRubberbandDragListener(this));
         }
 
         public boolean isActive() {

@@ -1090,7 +1090,7 @@ public class WeightSelect extends JFrame {
 
         setTitle("Select Weight");
         setName("SelectSample");
-        addWindowListener(new WeightSelectClosure45(this));
+        addWindowListener(new WeightSelectWindowListener(this));
 
         NorthPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
 

@@ -1,0 +1,19 @@
+package TestKit;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+class BioWriteFrameUserDefined4FocusListener extends FocusAdapter
+{
+    private final BioWriteFrame frame;
+
+    BioWriteFrameUserDefined4FocusListener(BioWriteFrame frame)
+    {
+        this.frame = frame;
+    }
+
+    public void focusGained(FocusEvent evt)
+    {
+        frame.TextFocusGained(evt);
+    }
+}

@@ -1,0 +1,19 @@
+package TestKit;
+
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+class ViewTestItemPracticeCanvasMoveListener extends ComponentAdapter
+{
+  private final ViewTestItem item;
+  
+  ViewTestItemPracticeCanvasMoveListener(ViewTestItem item)
+  {
+    this.item = item;
+  }
+  
+  public void componentMoved(ComponentEvent event)
+  {
+    this.item.ComponentMoved(event);
+  }
+}

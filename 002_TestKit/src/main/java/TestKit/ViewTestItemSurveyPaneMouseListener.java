@@ -1,0 +1,19 @@
+package TestKit;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class ViewTestItemSurveyPaneMouseListener extends MouseAdapter
+{
+  private final ViewTestItem item;
+  
+  ViewTestItemSurveyPaneMouseListener(ViewTestItem item)
+  {
+    this.item = item;
+  }
+  
+  public void mouseReleased(MouseEvent event)
+  {
+    this.item.CentrePaneMouseReleased(event);
+  }
+}
