@@ -397,7 +397,7 @@ class BuildScreensTest
 		return ((JTextComponent) Gui.get(screen, field)).getText();
 	}
 
-	// ---- test files, in the formats the screens read (GAPS.md section 8)
+	// ---- test files, in the formats the screens read
 
 	private static void password(Path dir, String test, String type, String password) throws Exception
 	{

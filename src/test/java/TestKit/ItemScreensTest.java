@@ -368,7 +368,7 @@ class ItemScreensTest
 		return pane.getDocument().getText(0, pane.getDocument().getLength());
 	}
 
-	// ---- test files (GAPS.md section 8)
+	// ---- test files
 
 	/** The .psw of a test of this type, and its .cus of a title page and an empty part of this kind, as DefineType writes it. */
 	static void test(Path dir, String type, String kind) throws Exception

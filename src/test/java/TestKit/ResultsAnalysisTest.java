@@ -865,7 +865,7 @@ class ResultsAnalysisTest
 		return s;
 	}
 
-	// ---------------------------------------------------------------- the test folders (GAPS.md section 8)
+	// ---------------------------------------------------------------- the test folders
 
 	/** Quiz, an exam test with its items, biographical details and the answers of three runs. */
 	static File quiz(Path tmp, int installed) throws Exception

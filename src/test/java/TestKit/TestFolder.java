@@ -15,7 +15,7 @@ import javax.swing.JTextPane;
 
 /**
  * Test fixture: writes one test, the files <name>.* in a folder, in the formats that the authoring screens
- * write and TesterFrame reads (GAPS.md section 8): .psw, .cus, .bio and the serialized item files
+ * write and TesterFrame reads: .psw, .cus, .bio and the serialized item files
  * .tii (title), .iti (exam) and .svi (survey), without images or sounds, every item at its default place.
  */
 final class TestFolder

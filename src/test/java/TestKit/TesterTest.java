@@ -159,7 +159,7 @@ class TesterTest
 		}
 	}
 
-	/** Issue 23: Down on the option button that has the focus moves the answer one option, not two. */
+	/** Down on the option button that has the focus moves the answer one option, not two. */
 	@Test
 	void downOnAFocusedOptionMovesTheAnswerOneOption(@TempDir Path dir) throws Exception
 	{
@@ -175,7 +175,7 @@ class TesterTest
 		assertTrue(options[2].isSelected(), "one more from the question text");
 	}
 
-	/** Issues 23 and 29: Left in a qualitative item's answer moves the caret; Up outside it (no arrow buttons) does nothing. */
+	/** Left in a qualitative item's answer moves the caret; Up outside it (no arrow buttons) does nothing. */
 	@Test
 	void leftInAQualitativeAnswerMovesTheCaretUpOnNextDoesNothing(@TempDir Path dir) throws Exception
 	{
@@ -193,7 +193,7 @@ class TesterTest
 		assertEquals("Carbon", answer.getText());
 	}
 
-	/** Issue 32: after a divider page, Up on a survey item moves the selection, on a scale and among options. */
+	/** After a divider page, Up on a survey item moves the selection, on a scale and among options. */
 	@Test
 	void upOnSurveyItemsAfterADividerPageMovesTheSelection(@TempDir Path dir) throws Exception
 	{
@@ -216,7 +216,7 @@ class TesterTest
 		}));
 	}
 
-	/** Issue 32: Up on an election's divider page does nothing; on its item Up raises the first rank and Down lowers it. */
+	/** Up on an election's divider page does nothing; on its item Up raises the first rank and Down lowers it. */
 	@Test
 	void upAndDownOnAnElectionAfterADividerPageMoveTheFirstRankByOne(@TempDir Path dir) throws Exception
 	{

@@ -422,7 +422,7 @@ class TitlePracticeExamTest
 		return texts;
 	}
 
-	// ---- test files (GAPS.md section 8)
+	// ---- test files
 
 	/** .bio as BioWriteFrame writes it: no personal fields asked; the city asked as a weighting field, or not. */
 	private static void biography(Path dir, boolean city) throws Exception
