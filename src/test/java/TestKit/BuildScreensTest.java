@@ -111,7 +111,7 @@ class BuildScreensTest
 		password(dir, "Quiz", ".exm", "");
 		titleItems(dir, "Quiz");
 		examItems(dir, "Quiz", null);
-		// the test's registration, with no parts yet (DefineType rewrites a .cus, it does not create one)
+		// the test's registration, with no parts yet
 		Files.write(dir.resolve("Quiz.cus"), new byte[0]);
 		DefineType[] type = new DefineType[1];
 		Gui.edt(() -> type[0] = new DefineType(dir.toString(), "Quiz", false));
