@@ -1857,10 +1857,10 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         ItemTextArea[count].addFocusListener(new CreateSurveyItemCopiedItemFocusListener(this));
         questionSize[count] = new Dimension((int)(dim.width/3),(int)(dim.height/4));
         ItemTextArea[count].setText(qText);
-        JTextPane fred = ItemTextArea[count];
+        JTextPane newItemText = ItemTextArea[count];
         litems.add(sel,ItemTextArea[count]);
         tempQuestionPoint[count]=new Point();
-        Point fred4 = tempQuestionPoint[count];
+        Point newQuestionPoint = tempQuestionPoint[count];
         GraphicFileName[count] = new JTextField();
         GraphicFileName[count].setPreferredSize(new Dimension(150,25));
         GraphicFileName[count].setToolTipText("Enter the name of the file containing the graphic to display with this item.");
@@ -1872,10 +1872,10 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         GraphicFileName[count].addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent evt){GraphicNameActionPerformed(evt);}
         });
-        JTextField james = GraphicFileName[count];
+        JTextField newGraphicFileName = GraphicFileName[count];
         lgraphics.add(sel,GraphicFileName[count]);
         tempGraphicsPoint[count]=new Point();
-        Point fred1 = tempGraphicsPoint[count];
+        Point newGraphicsPoint = tempGraphicsPoint[count];
         SoundFileName[count] = new JTextField();
         SoundFileName[count].setPreferredSize(new Dimension(150,25));
         SoundFileName[count].setToolTipText("Enter the name of the file containing the sound to include.");
@@ -1887,14 +1887,14 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         SoundFileName[count].addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent evt){SoundNameActionPerformed(evt);}
         });
-        JTextField joe = SoundFileName[count];
+        JTextField newSoundFileName = SoundFileName[count];
         lsounds.add(sel,SoundFileName[count]);
         tempSoundButtonPoint[count] = new Point();
-        Point fred2 = tempSoundButtonPoint[count];
+        Point newSoundButtonPoint = tempSoundButtonPoint[count];
         tempIncrementsPoint[count] = new Point();
-        Point fred5 = tempIncrementsPoint[count];
+        Point newIncrementsPoint = tempIncrementsPoint[count];
         tempDecrementsPoint[count] = new Point();
-        Point fred6 = tempDecrementsPoint[count];
+        Point newDecrementsPoint = tempDecrementsPoint[count];
         IncrementsField[count]=new JTextField();
         IncrementsField[count].setPreferredSize(new Dimension(50,25));
         IncrementsField[count].setToolTipText("Enter the number of gradations to use in a sliding range of survey options.");
@@ -1906,7 +1906,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
             public void actionPerformed(ActionEvent evt){IncrementsFieldActionPerformed(evt);}
         });
         IncrementsField[count].setText(incText);
-        JTextField lisa = IncrementsField[count];
+        JTextField newIncrementsField = IncrementsField[count];
         lincrements.add(sel,IncrementsField[count]);
         InstructionsTA[count] = new JTextArea();
         InstructionsTA[count].setPreferredSize(new Dimension(300,200));
@@ -1922,20 +1922,20 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         InstructionsTA[count].setSelectedTextColor(new Color (51,51,51));
         InstructionsTA[count].getDocument().addUndoableEditListener(new UndoHandler(undo));
         InstructionsTA[count].addFocusListener(new CreateSurveyItemCopiedInstructionsFocusListener(this));
-        JTextArea fred3 = InstructionsTA[count];
+        JTextArea newInstructions = InstructionsTA[count];
         linstructions.add(sel,InstructionsTA[count]);
         tempInstructionsPoint[count] = new Point();
-        Point fred7 = tempInstructionsPoint[count];
+        Point newInstructionsPoint = tempInstructionsPoint[count];
         DescriptorCB[count] = new JComboBox();
         DescriptorCB[count].setPreferredSize(new Dimension(290,25));
         DescriptorCB[count].setName("CustomCB");
         DescriptorCB[count].setBackground(new Color(255, 255, 240));
-        JComboBox mary = DescriptorCB[count];
+        JComboBox newDescriptorCB = DescriptorCB[count];
         ldescriptors.add(sel,DescriptorCB[count]);
         tempOptionsPoint[count]= new Point[noOptions];
         
         tempOptionsPoint[count][0] = new Point();
-        Point fred8 = tempOptionsPoint[count][0];
+        Point newOptionPoint = tempOptionsPoint[count][0];
         optionSize[count] = new Dimension[noOptions];
         optionSize[count][0] = new Dimension(dim.width/3,35);
         
@@ -1976,20 +1976,20 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
             
         }
         
-        ItemTextArea[sel] = fred; //Swap old and new
-        tempQuestionPoint[sel] = fred4;
-        GraphicFileName[sel] = james;
-        tempGraphicsPoint[sel] = fred1;
-        SoundFileName[sel] = joe;
-        tempSoundButtonPoint[sel] = fred2;
-        tempIncrementsPoint[sel] = fred5;
-        tempDecrementsPoint[sel] = fred6;
-        IncrementsField[sel] = lisa;
+        ItemTextArea[sel] = newItemText; //Swap old and new
+        tempQuestionPoint[sel] = newQuestionPoint;
+        GraphicFileName[sel] = newGraphicFileName;
+        tempGraphicsPoint[sel] = newGraphicsPoint;
+        SoundFileName[sel] = newSoundFileName;
+        tempSoundButtonPoint[sel] = newSoundButtonPoint;
+        tempIncrementsPoint[sel] = newIncrementsPoint;
+        tempDecrementsPoint[sel] = newDecrementsPoint;
+        IncrementsField[sel] = newIncrementsField;
         tempOptionsPoint[sel] = new Point[noOptions];
-        tempOptionsPoint[sel][0] = fred8;
-        DescriptorCB[sel] = mary;
-        InstructionsTA[sel] = fred3;
-        tempInstructionsPoint[sel] = fred7;
+        tempOptionsPoint[sel][0] = newOptionPoint;
+        DescriptorCB[sel] = newDescriptorCB;
+        InstructionsTA[sel] = newInstructions;
+        tempInstructionsPoint[sel] = newInstructionsPoint;
         
         for (int k=0;k< QuestionNoChoice.getItemCount();k++)
         {
@@ -2143,10 +2143,10 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         ItemTextArea[count].getDocument().addUndoableEditListener(new UndoHandler(undo));
         ItemTextArea[count].addFocusListener(new CreateSurveyItemInsertedItemFocusListener(this));
         questionSize[count] = new Dimension((int)(dim.width/3),(int)(dim.height/4));
-        JTextPane fred = ItemTextArea[count];
+        JTextPane newItemText = ItemTextArea[count];
         litems.add(sel,ItemTextArea[count]);
         tempQuestionPoint[count]=new Point();
-        Point fred4 = tempQuestionPoint[count];
+        Point newQuestionPoint = tempQuestionPoint[count];
         GraphicFileName[count] = new JTextField();
         GraphicFileName[count].setPreferredSize(new Dimension(150,25));
         GraphicFileName[count].setToolTipText("Enter the name of the file containing the graphic to display with this item.");
@@ -2157,10 +2157,10 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         GraphicFileName[count].addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent evt){GraphicNameActionPerformed(evt);}
         });
-        JTextField james = GraphicFileName[count];
+        JTextField newGraphicFileName = GraphicFileName[count];
         lgraphics.add(sel,GraphicFileName[count]);
         tempGraphicsPoint[count]=new Point();
-        Point fred1 = tempGraphicsPoint[count];
+        Point newGraphicsPoint = tempGraphicsPoint[count];
         SoundFileName[count] = new JTextField();
         SoundFileName[add].setPreferredSize(new Dimension(150,25));
         SoundFileName[count].setToolTipText("Enter the name of the file containing the sound to include.");
@@ -2171,14 +2171,14 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         SoundFileName[count].addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent evt){SoundNameActionPerformed(evt);}
         });
-        JTextField joe = SoundFileName[count];
+        JTextField newSoundFileName = SoundFileName[count];
         lsounds.add(sel,SoundFileName[count]);
         tempSoundButtonPoint[count] = new Point();
-        Point fred2 = tempSoundButtonPoint[count];
+        Point newSoundButtonPoint = tempSoundButtonPoint[count];
         tempIncrementsPoint[count] = new Point();
-        Point fred5 = tempIncrementsPoint[count];
+        Point newIncrementsPoint = tempIncrementsPoint[count];
         tempDecrementsPoint[count] = new Point();
-        Point fred6 = tempDecrementsPoint[count];
+        Point newDecrementsPoint = tempDecrementsPoint[count];
         IncrementsField[count]=new JTextField();
         IncrementsField[count].setPreferredSize(new Dimension(50,25));
         IncrementsField[count].setToolTipText("Enter the number of gradations to use in a sliding range of survey options.");
@@ -2189,7 +2189,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         IncrementsField[count].addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent evt){IncrementsFieldActionPerformed(evt);}
         });
-        JTextField lisa = IncrementsField[count];
+        JTextField newIncrementsField = IncrementsField[count];
         lincrements.add(sel,IncrementsField[count]);
         InstructionsTA[count] = new JTextArea();
         InstructionsTA[count].setPreferredSize(new Dimension(300,200));
@@ -2215,19 +2215,19 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         }
         
         InstructionsTA[count].setBackground(new Color(255, 255, 240));
-        JTextArea fred3 = InstructionsTA[count];
+        JTextArea newInstructions = InstructionsTA[count];
         linstructions.add(sel,InstructionsTA[count]);
         tempInstructionsPoint[count] = new Point();
-        Point fred7 = tempInstructionsPoint[count];
+        Point newInstructionsPoint = tempInstructionsPoint[count];
         DescriptorCB[count] = new JComboBox();
         DescriptorCB[count].setPreferredSize(new Dimension(290,25));
         DescriptorCB[count].setName("CustomCB");
         DescriptorCB[count].setBackground(new Color(255, 255, 240));
-        JComboBox mary = DescriptorCB[count];
+        JComboBox newDescriptorCB = DescriptorCB[count];
         ldescriptors.add(sel,DescriptorCB[count]);
         tempOptionsPoint[count]= new Point[noOptions];
         tempOptionsPoint[count][0] = new Point();
-        Point fred8 = tempOptionsPoint[count][0];
+        Point newOptionPoint = tempOptionsPoint[count][0];
         optionSize[count] = new Dimension[noOptions];
         optionSize[count][0] = new Dimension(dim.width/3,35);
         
@@ -2264,20 +2264,20 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
             tempInstructionsPoint[j] = tempInstructionsPoint[j-1];
         }
         
-        ItemTextArea[sel] = fred; //Swap old and new
-        tempQuestionPoint[sel] = fred4;
-        GraphicFileName[sel] = james;
-        tempGraphicsPoint[sel] = fred1;
-        SoundFileName[sel] = joe;
-        tempSoundButtonPoint[sel] = fred2;
-        tempIncrementsPoint[sel] = fred5;
-        tempDecrementsPoint[sel] = fred6;
-        IncrementsField[sel] = lisa;
+        ItemTextArea[sel] = newItemText; //Swap old and new
+        tempQuestionPoint[sel] = newQuestionPoint;
+        GraphicFileName[sel] = newGraphicFileName;
+        tempGraphicsPoint[sel] = newGraphicsPoint;
+        SoundFileName[sel] = newSoundFileName;
+        tempSoundButtonPoint[sel] = newSoundButtonPoint;
+        tempIncrementsPoint[sel] = newIncrementsPoint;
+        tempDecrementsPoint[sel] = newDecrementsPoint;
+        IncrementsField[sel] = newIncrementsField;
         tempOptionsPoint[sel] = new Point[noOptions];
-        tempOptionsPoint[sel][0] = fred8;
-        DescriptorCB[sel] = mary;
-        InstructionsTA[sel] = fred3;
-        tempInstructionsPoint[sel] = fred7;
+        tempOptionsPoint[sel][0] = newOptionPoint;
+        DescriptorCB[sel] = newDescriptorCB;
+        InstructionsTA[sel] = newInstructions;
+        tempInstructionsPoint[sel] = newInstructionsPoint;
         
         for (int k=0;k< QuestionNoChoice.getItemCount();k++)
         {
