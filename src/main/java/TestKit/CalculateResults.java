@@ -541,7 +541,7 @@ public class CalculateResults {
                         questionNotes =(String[])rStream.readObject();
                         rStream.close();
                     }else {
-                        rXMLStream = new XMLDecoder(new BufferedInputStream(new FileInputStream(mFile)));
+                        rXMLStream = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(mFile)));
                         questions =(JTextPane[])rXMLStream.readObject();
                         questionPoint = (Point[])rXMLStream.readObject();
                         graphicsFileNames =(String[])rXMLStream.readObject();
@@ -596,7 +596,7 @@ public class CalculateResults {
 
                         rStream.close();
                     }else {                        
-                        rXMLStream = new XMLDecoder(new BufferedInputStream(new FileInputStream(mFile)));
+                        rXMLStream = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(mFile)));
                         questions =(JTextPane[])rXMLStream.readObject();
                         questionPoint = (Point[])rXMLStream.readObject();
                         graphicsFileNames =(String[])rXMLStream.readObject();
@@ -657,7 +657,7 @@ public class CalculateResults {
                         decrementsButtonPoint =(Point[][])rStream.readObject();
                         rStream.close();
                     } else {                        
-                        rXMLStream = new XMLDecoder(new BufferedInputStream(new FileInputStream(mFile)));
+                        rXMLStream = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(mFile)));
                         questions =(JTextPane[])rXMLStream.readObject();
                         questionPoint = (Point[])rXMLStream.readObject();
                         graphicsFileNames =(String[])rXMLStream.readObject();
@@ -715,7 +715,7 @@ public class CalculateResults {
                     qualNotes =(String[])rStream.readObject();
                     rStream.close();
                } else {
-                    rXMLStream = new XMLDecoder(new BufferedInputStream(new FileInputStream(mFile)));
+                    rXMLStream = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(mFile)));
                     Qquestions =(JTextPane[])rXMLStream.readObject();
                     QquestionPoint = (Point[])rXMLStream.readObject();
                     QgraphicsFileNames =(String[])rXMLStream.readObject();

@@ -615,7 +615,7 @@ public class CheckStatus extends javax.swing.JInternalFrame{
                     tF.close();
                 }
                 else {
-                    XMLDecoder tXMLFile = new XMLDecoder(
+                    XMLDecoder tXMLFile = new ItemXMLDecoder(
                     new BufferedInputStream(new FileInputStream(testXMLFile)));
 
                     testText = (JTextPane[]) tXMLFile.readObject();
@@ -701,7 +701,7 @@ public class CheckStatus extends javax.swing.JInternalFrame{
                         pF.close();
                     }
                     else {
-                        XMLDecoder pXMLFile = new XMLDecoder(
+                        XMLDecoder pXMLFile = new ItemXMLDecoder(
                         new BufferedInputStream(new FileInputStream(testXMLFile)));
 
                         pracText = (JTextPane[]) pXMLFile.readObject();
@@ -775,7 +775,7 @@ public class CheckStatus extends javax.swing.JInternalFrame{
                         irF.close();
                     }
                     else {
-                        XMLDecoder irXMLFile = new XMLDecoder(
+                        XMLDecoder irXMLFile = new ItemXMLDecoder(
                         new BufferedInputStream(new FileInputStream(testXMLFile)));
 
                         itemText = (JTextPane[]) irXMLFile.readObject();
@@ -862,7 +862,7 @@ public class CheckStatus extends javax.swing.JInternalFrame{
                         irF2.close();
                     }
                     else {
-                        XMLDecoder irXMLFile2 = new XMLDecoder(
+                        XMLDecoder irXMLFile2 = new ItemXMLDecoder(
                         new BufferedInputStream(new FileInputStream(testXMLFile)));
 
                         itemText2 = (JTextPane[]) irXMLFile2.readObject();
@@ -946,7 +946,7 @@ public class CheckStatus extends javax.swing.JInternalFrame{
                         isF.close();
                     }
                     else {
-                        XMLDecoder isXMLFile = new XMLDecoder(
+                        XMLDecoder isXMLFile = new ItemXMLDecoder(
                         new BufferedInputStream(new FileInputStream(testXMLFile)));
 
                         eltItemText = (JTextPane[]) isXMLFile.readObject();
@@ -1028,7 +1028,7 @@ public class CheckStatus extends javax.swing.JInternalFrame{
                         ssF.close();
                     }
                     else {
-                        XMLDecoder ssXMLFile = new XMLDecoder(
+                        XMLDecoder ssXMLFile = new ItemXMLDecoder(
                         new BufferedInputStream(new FileInputStream(testXMLFile)));
 
                         surText = (JTextPane[]) ssXMLFile.readObject();
@@ -1106,7 +1106,7 @@ public class CheckStatus extends javax.swing.JInternalFrame{
                         sabF.close();
                     }
                     else {
-                        XMLDecoder sabXMLFile = new XMLDecoder(
+                        XMLDecoder sabXMLFile = new ItemXMLDecoder(
                         new BufferedInputStream(new FileInputStream(testXMLFile)));
 
                         sabText = (JTextPane[]) sabXMLFile.readObject();

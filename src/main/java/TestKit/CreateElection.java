@@ -1894,7 +1894,7 @@ public class CreateElection extends javax.swing.JInternalFrame {
                 } else {
                     if (eltFile.exists() && eltFile.canRead())
                     {
-                        XMLDecoder eltd = new XMLDecoder(
+                        XMLDecoder eltd = new ItemXMLDecoder(
                         new BufferedInputStream(new FileInputStream(eltFile)));
                         questions = (JTextPane[])eltd.readObject();
                         questionPoint = (Point[])eltd.readObject();

@@ -2212,7 +2212,7 @@ public class CreatePracticeItem extends JInternalFrame {
                     answers = (Integer[]) objIn.readObject();
                     objIn.close();
                 } else if (prcFile.exists() == true && prcFile.canRead() == true) {
-                    XMLDecoder objXMLIn = new XMLDecoder(new BufferedInputStream(new FileInputStream(prcFile)));
+                    XMLDecoder objXMLIn = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(prcFile)));
                     questions = (JTextPane[]) objXMLIn.readObject();
                     questionPoint = (Point[]) objXMLIn.readObject();
                     graphicsFileNames = (String[]) objXMLIn.readObject();

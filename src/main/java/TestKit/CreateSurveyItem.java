@@ -2401,7 +2401,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
                 {
                     if (svyFile.exists() && svyFile.canRead())
                     {
-                        XMLDecoder dec = new XMLDecoder(new BufferedInputStream(new FileInputStream(svyFile)));
+                        XMLDecoder dec = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(svyFile)));
                         questions = (JTextPane[])dec.readObject();
                         questionPoint = (Point[])dec.readObject();
                         graphicsFileNames = (String[])dec.readObject();

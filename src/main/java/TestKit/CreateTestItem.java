@@ -2469,7 +2469,7 @@ public class CreateTestItem extends javax.swing.JInternalFrame
                 }
                 else if( itm.exists() && itm.canRead())
                 {
-                    XMLDecoder deOde = new XMLDecoder(
+                    XMLDecoder deOde = new ItemXMLDecoder(
                         new BufferedInputStream(
                         new FileInputStream(itm)));
                     questions  = (JTextPane[])deOde.readObject();

@@ -1493,7 +1493,7 @@ private void t_downAction(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_t_d
                             prcPositions=(int[])in.readObject();
                             in.close();
                         }else if(xmlf!=null && xmlf.exists() && xmlf.canRead()){
-                            XMLDecoder xmlIn=new XMLDecoder(new BufferedInputStream(new java.io.FileInputStream(xmlf)));
+                            XMLDecoder xmlIn=new ItemXMLDecoder(new BufferedInputStream(new java.io.FileInputStream(xmlf)));
                             questions=(JTextPane[])xmlIn.readObject();
                             questionPoint=(Point[])xmlIn.readObject();
                             graphicsFileNames=(String[])xmlIn.readObject();

@@ -2197,7 +2197,7 @@ public void getData() {
                 ois.close();
             }
             else if (abm.exists() && abm.canRead()) {
-                XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(new FileInputStream(abm)));
+                XMLDecoder decoder = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(abm)));
                 questions = (JTextPane[]) decoder.readObject();
                 questionPoint = (Point[]) decoder.readObject();
                 graphicsFileNames = (String[]) decoder.readObject();

@@ -81,7 +81,7 @@ class DefineQuantData
 					inii.close();
 				}
 				else {
-					XMLDecoder inxml = new XMLDecoder(
+					XMLDecoder inxml = new ItemXMLDecoder(
 						new BufferedInputStream(
 							new FileInputStream(qfNameit)));
 					m_parent.Qquestions = (JTextPane[])inxml.readObject();

@@ -1046,7 +1046,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
 				}
 				else
 				{
-				java.beans.XMLDecoder buffer = new java.beans.XMLDecoder(new BufferedInputStream(new FileInputStream(qualitTName)));
+				java.beans.XMLDecoder buffer = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(qualitTName)));
 					Qquestions = (JTextPane[]) buffer.readObject();
 					QquestionPoint = (Point[]) buffer.readObject();
 					QgraphicsFileNames = (String[])buffer.readObject();
@@ -1151,7 +1151,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
 					}
 					else
 					{
-						buffer = new java.beans.XMLDecoder(new BufferedInputStream(new FileInputStream(examiName)));
+						buffer = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(examiName)));
 						questions = (JTextPane[]) buffer.readObject();
 						questionPoint = (Point[]) buffer.readObject();
 						graphicsFileNames = (String[])buffer.readObject();
@@ -1215,7 +1215,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
 					}
 					else
 					{
-						buffer = new java.beans.XMLDecoder(new BufferedInputStream(new FileInputStream(surveitName)));
+						buffer = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(surveitName)));
 						JTextPane[] questions = (JTextPane[]) buffer.readObject();
 						Point[] questionPoint = (Point[]) buffer.readObject();
 						String[] graphicsFileNames = (String[])buffer.readObject();
@@ -1279,7 +1279,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
 						}
 						else
 						{
-							buffer = new java.beans.XMLDecoder(new BufferedInputStream(new FileInputStream(elietName)));
+							buffer = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(elietName)));
 							JTextPane[] questions = (JTextPane[]) buffer.readObject();
 							Point[] questionPoint = (Point[]) buffer.readObject();
 							String[] graphicsFileNames = (String[])buffer.readObject();

@@ -93,7 +93,7 @@ class DefineResultsData
 					inii.close();
 				}
 				else {
-					XMLDecoder inxml = new XMLDecoder(
+					XMLDecoder inxml = new ItemXMLDecoder(
 						new BufferedInputStream(
 							new FileInputStream(nuFNameitm)));
 					m_parent.questions = (JTextPane[])inxml.readObject();

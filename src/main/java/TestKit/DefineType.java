@@ -899,7 +899,7 @@ public int getNoExamQuestions(){
         String[] labelBoxesFontData;
 
         delegateIn= new BufferedInputStream(new FileInputStream(testXML));
-        d2= new XMLDecoder(delegateIn);
+        d2= new ItemXMLDecoder(delegateIn);
         boxes=(JTextPane[]) d2.readObject();
         positions=(Point[]) d2.readObject();
         fontData=(String[]) d2.readObject();
@@ -997,7 +997,7 @@ public int getNoSurveyQuestions(){
             int[] labelStrings;
 
             delegateIn= new BufferedInputStream(new FileInputStream(testXML));
-            d2= new XMLDecoder(delegateIn);
+            d2= new ItemXMLDecoder(delegateIn);
             boxes=(JTextPane[]) d2.readObject();
             positions=(Point[]) d2.readObject();
             fontData=(String[]) d2.readObject();
@@ -1090,7 +1090,7 @@ public int getNoElectionQuestions(){
             Point[][] labelBoxesHPoints;
 
             delegateIn= new BufferedInputStream(new FileInputStream(testXML));
-            d2= new XMLDecoder(delegateIn);
+            d2= new ItemXMLDecoder(delegateIn);
             boxes=(JTextPane[]) d2.readObject();
             positions=(Point[]) d2.readObject();
             fontData=(String[]) d2.readObject();
@@ -1177,7 +1177,7 @@ public int getNoTitleItems(){
             int[] answerTypes;
 
             delegateIn= new BufferedInputStream(new FileInputStream(testXML));
-            d2= new XMLDecoder(delegateIn);
+            d2= new ItemXMLDecoder(delegateIn);
             boxes=(JTextPane[]) d2.readObject();
             positions=(Point[]) d2.readObject();
             fontData=(String[]) d2.readObject();
@@ -1261,7 +1261,7 @@ public int getNoPracticeQuestions(){
             Integer[] labelTypes;
 
             delegateIn= new BufferedInputStream(new FileInputStream(testXML));
-            d2= new XMLDecoder(delegateIn);
+            d2= new ItemXMLDecoder(delegateIn);
             boxes=(JTextPane[]) d2.readObject();
             positions=(Point[]) d2.readObject();
             fontData=(String[]) d2.readObject();
@@ -1338,7 +1338,7 @@ public int getNoQualQuestions(){
         String[] labelBoxesFontData;
 
         delegateIn= new BufferedInputStream(new FileInputStream(testXML));
-        d2= new XMLDecoder(delegateIn);
+        d2= new ItemXMLDecoder(delegateIn);
         boxes=(JTextPane[]) d2.readObject();
         positions=(Point[]) d2.readObject();
         fontData=(String[]) d2.readObject();
@@ -1416,7 +1416,7 @@ public int getNoAlbumQuestions(){
             Point[] answerBoxesPositions;
 
             delegateIn= new BufferedInputStream(new FileInputStream(testXML));
-            d2= new XMLDecoder(delegateIn);
+            d2= new ItemXMLDecoder(delegateIn);
             boxes=(JTextPane[]) d2.readObject();
             positions=(Point[]) d2.readObject();
             fontData=(String[]) d2.readObject();

@@ -150,7 +150,7 @@ public class ElectionPreferences extends JFrame {
                 parties = (JTextPane[][]) in.readObject();
                 in.close();
             } else if (mFile.exists() && mFile.canRead()) {
-                XMLDecoder in = new XMLDecoder(new BufferedInputStream(new FileInputStream(mFile)));
+                XMLDecoder in = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(mFile)));
                 for (int i = 0; i < 9; i++)
                     in.readObject(); // questions .. optionsPoint (no images)
                 parties = (JTextPane[][]) in.readObject();

@@ -1524,7 +1524,7 @@ public class ManualEntry extends JInternalFrame {
                         noQuestions = questions.length;
                         qitInputI.close();
                     } else {
-                        XMLDecoder decoderQIT = new XMLDecoder(new BufferedInputStream(new FileInputStream(qitFile)));
+                        XMLDecoder decoderQIT = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(qitFile)));
                         questions = (JTextPane[]) decoderQIT.readObject();
                         questionPoint = (Point[]) decoderQIT.readObject();
                         graphicsFileNames = (String[]) decoderQIT.readObject();
@@ -1580,7 +1580,7 @@ public class ManualEntry extends JInternalFrame {
                         noQuestions = questions.length;
                         qitInputI.close();
                     } else {
-                        XMLDecoder decoderQIT = new XMLDecoder(new BufferedInputStream(new FileInputStream(qitFile)));
+                        XMLDecoder decoderQIT = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(qitFile)));
                         questions = (JTextPane[]) decoderQIT.readObject();
                         questionPoint = (Point[]) decoderQIT.readObject();
                         graphicsFileNames = (String[]) decoderQIT.readObject();
@@ -1641,7 +1641,7 @@ public class ManualEntry extends JInternalFrame {
                         noQuestions = questions.length;
                         qitInputI.close();
                     } else {
-                        XMLDecoder decoderQIT = new XMLDecoder(new BufferedInputStream(new FileInputStream(qitFile)));
+                        XMLDecoder decoderQIT = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(qitFile)));
                         questions = (JTextPane[]) decoderQIT.readObject();
                         questionPoint = (Point[]) decoderQIT.readObject();
                         graphicsFileNames = (String[]) decoderQIT.readObject();
@@ -1794,7 +1794,7 @@ public class ManualEntry extends JInternalFrame {
                     quantNotes = (String[]) qitInputI.readObject();
                     qitInputI.close();
                 } else {
-                    XMLDecoder decoderQIT = new XMLDecoder(new BufferedInputStream(new FileInputStream(qitFile)));
+                    XMLDecoder decoderQIT = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(qitFile)));
                     Qquestions = (JTextPane[]) decoderQIT.readObject();
                     QquestionPoint = (Point[]) decoderQIT.readObject();
                     QgraphicsFileNames = (String[]) decoderQIT.readObject();

@@ -238,7 +238,7 @@ public class MarkQualitative extends javax.swing.JInternalFrame {
                         noQuestions = questions.length;
                         Qii.close();
                     } else {
-                        XMLDecoder Qit = new XMLDecoder(new BufferedInputStream(new FileInputStream(QITFile)));
+                        XMLDecoder Qit = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(QITFile)));
                         questions = (JTextPane[]) (Qit.readObject());
                         questionPoint = (Point[]) (Qit.readObject());
                         graphicsFileNames = (String[]) (Qit.readObject());

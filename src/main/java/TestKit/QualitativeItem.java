@@ -1799,7 +1799,7 @@ public class QualitativeItem extends javax.swing.JInternalFrame {
                     qualNotes = (String[]) in.readObject();
                     in.close();
                 } else if (qitFile.exists() && qitFile.canRead()) {
-                    XMLDecoder in = new XMLDecoder(new BufferedInputStream(new FileInputStream(qitFile)));
+                    XMLDecoder in = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(qitFile)));
                     questions = (javax.swing.JTextPane[]) in.readObject();
                     questionPoint = (Point[]) in.readObject();
                     graphicsFileNames = (String[]) in.readObject();

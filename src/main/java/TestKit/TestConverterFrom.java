@@ -951,7 +951,7 @@ public int displayButtons(){
 	    
             try{   //Reopen the streams in the same order as output
                 
-                java.beans.XMLDecoder decoder = new java.beans.XMLDecoder(
+                java.beans.XMLDecoder decoder = new ItemXMLDecoder(
                 new java.io.BufferedInputStream(
                 new java.io.FileInputStream(myFile)));
                 
@@ -993,7 +993,7 @@ public int displayButtons(){
 	    
             try{   //Reopen the streams in the same order as output
                 
-				java.beans.XMLDecoder decoder = new java.beans.XMLDecoder(
+				java.beans.XMLDecoder decoder = new ItemXMLDecoder(
                 new java.io.BufferedInputStream(
                 new java.io.FileInputStream(myFile)));
 				
@@ -1035,7 +1035,7 @@ public int displayButtons(){
 				
             try{   //Reopen the streams in the same order as output
                 
-				java.beans.XMLDecoder decoder = new java.beans.XMLDecoder(
+				java.beans.XMLDecoder decoder = new ItemXMLDecoder(
                 new java.io.BufferedInputStream(
                 new java.io.FileInputStream(myFile)));
 				questions=(JTextPane[])decoder.readObject();
@@ -1078,7 +1078,7 @@ public int displayButtons(){
 	    
             try{   //Reopen the streams in the same order as output
                 
-				java.beans.XMLDecoder decoder = new java.beans.XMLDecoder(
+				java.beans.XMLDecoder decoder = new ItemXMLDecoder(
                 new java.io.BufferedInputStream(
                 new java.io.FileInputStream(myFile)));
                 
@@ -1118,7 +1118,7 @@ public int displayButtons(){
         if(myFile.exists()&&myFile.canRead()){
 	    
             try{   //Reopen the streams in the same order as output
-               java.beans.XMLDecoder decoder=new java.beans.XMLDecoder(
+               java.beans.XMLDecoder decoder=new ItemXMLDecoder(
                 new java.io.FileInputStream(myFile));
 				questions=(JTextPane[])decoder.readObject();
 				questionPoint=(Point[])decoder.readObject();
@@ -1161,7 +1161,7 @@ public int displayButtons(){
         if(myFile.exists()&&myFile.canRead()){
 	    
             try{   //Reopen the streams in the same order as output
-                java.beans.XMLDecoder decoder=new java.beans.XMLDecoder(
+                java.beans.XMLDecoder decoder=new ItemXMLDecoder(
                 new java.io.FileInputStream(myFile));
 				questions=(JTextPane[])decoder.readObject();
 				questionPoint=(Point[])decoder.readObject();
@@ -1202,7 +1202,7 @@ public int displayButtons(){
         if(myFile.exists()&&myFile.canRead()){
 	    
             try{   //Reopen the streams in the same order as output
-                java.beans.XMLDecoder decoder=new java.beans.XMLDecoder(
+                java.beans.XMLDecoder decoder=new ItemXMLDecoder(
                 new java.io.FileInputStream(myFile));
 				questions=(JTextPane[])decoder.readObject();
 				questionPoint=(Point[])decoder.readObject();

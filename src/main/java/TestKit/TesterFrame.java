@@ -2499,12 +2499,12 @@ public void displayTitle(int start, int first, int last, boolean graphicsOnly, S
    try{
       if (titExt.equals(".tit")) {
           XMLDecoder os;
-          if (!jarSource) os = new XMLDecoder(
+          if (!jarSource) os = new ItemXMLDecoder(
                             new BufferedInputStream(new FileInputStream(fe)));
           else {
               JarFile jmfile = juc.getJarFile();
               InputStream inputStream = jmfile.getInputStream(jmfile.getJarEntry(defaultTestName+titExt));
-              os = new XMLDecoder(
+              os = new ItemXMLDecoder(
                             new BufferedInputStream(inputStream));
           }
           questions = (JTextPane[])  os.readObject();
@@ -2726,9 +2726,9 @@ public void displayTitle(int start, int first, int last, boolean graphicsOnly, S
                        if (jarSource) {
                            JarFile jarFile = juc.getJarFile();
                            InputStream is= jarFile.getInputStream(jarFile.getJarEntry(defaultTestName+prcExt));
-                           prd = new XMLDecoder(is);
+                           prd = new ItemXMLDecoder(is);
                        } else {
-                           prd = new XMLDecoder(new BufferedInputStream(new FileInputStream(prac)));
+                           prd = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(prac)));
                        }
                        questions = (JTextPane[]) prd.readObject();
                        questionPoint = (Point[]) prd.readObject();
@@ -3006,9 +3006,9 @@ public void displayTitle(int start, int first, int last, boolean graphicsOnly, S
                         JarFile qJF = juc.getJarFile();
                         JarEntry qIN = qJF.getJarEntry(defaultTestName + itmExt);
                         InputStream ifs = qJF.getInputStream(qIN);
-                        de = new XMLDecoder(ifs);
+                        de = new ItemXMLDecoder(ifs);
                     } else {
-                        de = new XMLDecoder(new BufferedInputStream(new FileInputStream(itmFile)));
+                        de = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(itmFile)));
                     }
                     questions = (JTextPane[]) de.readObject();
                     questionPoint = (Point[]) de.readObject();
@@ -3264,10 +3264,10 @@ public void displayTitle(int start, int first, int last, boolean graphicsOnly, S
 						JarFile jf = juc.getJarFile();
 						JarEntry entry = jf.getJarEntry(defaultTestName + qitExt);
 						InputStream is = jf.getInputStream(entry);
-						d = new XMLDecoder(is);
+						d = new ItemXMLDecoder(is);
 					}
 					else {
-						d = new XMLDecoder(new BufferedInputStream(new FileInputStream(qitFile)));
+						d = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(qitFile)));
 					}
 					questions = (JTextPane[]) d.readObject();
 					questionPoint = (Point[]) d.readObject();
@@ -3507,11 +3507,11 @@ public void displayTitle(int start, int first, int last, boolean graphicsOnly, S
                    JarFile jf = juc.getJarFile();
                    JarEntry je = jf.getJarEntry(defaultTestName + svyExt);
                    InputStream is = jf.getInputStream(je);
-                   xdec = new XMLDecoder(is);
+                   xdec = new ItemXMLDecoder(is);
                   }
                   else
                   {
-                    xdec = new XMLDecoder(new BufferedInputStream(new FileInputStream(file)));
+                    xdec = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(file)));
                   }
                   questions = (JTextPane[])xdec.readObject();
                   questionPoint = (Point[])xdec.readObject();
@@ -3901,9 +3901,9 @@ public void displayTitle(int start, int first, int last, boolean graphicsOnly, S
                     if(jarSource){
                         JarFile jar = juc.getJarFile();
                         InputStream is = jar.getInputStream(jar.getJarEntry(defaultTestName + eltExt));
-                        xdecoder = new XMLDecoder(is);
+                        xdecoder = new ItemXMLDecoder(is);
                     }else{
-                        xdecoder = new XMLDecoder(new BufferedInputStream(new FileInputStream(file)));
+                        xdecoder = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(file)));
                     }
                     questions = (JTextPane[])xdecoder.readObject();
                     questionPoint = (Point[] )xdecoder.readObject();
@@ -4175,9 +4175,9 @@ public void displayTitle(int start, int first, int last, boolean graphicsOnly, S
                 if(jarSource){
                              JarFile jFile = juc.getJarFile();
                              InputStream inStream = jFile.getInputStream(jFile.getJarEntry(defaultTestName + abmExt));
-                             d = new XMLDecoder(inStream);
+                             d = new ItemXMLDecoder(inStream);
                      }
-                    else d = new XMLDecoder(
+                    else d = new ItemXMLDecoder(
                                                new BufferedInputStream(
                                                new FileInputStream(abmFile)));
 

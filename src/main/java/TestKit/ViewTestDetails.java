@@ -100,7 +100,7 @@ public class ViewTestDetails  extends JInternalFrame{
 			  } else {
 			  try {
 			    if (!indexFile.exists() || !indexFile.canRead()) {
-	    XMLDecoder d = new XMLDecoder(new BufferedInputStream(new FileInputStream(dataFile)));
+	    XMLDecoder d = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(dataFile)));
 			JTextPane[] qp = (JTextPane[]) d.readObject();
 			java.awt.Point[] qStart = (java.awt.Point[]) d.readObject();
 			String[] qId = (String[]) d.readObject();
@@ -152,7 +152,7 @@ public class ViewTestDetails  extends JInternalFrame{
 			  }else {
 			  try {
 			    if (!indexFile.exists() || !indexFile.canRead()) {
-                    XMLDecoder d = new XMLDecoder(new BufferedInputStream(new FileInputStream(dataFile)));
+                    XMLDecoder d = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(dataFile)));
 			JTextPane[] qp = (JTextPane[]) d.readObject();
 			java.awt.Point[] qStart = (java.awt.Point[]) d.readObject();
 			String[] qId = (String[]) d.readObject();
@@ -206,7 +206,7 @@ public class ViewTestDetails  extends JInternalFrame{
 			  } else {
 			  try {
 			    if (!indexFile.exists() || !indexFile.canRead()) {
-                             XMLDecoder d = new XMLDecoder(new BufferedInputStream(new FileInputStream(dataFile)));
+                             XMLDecoder d = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(dataFile)));
 			JTextPane[] qp = (JTextPane[]) d.readObject();
 			java.awt.Point[] qStart = (java.awt.Point[]) d.readObject();
 			String[] qId = (String[]) d.readObject();
@@ -262,7 +262,7 @@ public class ViewTestDetails  extends JInternalFrame{
 			  } else {
 			  try {
 			    if (!indexFile.exists() || !indexFile.canRead()) {
-                             XMLDecoder d = new XMLDecoder( new BufferedInputStream( new FileInputStream(dataFile)));
+                             XMLDecoder d = new ItemXMLDecoder( new BufferedInputStream( new FileInputStream(dataFile)));
 
 			JTextPane[] qp = (JTextPane[]) d.readObject();
 			java.awt.Point[] qStart = (java.awt.Point[]) d.readObject();

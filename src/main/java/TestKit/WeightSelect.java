@@ -1630,7 +1630,7 @@ public class WeightSelect extends JFrame {
                         is.close();          
                     }
                     else{
-                        XMLDecoder xio = new XMLDecoder(new BufferedInputStream(
+                        XMLDecoder xio = new ItemXMLDecoder(new BufferedInputStream(
                         new FileInputStream(g)));
                         JTextPane[] text = (JTextPane[])xio.readObject();
                         Point[] position = (Point[])xio.readObject();
@@ -1701,7 +1701,7 @@ public class WeightSelect extends JFrame {
                         is.close();                 
                     }
                     else{
-                        XMLDecoder xio = new XMLDecoder(new BufferedInputStream(new FileInputStream(g)));
+                        XMLDecoder xio = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(g)));
                         JTextPane[] text = (JTextPane[])xio.readObject();
                         Point[] position = (Point[])xio.readObject();
                         String[] strings = (String[])xio.readObject();
@@ -1774,7 +1774,7 @@ public class WeightSelect extends JFrame {
                         is.close();          
                     }
                     else{
-                        XMLDecoder xio = new XMLDecoder(new BufferedInputStream(new FileInputStream(g)));
+                        XMLDecoder xio = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(g)));
                         JTextPane[] text = (JTextPane[])xio.readObject();
                         Point[] position = (Point[])xio.readObject();
                         String[] strings = (String[])xio.readObject();

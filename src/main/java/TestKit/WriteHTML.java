@@ -323,7 +323,7 @@ public class WriteHTML {
 
                 } else {
                     XMLDecoder d = null;
-                    d = new XMLDecoder(new BufferedInputStream(new FileInputStream(toptionsi)));
+                    d = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(toptionsi)));
                     questions = (JTextPane[]) d.readObject();
                     questionAttributes = (AttributeSet[]) d.readObject();
                     questionPoint = (Point[]) d.readObject();
@@ -472,7 +472,7 @@ public class WriteHTML {
 
                 } else {
                     XMLDecoder d = null;
-                    d = new XMLDecoder(new BufferedInputStream(new FileInputStream(poptionsi)));
+                    d = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(poptionsi)));
                     questions = (JTextPane[]) d.readObject();
                     questionPoint = (Point[]) d.readObject();
                     graphicsFileNames = (String[]) d.readObject();
@@ -654,7 +654,7 @@ public class WriteHTML {
 
                 } else {
                     XMLDecoder d = null;
-                    d = new XMLDecoder(new BufferedInputStream(new FileInputStream(ioptionsi)));
+                    d = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(ioptionsi)));
                     questions = (JTextPane[]) d.readObject();
                     questionPoint = (Point[]) d.readObject();
                     graphicsFileNames = (String[]) d.readObject();
@@ -834,7 +834,7 @@ public class WriteHTML {
 
                 } else {
                     XMLDecoder d = null;
-                    d = new XMLDecoder(new BufferedInputStream(new FileInputStream(qoptionsi)));
+                    d = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(qoptionsi)));
                     questions = (JTextPane[]) d.readObject();
                     questionPoint = (Point[]) d.readObject();
                     graphicsFileNames = (String[]) d.readObject();
@@ -972,7 +972,7 @@ public class WriteHTML {
 
                 } else {
                     XMLDecoder d = null;
-                    d = new XMLDecoder(new BufferedInputStream(new FileInputStream(soptionsi)));
+                    d = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(soptionsi)));
                     questions = (JTextPane[]) d.readObject();
                     questionPoint = (Point[]) d.readObject();
                     graphicsFileNames = (String[]) d.readObject();
@@ -1217,7 +1217,7 @@ public class WriteHTML {
 
                 } else {
                     XMLDecoder d = null;
-                    d = new XMLDecoder(new BufferedInputStream(new FileInputStream(loptionsi)));
+                    d = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(loptionsi)));
                     questions = (JTextPane[]) d.readObject();
                     questionPoint = (Point[]) d.readObject();
                     graphicsFileNames = (String[]) d.readObject();
@@ -1428,7 +1428,7 @@ public class WriteHTML {
 
                 } else {
                     XMLDecoder d = null;
-                    d = new XMLDecoder(new BufferedInputStream(new FileInputStream(aoptionsm)));
+                    d = new ItemXMLDecoder(new BufferedInputStream(new FileInputStream(aoptionsm)));
                     questions = (JTextPane[]) d.readObject();
                     questionPoint = (Point[]) d.readObject();
                     graphicsFileNames = (String[]) d.readObject();
