@@ -381,6 +381,21 @@ class TestKitFolderTest
 	}
 
 	@Test
+	void testBatteryAddsNothingWhenNoTestIsHighlighted() throws Exception
+	{
+		quiz("Quiz");
+		Object battery = internal("DefineTestBattery", projects.getPath(), "Quiz", ".exm");
+		Gui.click(battery, "AddTest");
+		Gui.edt(() -> Gui.<JList<?>>get(battery, "DirList").setSelectedIndex(0));
+		Gui.click(battery, "AddTest");
+		Gui.edt(() -> Gui.<JTextField>get(battery, "BatteryNameField").setText("Morning"));
+		Gui.click(battery, "AcceptButton");
+
+		assertEquals("java -jar \"" + testerJar.getPath() + "\" \"" + projects.getPath() + "\" \"Quiz\" \"K\" ; \r\n",
+			new String(Files.readAllBytes(new File(folder, "bin/Morning.bat").toPath())));
+	}
+
+	@Test
 	void testBatteryRefusesAMissingName() throws Exception
 	{
 		quiz("Quiz");
