@@ -396,6 +396,26 @@ class TestKitFolderTest
 	}
 
 	@Test
+	void testBatteryWritesTheFolderOfATestAddedAfterAChangeOfFolder() throws Exception
+	{
+		quiz("Quiz");
+		File unit = new File(projects, "Unit");
+		unit.mkdirs();
+		new TestFolder(unit, "Spelling").psw();
+		Object battery = internal("DefineTestBattery", projects.getPath(), "Quiz", ".exm");
+		Gui.edt(() -> Gui.<JList<?>>get(battery, "DirList").setSelectedIndex(0));
+		Gui.click(battery, "AddTest");
+		Gui.edt(() -> Gui.<JComboBox<?>>get(battery, "SelectTestCB").setSelectedItem("Unit"));
+		Gui.edt(() -> Gui.<JList<?>>get(battery, "DirList").setSelectedIndex(0));
+		Gui.click(battery, "AddTest");
+		Gui.edt(() -> Gui.<JTextField>get(battery, "BatteryNameField").setText("Morning"));
+		Gui.click(battery, "AcceptButton");
+
+		assertEquals("java -jar \"" + testerJar.getPath() + "\" \"" + unit.getPath() + "\" \"Spelling\" \"K\" ; \r\n",
+			new String(Files.readAllBytes(new File(folder, "bin/Morning.bat").toPath())));
+	}
+
+	@Test
 	void testBatteryRefusesAMissingName() throws Exception
 	{
 		quiz("Quiz");
