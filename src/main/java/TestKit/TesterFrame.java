@@ -4860,7 +4860,7 @@ catch (InterruptedException e) { return; }
             getAddressLine2();
             getAddressLine3();
             getSuburb();
-            getState();
+            getSubjectState();
             getPostCode();
             getCountry();
             getSex();
@@ -4872,7 +4872,7 @@ catch (InterruptedException e) { return; }
             getIncome();
             getTestDate();
             getYear();
-            getSubjectState();
+            getSubject();
             getGrade();
             getTeacher();
             getSchool();

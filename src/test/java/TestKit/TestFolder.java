@@ -81,7 +81,7 @@ final class TestFolder
 		return this;
 	}
 
-	/** Writes .bio (BioWriteFrame:1972-2171) asking for the named fields of the first nineteen, e.g. "FirstName". */
+	/** Writes .bio (BioWriteFrame:1972-2171) asking for the named fields of the first nineteen and the test's five, e.g. "FirstName". */
 	TestFolder bio(String... fields) throws IOException
 	{
 		List<String> asked = Arrays.asList(fields);
@@ -96,8 +96,8 @@ final class TestFolder
 			out.writeInt(0);
 			out.writeBoolean(false);	// custom income bands, none
 			out.writeInt(0);
-			for (int i = 0; i < 5; i++)	// test date, year, subject, grade, teacher
-				out.writeBoolean(false);
+			for (String f : new String[] {"TestDate", "Year", "Subject", "Grade", "Teacher"})
+				out.writeBoolean(asked.contains(f));
 			out.writeBoolean(false);	// school and its default
 			out.writeUTF("");
 			for (int i = 0; i < 6; i++) {	// user defined 1-6 and their labels

@@ -91,7 +91,7 @@ class TesterTest
 		test.testTimePassword = "early";
 		return test.part("Title", 1, 1).part("Biographical Details", 1, 1).part("Exam", 3, 1).part("Survey", 1, 1)
 				.title("Arithmetic", "Choose one answer to each question.")
-				.bio("FirstName", "LastName")
+				.bio("FirstName", "LastName", "State", "Subject")
 				.exam(new String[] {"1 + 1 = ?", "2 + 2 = ?", "3 + 3 = ?"},
 						new String[][] {{"1", "2", "3"}, {"2", "3", "4"}, {"6", "7", "8"}}, new Integer[] {2, 3, 1})
 				.survey(new String[] {"Was it easy?"}, new String[][] {{"Yes", "No"}});
@@ -132,6 +132,8 @@ class TesterTest
 				details[i] = ban.readUTF();
 			assertEquals("Ann", details[1]);
 			assertEquals("Lee", details[3]);
+			assertEquals("WA", details[9]);
+			assertEquals("Maths", details[21]);
 			assertEquals(0, ban.available());
 		}
 		try (DataInputStream ans = new DataInputStream(new FileInputStream(dir.resolve("Quiz.ans").toFile()))) {
@@ -454,6 +456,9 @@ class TesterTest
 		Gui.edt(() -> {
 			((JTextField) Gui.get(bio, "FirstNameField")).setText("Ann");
 			((JTextField) Gui.get(bio, "LastNameField")).setText("Lee");
+			for (String[] field : new String[][] {{"StateField", "WA"}, {"SubjectField", "Maths"}})
+				if (((JTextField) Gui.get(bio, field[0])).isShowing())
+					((JTextField) Gui.get(bio, field[0])).setText(field[1]);
 		});
 		Gui.click(bio, "ReturnButton");
 	}
