@@ -1,6 +1,7 @@
 package TestKit;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import javax.swing.plaf.basic.BasicArrowButton;
 
@@ -250,7 +251,7 @@ public class ResultsDialog extends javax.swing.JDialog
     {
         // Variables needed to get the mark into a double
         String marker = MarkField.getText();
-        NumberFormat numberFormat = NumberFormat.getInstance();
+        NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
         // If there was a mark then change the value of the mark, otherwise display an error message
         try
         {
@@ -303,6 +304,9 @@ public class ResultsDialog extends javax.swing.JDialog
         }
         else
         {
+            // Take the typed answer and mark as Enter in their fields does
+            AnswerFieldActionPerformed(evt);
+            MarkFieldActionPerformed(evt);
             getAnswer();
             getMark();
             // The answer and the mark are held in the answer and mark fields, so close down the dialog

@@ -188,6 +188,28 @@ class TitlePracticeExamTest
 	}
 
 	@Test
+	void examAnswerAndMarkTypedWithoutEnterAreSaved(@TempDir Path dir) throws Exception
+	{
+		ItemScreensTest.test(dir, ".exm", "Exam");
+		CreateTestItem[] exam = new CreateTestItem[1];
+		Gui.edt(() -> exam[0] = new CreateTestItem(dir.toString(), "Quiz", false));
+		open(exam[0]);
+		type(exam[0], "ItemSP", "Capital of France?");
+		options(exam[0], "Rome", "Paris");
+		whenShown(ResultsDialog.class, results -> {
+			((JTextField) Gui.get(results, "AnswerField")).setText("2");
+			((JTextField) Gui.get(results, "MarkField")).setText("2.5");
+			((AbstractButton) Gui.get(results, "AcceptButton")).doClick(0);
+		});
+		Gui.click(exam[0], "ResultsButton");
+		Gui.press("Replace");
+		Gui.click(exam[0], "AcceptButton");
+		Object[] iti = read(dir.resolve("Quiz.iti"), 15);
+		assertArrayEquals(new Integer[] {2}, (Integer[]) iti[12]);
+		assertArrayEquals(new double[] {2.5}, (double[]) iti[13]);
+	}
+
+	@Test
 	void examWeightsNeedAWeightingFieldInTheBiographicalDetails(@TempDir Path dir) throws Exception
 	{
 		ItemScreensTest.test(dir, ".exm", "Exam");
