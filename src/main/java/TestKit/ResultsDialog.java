@@ -16,6 +16,9 @@ public class ResultsDialog extends javax.swing.JDialog
     public int answer;
     public double mark;
     public int maxOption, minOption;
+    // The answer and mark the dialog opened with, given back when it is closed without Accept
+    private int openingAnswer;
+    private double openingMark;
 
     // Accessor method for the answer
     public Integer getAnswer()
@@ -53,6 +56,8 @@ public class ResultsDialog extends javax.swing.JDialog
         // Load the data into the data variables of the dialog to start off with
         answer = initialAnswer;
         this.mark = mark;
+        openingAnswer = answer;
+        openingMark = mark;
         this.maxOption = maxOption;
         this.minOption = minOption;
 
@@ -317,13 +322,17 @@ public class ResultsDialog extends javax.swing.JDialog
     // This code is run when the user clicks the Cancel button
     private void CancelButtonActionPerformed(java.awt.event.ActionEvent evt)
     {
-        // Simply close down the dialog
+        // Give back the answer and mark the dialog opened with, then close down the dialog
+        answer = openingAnswer;
+        mark = openingMark;
         this.dispose();
     }
 
     // This code is run when the user has closed the dialog using the X button at the top
     final void closeDialog(java.awt.event.WindowEvent evt)
     {
+        answer = openingAnswer;
+        mark = openingMark;
         setVisible(false);
         dispose();
     }

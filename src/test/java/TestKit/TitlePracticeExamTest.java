@@ -210,6 +210,29 @@ class TitlePracticeExamTest
 	}
 
 	@Test
+	void examAnswerAndMarkChangedThenClosedAreNotSaved(@TempDir Path dir) throws Exception
+	{
+		ItemScreensTest.test(dir, ".exm", "Exam");
+		CreateTestItem[] exam = new CreateTestItem[1];
+		Gui.edt(() -> exam[0] = new CreateTestItem(dir.toString(), "Quiz", false));
+		open(exam[0]);
+		type(exam[0], "ItemSP", "Capital of France?");
+		options(exam[0], "Rome", "Paris");
+		whenShown(ResultsDialog.class, results -> {
+			enter(results, "AnswerField", "2");
+			enter(results, "MarkField", "2.5");
+			((AbstractButton) Gui.get(results, "CancelButton")).doClick(0);
+		});
+		Gui.click(exam[0], "ResultsButton");
+		Gui.press("Replace");
+		Gui.click(exam[0], "AcceptButton");
+		// the item keeps the answer and mark it had before Results
+		Object[] iti = read(dir.resolve("Quiz.iti"), 15);
+		assertArrayEquals(new Integer[] {0}, (Integer[]) iti[12]);
+		assertArrayEquals(new double[] {1.0}, (double[]) iti[13]);
+	}
+
+	@Test
 	void examWeightsNeedAWeightingFieldInTheBiographicalDetails(@TempDir Path dir) throws Exception
 	{
 		ItemScreensTest.test(dir, ".exm", "Exam");
