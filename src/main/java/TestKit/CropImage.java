@@ -443,6 +443,11 @@ public class CropImage extends JDialog {
             getToolkit().beep();
             return;
         }
+        // take the typed values as Enter in each field does, the size before the place that may trim it
+        widthFieldActionPerformed(evt);
+        heightFieldActionPerformed(evt);
+        xFieldActionPerformed(evt);
+        yFieldActionPerformed(evt);
         getCrop();
         dispose();
     }

@@ -162,6 +162,24 @@ class ViewTestItemTest
 	}
 
 	@Test
+	void cropUsesTheTypedValuesWithoutEnter(@TempDir Path dir) throws Exception
+	{
+		open(dir);
+		CropImage crop = dialog(CropImage.class, "CropButton");
+		Gui.edt(() -> {
+			for (String[] field : new String[][] {{"xField", "2"}, {"yField", "10"}, {"widthField", "20"}, {"heightField", "15"}})
+				((JTextField) Gui.get(crop, field[0])).setText(field[1]);
+		});
+		Gui.click(crop, "AcceptButton");
+		Gui.edt(() -> { });
+		RenderedOp image = Gui.<RenderedOp[]>get(view, "graphicsImages")[0];
+		assertEquals(20, image.getWidth());
+		assertEquals(15, image.getHeight());
+		// from column 2: red to column 19, then blue
+		assertEquals(255, image.getData().getPixel(image.getMinX() + 19, image.getMinY(), (int[]) null)[2]);
+	}
+
+	@Test
 	void cancelledFlipAndShearLeaveTheImage(@TempDir Path dir) throws Exception
 	{
 		open(dir);
