@@ -393,6 +393,11 @@ public class ResizeImage extends javax.swing.JDialog {
             resizeWidth=300; //Initial value
             resizeHeight=200; //Initial value
         }
+        if(ComponentCB.getSelectedItem()=="Party Labels")
+        {
+            resizeWidth=(int)partySize.getWidth(); //Initial value
+            resizeHeight=(int)partySize.getHeight(); //Initial value
+        }
         if(ComponentCB.getSelectedItem()=="Title")
         {
             resizeWidth=300; //Initial value

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Robot;
@@ -24,6 +25,7 @@ import javax.media.jai.widget.ImageCanvas;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
@@ -177,6 +179,41 @@ class ViewTestItemTest
 		assertEquals(15, image.getHeight());
 		// from column 2: red to column 19, then blue
 		assertEquals(255, image.getData().getPixel(image.getMinX() + 19, image.getMinY(), (int[]) null)[2]);
+	}
+
+	@Test
+	void resetGivesPartyLabelsTheirOwnSize(@TempDir Path dir) throws Exception
+	{
+		File picture = new File(dir.toFile(), "picture.png");
+		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+		// an election item of one candidate and party, as CreateElection writes it for View Item
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir.toFile(), "Quiz.elp")))) {
+			out.writeObject(new JTextPane[] {pane("Rank the candidates for mayor of the city.", "ItemTextArea0")});
+			out.writeObject(new Point[] {new Point()});
+			out.writeObject(new String[] {picture.getPath()});
+			out.writeObject(new RenderedOp[] {JAI.create("fileload", picture.getPath())});
+			out.writeObject(new byte[][] {Files.readAllBytes(picture.toPath())});
+			out.writeObject(new Point[] {new Point()});
+			out.writeObject(new String[] {""});
+			out.writeObject(new Point[] {new Point()});
+			out.writeObject(new JTextPane[][] {{pane("Ann", "OptionTextArea0")}});
+			out.writeObject(new Point[][] {{new Point()}});
+			out.writeObject(new JTextPane[][] {{pane("Red Party", "PartyTextArea0")}});
+			for (int k = 0; k < 4; k++)
+				out.writeObject(new Point[][] {{new Point()}});
+		}
+		Gui.edt(() -> {
+			view = new ViewTestItem(dir.toString(), "Quiz", ".elp", 0, false);
+			view.setBounds(0, 0, 1000, 700);
+			view.show();
+		});
+		JLabel party = Gui.<JLabel[][]>get(view, "partyLabel")[0][0];
+		Dimension size = party.getPreferredSize();
+		ResizeImage resize = dialog(ResizeImage.class, "ResizeButton");
+		Gui.edt(() -> ((JComboBox<?>) Gui.get(resize, "ComponentCB")).setSelectedItem("Party Labels"));
+		Gui.click(resize, "ResetButton");
+		Gui.edt(() -> { });
+		assertEquals(size, party.getPreferredSize());
 	}
 
 	@Test
