@@ -583,8 +583,8 @@ public class DefineResults extends javax.swing.JInternalFrame {
 
 	private void AcceptButtonActionPerformed(ActionEvent evt)
 	{
-		java.io.File itemName = new java.io.File(defaultPath,TestNameField.getText() +".iti");
-		java.io.File qualName = new java.io.File(defaultPath,TestNameField.getText() +".qii");
+		java.io.File itemName = new java.io.File(defaultPath,TestNameField.getText() +(new java.io.File(defaultPath,TestNameField.getText() +".iti").exists() ? ".iti" : ".itm"));
+		java.io.File qualName = new java.io.File(defaultPath,TestNameField.getText() +(new java.io.File(defaultPath,TestNameField.getText() +".qii").exists() ? ".qii" : ".qit"));
 		if ((itemName.exists() != false) | (qualName.exists() != false))     //The test has previously been defined
 		{
 			VerifyDialog v1 = new VerifyDialog("WARNING: Previous results will be ", "overwritten.", "Accept", DirName, TestNameField.getText(), Wizard, true, new JFrame(),true);
@@ -702,8 +702,8 @@ public class DefineResults extends javax.swing.JInternalFrame {
 	private void RejectButtonActionPerformed(ActionEvent evt)
 	{
 		Wizard = false;
-		java.io.File itemName = new java.io.File(defaultPath,TestNameField.getText() +".iti");
-		java.io.File qualName = new java.io.File(defaultPath,TestNameField.getText() +".qii");
+		java.io.File itemName = new java.io.File(defaultPath,TestNameField.getText() +(new java.io.File(defaultPath,TestNameField.getText() +".iti").exists() ? ".iti" : ".itm"));
+		java.io.File qualName = new java.io.File(defaultPath,TestNameField.getText() +(new java.io.File(defaultPath,TestNameField.getText() +".qii").exists() ? ".qii" : ".qit"));
 		if (changed ==true)
 		{
 			VerifyDialog v1 = new VerifyDialog("Results not saved.", "Save changes?", "Save", DirName, TestNameField.getText(), false, true, new JFrame(),true);
@@ -892,6 +892,15 @@ public class DefineResults extends javax.swing.JInternalFrame {
 					marks[count] = mm;
 					questionNotes[count] = new String("" + ResultsTable.getValueAt(count, 3));
 					}
+					if (itemName.getName().endsWith(".itm"))
+					{
+						java.beans.XMLEncoder xml = new java.beans.XMLEncoder(new java.io.BufferedOutputStream(new java.io.FileOutputStream(itemName)));
+						for (Object o : new Object[] {questions, questionPoint, graphicsFileNames, imageBytes, graphicsPoint, soundFileNames, soundButtonPoint, incrementsPoint, decrementsPoint, options, optionsPoint, answers, marks, questionNotes})
+							xml.writeObject(o);
+						xml.close();
+					}
+					else
+					{
 					out = new  java.io.ObjectOutputStream(new java.io.FileOutputStream(itemName));
 					synchronized (out)
 					{
@@ -912,6 +921,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
 						out.writeObject(questionNotes);
 					}
 					out.close();
+					}
 					ErrorMessage.setText(TestNameField.getText() + " updated.");
 					getToolkit().beep();
 				}
@@ -945,6 +955,15 @@ public class DefineResults extends javax.swing.JInternalFrame {
 					Qmarks[count] = mm;
 					qualNotes[count] = new String("" + QuantTable.getValueAt(count, 2));
 					}
+					if (qualName.getName().endsWith(".qit"))
+					{
+						java.beans.XMLEncoder xml = new java.beans.XMLEncoder(new java.io.BufferedOutputStream(new java.io.FileOutputStream(qualName)));
+						for (Object o : new Object[] {Qquestions, QquestionPoint, QgraphicsFileNames, QimageBytes, QgraphicsPoint, QsoundFileNames, QsoundButtonPoint, QqualAnswerPoint, Qmarks, qualNotes})
+							xml.writeObject(o);
+						xml.close();
+					}
+					else
+					{
 					out = new  java.io.ObjectOutputStream(new java.io.FileOutputStream(qualName));
 					synchronized (out)
 					{
@@ -961,6 +980,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
 						out.writeObject(qualNotes);
 					}
 					out.close();
+					}
 					ErrorMessage.setText(TestNameField.getText() + " updated.");
 					getToolkit().beep();
 				}

@@ -174,6 +174,45 @@ class BuildScreensTest
 	}
 
 	@Test
+	void answersAndMarksOfAnExamExportedToXmlAreSavedAndReadBack(@TempDir Path dir) throws Exception
+	{
+		password(dir, "Quiz", ".exm", "");
+		examItems(dir, "Quiz", null);
+		try (DataOutputStream cus = new DataOutputStream(new FileOutputStream(dir.resolve("Quiz.cus").toFile()))) {
+			cus.writeInt(1);
+			cus.writeInt(2);
+			cus.writeUTF("Exam");
+			cus.writeInt(1);
+			cus.writeUTF("Auto created");
+		}
+		TestConverterTo[] to = new TestConverterTo[1];
+		Gui.edt(() -> { to[0] = new TestConverterTo(dir.toString(), "Quiz", ".exm", new JFrame(), true); to[0].setSize(550, 400); });
+		SwingUtilities.invokeLater(() -> to[0].setVisible(true));
+		Gui.click(to[0], "AcceptButton");
+		Gui.click(to[0], "CancelButton");
+		Files.delete(dir.resolve("Quiz.iti"));
+
+		DefineResults[] results = new DefineResults[1];
+		Gui.edt(() -> results[0] = new DefineResults(dir.toString(), "Quiz", ".exm", false));
+		open(results[0]);
+		JTable table = results[0].ResultsTable;
+		Gui.edt(() -> {
+			table.setValueAt("3", 0, 1);
+			table.setValueAt("2.5", 0, 2);
+			table.setValueAt("Capital", 0, 3);
+		});
+		answer("AcceptButton");
+		Gui.click(results[0], "AcceptButton");
+
+		Gui.edt(() -> results[0] = new DefineResults(dir.toString(), "Quiz", ".exm", false));
+		JTable again = results[0].ResultsTable;
+		assertEquals(3, again.getValueAt(0, 1));
+		assertEquals(2.5, again.getValueAt(0, 2));
+		assertEquals("Capital", again.getValueAt(0, 3));
+		assertEquals(1, again.getValueAt(1, 1));
+	}
+
+	@Test
 	void answersOfACustomTestWithASurveyPartOpenWithoutError(@TempDir Path dir) throws Exception
 	{
 		TestFolder quiz = new TestFolder(dir.toFile(), "Quiz");
