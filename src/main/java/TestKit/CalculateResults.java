@@ -280,7 +280,7 @@ public class CalculateResults {
                     }else{
                         itemIds[run][item] = item+1;
                         if(iType[item].equals("Exam") ) {
-                            int a = 0; while(a < maxAnswers && !(RunID[a] == runIds[run] && itemNumber[a] == iNumber[item])) a++;
+                            int a = 0; while(a < maxAnswers && !(RunID[a] == runIds[run] && itemNumber[a] == iNumber[item] && questionType[a].equals(iType[item]))) a++;
                             if(a < maxAnswers && questionAnswer[a] == ((int)(answers[iNumber[item]]+0))) {
                                     itemTotals[item] += ((double)(marks[iNumber[item]]));
                                     itemScores[run][item] = marks[iNumber[item]];
@@ -295,7 +295,7 @@ public class CalculateResults {
                         }if(iType[item].equals("Survey") || iType[item].equals("Election")){
                             for(int ans=0; ans < maxAnswers; ans++) {
                                 if(RunID[ans] == runIds[run]) {
-                                    if(iNumber[item] == itemNumber[ans]) {
+                                    if(iNumber[item] == itemNumber[ans] && questionType[ans].equals(iType[item])) {
                                         if(PartyCount > 0){
                                             for(int e=0; e < PartyCount; e++){
                                                 if((parties[itemNumber[ans]][questionAnswer[ans] - 1].getText().equals(PartyLabels[e])) ){
@@ -571,7 +571,7 @@ public class CalculateResults {
                 }
             }
         }        
-        if (testType.equals(".svy")) {
+        if (testType.equals(".svy") || testType.equals(".cus")) {
             iFile = new File(defaultPath, defaultTestName + ".svi");
             mFile = new File(defaultPath, defaultTestName + ".svy");
             if ((iFile.exists() && iFile.canRead()) || (mFile.exists() && mFile.canRead())) {
@@ -633,7 +633,7 @@ public class CalculateResults {
             }
         }
 
-        if (testType.equals(".elt")) {
+        if (testType.equals(".elt") || testType.equals(".cus")) {
             iFile = new File(defaultPath, defaultTestName + ".eli");
             mFile = new File(defaultPath, defaultTestName + ".elt");
             if ((iFile.exists() && iFile.canRead()) || (mFile.exists() && mFile.canRead())) {

@@ -54,10 +54,11 @@ import org.junit.jupiter.api.io.TempDir;
  * item (out of 5). Run 1 (Ann, Female) answers 2 1 3 and has 3 for the qualitative item: 7;
  * run 2 (Bob, Male) 2 3 3 and 0: 2; run 3 (Cat, Female) 4 1 1 and 1: 3. Mean 4.
  * Three: Quiz's exam questions alone (answers 2, 2, 1; marks 1, 2, 3), totals 6, 2 and 4 (see three()).
+ * Mix: a custom test of Quiz's exam questions and a survey question (see mix()).
  */
 class ResultsAnalysisTest
 {
-	static final String QUIZ = "Quiz", VOTE = "Vote", WVOTE = "Wvote", THREE = "Three";
+	static final String QUIZ = "Quiz", VOTE = "Vote", WVOTE = "Wvote", THREE = "Three", MIX = "Mix";
 	static final String[] FIRST = {"Ann", "Bob", "Cat"}, SEX = {"Female", "Male", "Female"};
 	static final int[][] ANSWERS = {{2, 1, 3}, {2, 3, 3}, {4, 1, 1}};
 	static final double[] QUAL_MARK = {3, 0, 1};
@@ -289,6 +290,25 @@ class ResultsAnalysisTest
 			for (int i = 0; i < 3; i++)
 				in.readObject();
 			assertArrayEquals(new double[] {7.5, 2, 2}, (double[]) in.readObject());
+		}
+	}
+
+	@Test
+	void calculateCountsTheChoicesOfACustomTestsSurveyPart(@TempDir Path tmp) throws Exception
+	{
+		File dir = mix(tmp);
+		calculate(dir, MIX, ".cus");
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(dir, MIX + ".irs")))) {
+			for (int i = 0; i < 3; i++)
+				in.readObject();
+			assertArrayEquals(new double[] {4, 2, 2}, (double[]) in.readObject());
+		}
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(dir, MIX + ".grs")))) {
+			for (int i = 0; i < 8; i++)
+				in.readDouble();
+			for (int i = 0; i < 10; i++)
+				in.readObject();
+			assertArrayEquals(new int[] {0, 1, 0, 2}, ((int[][]) in.readObject())[3]);
 		}
 	}
 
@@ -948,6 +968,51 @@ class ResultsAnalysisTest
 		bio(dir, THREE, new String[0], null);
 		Gui.edt(() -> iti(dir, THREE, new Integer[] {2, 2, 1}, new double[] {1, 2, 3}));
 		runs(dir, THREE, new int[][] {{2, 2, 1}, {1, 2, 2}, {2, 3, 1}});
+		return dir;
+	}
+
+	/**
+	 * Mix, a custom test of Quiz's three exam questions (answers 2, 1, 3; marks 1, 2, 1) then a survey question of three
+	 * options, as the Tester leaves it after three runs: exam answers as Quiz's, totals 4, 2 and 2; survey choices 1, 3, 3.
+	 */
+	static File mix(Path tmp) throws Exception
+	{
+		File dir = tmp.toFile();
+		psw(dir, MIX, ".cus", 10, 3);
+		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(dir, MIX + ".cus")))) {
+			cus(out, 1, 3, "Exam", 1);
+			cus(out, 2, 1, "Survey", 1);
+		}
+		Gui.edt(() -> {
+			iti(dir, MIX, new Integer[] {2, 1, 3}, new double[] {1, 2, 1});
+			try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, MIX + ".svi")))) {
+				out.writeObject(panes("How was the test?"));
+				out.writeObject(new Point[1]);
+				out.writeObject(new String[] {""});
+				out.writeObject(blanks(1));
+				out.writeObject(new byte[1][]);
+				out.writeObject(new Point[1]);
+				out.writeObject(new String[] {""});
+				out.writeObject(new Point[1]);
+				out.writeObject(new Point[1]);
+				out.writeObject(new Point[1]);
+				out.writeObject(new JTextPane[][] {panes("Easy", "Fair", "Hard")});
+				out.writeObject(new Point[1][3]);
+				out.writeObject(new String[] {""});
+				out.writeObject(new Point[1]);
+				out.writeObject(new int[] {0});
+			}
+		});
+		runs(dir, MIX, ANSWERS);
+		try (DataOutputStream ans = new DataOutputStream(new FileOutputStream(new File(dir, MIX + ".ans"), true))) {
+			for (int run = 1; run <= 3; run++) {
+				ans.writeInt(run);
+				ans.writeInt(4);
+				ans.writeInt(0);
+				ans.writeUTF("Survey");
+				ans.writeInt(new int[] {1, 3, 3}[run - 1]);
+			}
+		}
 		return dir;
 	}
 
