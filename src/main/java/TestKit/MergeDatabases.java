@@ -554,7 +554,7 @@ String  installDir;
     totalInstalled = getTotalInstalled();
     TotalInstalledField.setText(totalInstalled+"");
     TotalUsedField.setText(totalAllocated+"");
-    if (isPasswordCorrect(((JPasswordField)evt.getSource()).getPassword(),TestPassField)) {
+    if (TestPassField != null && isPasswordCorrect(((JPasswordField)evt.getSource()).getPassword(),TestPassField)) {
         TargetCombo.setEnabled(true);
         DestinationField.setEnabled(true);
         RunsField.setEnabled(true);

@@ -238,6 +238,18 @@ class TestKitFolderTest
 		assertFalse(Gui.<AbstractButton>get(merge, "MergeButton").isEnabled());
 	}
 
+	@Test
+	void mergeDatabasesRefusesAPasswordWhenTheTestHasNoPasswordFile() throws Exception
+	{
+		new File(folder, "Installation").mkdirs();
+		assertTrue(new File(folder, "Installation/Quiz.dst").createNewFile());
+		Gui.press("OK");	// "Tests must be installed before using this option."
+		Object merge = internal("MergeDatabases", projects.getPath(), "Quiz");
+		enter(merge, "PasswordField", "");
+		assertEquals("Passwords do not match.  Please re-enter.", text(merge, "ErrorMessage"));
+		assertFalse(Gui.<AbstractButton>get(merge, "MergeButton").isEnabled());
+	}
+
 	/** Job 37: the runs used and the runs distributed and returned. */
 	@Test
 	void checkStatusShowsTheRunsUsedDistributedAndReturned() throws Exception
