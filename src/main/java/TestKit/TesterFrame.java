@@ -1996,7 +1996,8 @@ static Class class$TestKit$BiogReadData;
                     InputStream is = jf.getInputStream(je);
                     dii = new DataInputStream(new BufferedInputStream(is, len));
                 } else {
-                    RandomAccessFile raf = new RandomAccessFile(examFile, "rw");
+                    RandomAccessFile raf = new RandomAccessFile(examFile, "r");
+                    raf.close();
                     dii = new DataInputStream(new BufferedInputStream(new FileInputStream(examFile)));
                 }
 
@@ -2355,7 +2356,8 @@ File file3a = new File(DirName, defaultTestName + ".psw");
       }
       else
       {
-        RandomAccessFile raf = new RandomAccessFile(file, "rw");
+        RandomAccessFile raf = new RandomAccessFile(file, "r");
+        raf.close();
         JFIOStreamTemp = new DataInputStream
           (new BufferedInputStream (new FileInputStream (file)));
       }
