@@ -12,7 +12,7 @@ import javax.swing.JPasswordField;
 
 class previewPassword extends javax.swing.JDialog {
     /** Creates new form previewPassword */    
-    public previewPassword(javax.swing.JFrame parent, boolean modal) {
+    public previewPassword(final TesterFrame parent, boolean modal) {
         super(parent, modal);
         java.awt.Dimension screenSize = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
         int width = screenSize.width;
@@ -54,6 +54,10 @@ class previewPassword extends javax.swing.JDialog {
         acceptButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt){  
                 String password = new String(passwordPrev.getPassword());
+                if (!password.equals(new String(parent.TestPassField))) {
+                    javax.swing.JOptionPane.showMessageDialog(new javax.swing.JFrame(), "Invalid password.\n", "Tester", javax.swing.JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
                 dispose();        
             }
         });

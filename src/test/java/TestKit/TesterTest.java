@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
@@ -361,6 +362,16 @@ class TesterTest
 		assertFalse(dialog.isDisplayable());
 		TesterFrame f = start(null);
 		assertEquals(4, (int) Gui.get(f, "maxQuestions"));
+
+		// The stand-alone preview dialog checks the password at Accept in the same way.
+		previewPassword[] preview = new previewPassword[1];
+		Gui.edt(() -> { preview[0] = new previewPassword(f, false); preview[0].setVisible(true); });
+		JPasswordField typed = find(preview[0], "passwordPrev");
+		Gui.edt(() -> { typed.setText("wrong"); ((JButton) find(preview[0], "AcceptButton")).doClick(0); });
+		assertEquals(2, messages.stream().filter("Invalid password.\n"::equals).count());
+		assertTrue(preview[0].isShowing());
+		Gui.edt(() -> { typed.setText("secret"); ((JButton) find(preview[0], "AcceptButton")).doClick(0); });
+		assertFalse(preview[0].isDisplayable());
 	}
 
 	@Test
