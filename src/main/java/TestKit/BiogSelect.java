@@ -198,7 +198,7 @@ public class BiogSelect extends JFrame {
        File fPswd = new File(dirPath,defaultTestName + ".psw");
        if ((fPswd.exists())& (fPswd.canRead())) {
             try {
-                ObjectInputStream is = new ObjectInputStream(new FileInputStream(fPswd));
+                ObjectInputStream is = new TestFileObjectInputStream(new FileInputStream(fPswd));
                 testType = (String) is.readObject();
                 TestPassField = (char[]) is.readObject();
                 testTime = is.readLong();

@@ -727,7 +727,7 @@ private void OldTestFieldActionPerformed(ActionEvent evt) {//GEN-FIRST:event_Old
   File passwordFile = new File(DirName, OldTestField.getText() + ".psw");
 
   try{
-    ObjectInputStream in = new ObjectInputStream(new FileInputStream(passwordFile));
+    ObjectInputStream in = new TestFileObjectInputStream(new FileInputStream(passwordFile));
 
     testType = (String)in.readObject();
     TestPassField = (char [])in.readObject();
@@ -838,7 +838,7 @@ private void LookinComboActionPerformed(ActionEvent evt) {//GEN-FIRST:event_Look
 	    	File passwordFile = new File(DirName, OldTestField.getText() + ".psw");
 
     	try{
-      		ObjectInputStream in = new ObjectInputStream(new FileInputStream(passwordFile));
+      		ObjectInputStream in = new TestFileObjectInputStream(new FileInputStream(passwordFile));
       		testType = (String)in.readObject();
       		TestPassField = (char [])in.readObject();
       		testTime = in.readLong();

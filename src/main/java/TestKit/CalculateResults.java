@@ -447,7 +447,7 @@ public class CalculateResults {
         file = new File(defaultPath, defaultTestName + ".psw");
         if (file.exists() && file.canRead()) {
             try {
-                stream = new ObjectInputStream(new FileInputStream(file));
+                stream = new TestFileObjectInputStream(new FileInputStream(file));
                 
                 testType = (String)stream.readObject();
                 TestPassField =(char[])stream.readObject();
@@ -523,7 +523,7 @@ public class CalculateResults {
             if ((iFile.exists() && iFile.canRead()) || (mFile.exists() && mFile.canRead())) {
                 try {
                     if(iFile.exists() && iFile.canRead()){
-                        rStream = new ObjectInputStream(new BufferedInputStream(new FileInputStream(iFile)));
+                        rStream = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(iFile)));
                         questions =(JTextPane[])rStream.readObject();
                         questionPoint = (Point[])rStream.readObject();
                         graphicsFileNames =(String[])rStream.readObject();
@@ -577,7 +577,7 @@ public class CalculateResults {
             if ((iFile.exists() && iFile.canRead()) || (mFile.exists() && mFile.canRead())) {
                 try {
                     if(iFile.exists() && iFile.canRead()){
-                        rStream = new ObjectInputStream(new BufferedInputStream(new FileInputStream(iFile)));
+                        rStream = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(iFile)));
                         questions =(JTextPane[])rStream.readObject();
                         questionPoint = (Point[])rStream.readObject();
                         graphicsFileNames =(String[])rStream.readObject();
@@ -639,7 +639,7 @@ public class CalculateResults {
             if ((iFile.exists() && iFile.canRead()) || (mFile.exists() && mFile.canRead())) {
                 try {
                     if(iFile.exists() && iFile.canRead()){
-                        rStream = new ObjectInputStream(new BufferedInputStream(new FileInputStream(iFile)));
+                        rStream = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(iFile)));
                         questions =(JTextPane[])rStream.readObject();
                         questionPoint = (Point[])rStream.readObject();
                         graphicsFileNames =(String[])rStream.readObject();
@@ -701,7 +701,7 @@ public class CalculateResults {
         if ((iFile.exists() && iFile.canRead()) || (mFile.exists() && mFile.canRead())) {
             try {
                 if(iFile.exists() && iFile.canRead()){
-                    rStream = new ObjectInputStream(new BufferedInputStream(new FileInputStream(iFile)));
+                    rStream = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(iFile)));
                     Qquestions =(JTextPane[])rStream.readObject();
                     QquestionPoint = (Point[])rStream.readObject();
                     QgraphicsFileNames =(String[])rStream.readObject();

@@ -595,7 +595,7 @@ public class CheckStatus extends javax.swing.JInternalFrame{
                 int[] helpScreens = null;
                 
                 if (testFile.exists() && testFile.canRead()) {
-                    ObjectInputStream tF = new ObjectInputStream(new
+                    ObjectInputStream tF = new TestFileObjectInputStream(new
                     BufferedInputStream(new FileInputStream(testFile)));
 
                     testText = (JTextPane[]) tF.readObject();
@@ -680,7 +680,7 @@ public class CheckStatus extends javax.swing.JInternalFrame{
                     Integer[] pracAnswers = null;
                     
                     if (testFile.exists() && testFile.canRead()) {
-                        ObjectInputStream pF = new ObjectInputStream(new
+                        ObjectInputStream pF = new TestFileObjectInputStream(new
                         BufferedInputStream(new FileInputStream(testFile)));
 
                         pracText = (JTextPane[]) pF.readObject();
@@ -750,7 +750,7 @@ public class CheckStatus extends javax.swing.JInternalFrame{
                     String[] choiceTitles = null;
                     
                     if (testFile.exists() && testFile.canRead()) {
-                        ObjectInputStream irF = new ObjectInputStream(new
+                        ObjectInputStream irF = new TestFileObjectInputStream(new
                         BufferedInputStream(new FileInputStream(testFile)));
 
                         itemText = (JTextPane[]) irF.readObject();
@@ -843,7 +843,7 @@ public class CheckStatus extends javax.swing.JInternalFrame{
                     String[] choiceTitles2 = null;
                     
                     if (testFile.exists() && testFile.canRead()) {
-                        ObjectInputStream irF2 = new ObjectInputStream(new
+                        ObjectInputStream irF2 = new TestFileObjectInputStream(new
                         BufferedInputStream(new FileInputStream(testFile)));
 
                         itemText2 = (JTextPane[]) irF2.readObject();
@@ -924,7 +924,7 @@ public class CheckStatus extends javax.swing.JInternalFrame{
                     Point[][] cDelPositions = null;
                     
                     if (testFile.exists() && testFile.canRead()) {
-                        ObjectInputStream isF = new ObjectInputStream(new
+                        ObjectInputStream isF = new TestFileObjectInputStream(new
                         BufferedInputStream(new FileInputStream(testFile)));
 
                         eltItemText = (JTextPane[]) isF.readObject();
@@ -1006,7 +1006,7 @@ public class CheckStatus extends javax.swing.JInternalFrame{
                     int[] niftyOColor = null;
                     
                     if (testFile.exists() && testFile.canRead()) {
-                        ObjectInputStream ssF = new ObjectInputStream(new
+                        ObjectInputStream ssF = new TestFileObjectInputStream(new
                         BufferedInputStream(new FileInputStream(testFile)));
 
                         surText = (JTextPane[]) ssF.readObject();
@@ -1087,7 +1087,7 @@ public class CheckStatus extends javax.swing.JInternalFrame{
                     
                     // Uses .abm or .abi file.
                     if (testFile.exists() && testFile.canRead()) {
-                        ObjectInputStream sabF = new ObjectInputStream(new
+                        ObjectInputStream sabF = new TestFileObjectInputStream(new
                         BufferedInputStream(new FileInputStream(testFile)));
 
                         sabText = (JTextPane[]) sabF.readObject();
@@ -1227,7 +1227,7 @@ public class CheckStatus extends javax.swing.JInternalFrame{
             File inFile = new File(DirName, TestNameField.getText()+".psw");
             //Read the test type, then the passwords and flags.
             try{
-                ObjectInputStream ois = new ObjectInputStream(new FileInputStream(inFile));
+                ObjectInputStream ois = new TestFileObjectInputStream(new FileInputStream(inFile));
                 testType = (String) ois.readObject();
                 TestPassField = (char[]) ois.readObject();
                 testTime = ois.readLong();
@@ -1319,7 +1319,7 @@ public class CheckStatus extends javax.swing.JInternalFrame{
         File inFile = new File(DirName, TestNameField.getText()+".psw");
         if (inFile.exists() && inFile.canRead()) {
             try{
-                ObjectInputStream ois = new ObjectInputStream(new FileInputStream(inFile));
+                ObjectInputStream ois = new TestFileObjectInputStream(new FileInputStream(inFile));
                 testType = (String) ois.readObject();
                 TestPassField = (char[]) ois.readObject();
                 testTime = ois.readLong();

@@ -1873,7 +1873,7 @@ public class CreateElection extends javax.swing.JInternalFrame {
             try{
                 if (eliFile.exists() && eliFile.canRead())
                 {
-                    ObjectInputStream eli = new ObjectInputStream(
+                    ObjectInputStream eli = new TestFileObjectInputStream(
                         new BufferedInputStream(new FileInputStream(eliFile)));
                     questions = (JTextPane[])eli.readObject();
                     questionPoint = (Point[])eli.readObject();
@@ -2558,7 +2558,7 @@ public class CreateElection extends javax.swing.JInternalFrame {
         if (pswFile.exists() && pswFile.canRead() )
         {
             try {
-                ObjectInputStream is = new ObjectInputStream(new FileInputStream(pswFile));
+                ObjectInputStream is = new TestFileObjectInputStream(new FileInputStream(pswFile));
                 testType = (String)is.readObject();
                 TestPassField = (char[])is.readObject();
                 testTime = is.readLong();

@@ -2196,7 +2196,7 @@ public class CreatePracticeItem extends JInternalFrame {
             try {
                 if (priFile.exists() && priFile.canRead() == true) {
 
-                    ObjectInputStream objIn = new ObjectInputStream(new BufferedInputStream(new FileInputStream(priFile)));
+                    ObjectInputStream objIn = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(priFile)));
                     questions = (JTextPane[]) objIn.readObject();
                     questionPoint = (Point[]) objIn.readObject();
                     graphicsFileNames = (String[]) objIn.readObject();

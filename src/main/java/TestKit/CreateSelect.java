@@ -466,7 +466,7 @@ public class CreateSelect extends JDialog {
     File outputFile = new File(DirName, defaultTestName+".psw");
     if (outputFile.exists() && outputFile.canRead()) {
       try {
-        ObjectInputStream ostrm = new ObjectInputStream(new FileInputStream(outputFile));
+        ObjectInputStream ostrm = new TestFileObjectInputStream(new FileInputStream(outputFile));
         testType = (String)ostrm.readObject();
         TestPassField = (char[])ostrm.readObject();
         testTime = ostrm.readLong();

@@ -2379,7 +2379,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
             try{
                 if (sviFile.exists() && sviFile.canRead())
                 {
-                    ObjectInputStream objIn = new ObjectInputStream(new BufferedInputStream(new FileInputStream(sviFile)));
+                    ObjectInputStream objIn = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(sviFile)));
                     questions = (JTextPane[])objIn.readObject();
                     questionPoint = (Point[])objIn.readObject();
                     graphicsFileNames = (String[])objIn.readObject();
@@ -3209,7 +3209,7 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
         if (pswName.exists() && pswName.canRead())
         {
             try{
-                ObjectInputStream objIn = new ObjectInputStream(new FileInputStream(pswName));
+                ObjectInputStream objIn = new TestFileObjectInputStream(new FileInputStream(pswName));
                 testType = (String)objIn.readObject();
                 TestPassField = (char[])objIn.readObject();
                 testTime = objIn.readLong();

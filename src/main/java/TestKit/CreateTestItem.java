@@ -2449,7 +2449,7 @@ public class CreateTestItem extends javax.swing.JInternalFrame
             {
                 if( iti.exists() && iti.canRead())
                 {
-                    ObjectInputStream inItems = new ObjectInputStream(new BufferedInputStream( new java.io.FileInputStream( iti )));
+                    ObjectInputStream inItems = new TestFileObjectInputStream(new BufferedInputStream( new java.io.FileInputStream( iti )));
                     questions = (JTextPane[])inItems.readObject();
                     questionPoint = (Point[])inItems.readObject();
                     graphicsFileNames = (String[])inItems.readObject();
@@ -2810,7 +2810,7 @@ public class CreateTestItem extends javax.swing.JInternalFrame
         {
             try
             {
-                ObjectInputStream inPSW = new ObjectInputStream( new FileInputStream( passwd ));
+                ObjectInputStream inPSW = new TestFileObjectInputStream( new FileInputStream( passwd ));
                 //read test type
                 testType = (String)inPSW.readObject();
                 //read password.

@@ -1478,7 +1478,7 @@ private void t_downAction(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_t_d
 		if((f!=null && f.exists() && f.canRead())||(xmlf!=null && xmlf.exists() && xmlf.canRead())){
                     try{
                         if(f!=null && f.exists() && f.canRead()){
-                            ObjectInputStream in=new ObjectInputStream(new BufferedInputStream(new java.io.FileInputStream(f)));
+                            ObjectInputStream in=new TestFileObjectInputStream(new BufferedInputStream(new java.io.FileInputStream(f)));
                             questions=(JTextPane[])in.readObject();
                             questionPoint=(Point[])in.readObject();
                             graphicsFileNames=(String[])in.readObject();

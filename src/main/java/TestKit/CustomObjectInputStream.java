@@ -2,12 +2,11 @@ package TestKit;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
 
-/** CustomObjectInputStream extends ObjectInputStream.
+/** CustomObjectInputStream extends TestFileObjectInputStream.
  */
-public class CustomObjectInputStream extends ObjectInputStream {
+public class CustomObjectInputStream extends TestFileObjectInputStream {
     
     /** Creates a new instance of CustomObjectInputStream. */
     public CustomObjectInputStream(InputStream in) throws IOException {

@@ -2181,7 +2181,7 @@ public void getData() {
     if ((abi.exists() && abi.canRead() ) || (abm.exists() && abm.canRead())) {
         try {
             if ( abi.exists() && abi.canRead() ) {
-                ObjectInputStream ois = new ObjectInputStream(new BufferedInputStream(new FileInputStream(abi)));
+                ObjectInputStream ois = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(abi)));
                 questions = (JTextPane[]) ois.readObject();
                 questionPoint = (Point[]) ois.readObject();
                 graphicsFileNames = (String[]) ois.readObject();
@@ -2830,7 +2830,7 @@ public void updatePassword() {
     File pswdFile = new File(DirName, TestNameField.getText() + ".psw");
     if (pswdFile.exists() && pswdFile.canRead()) {
         try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(pswdFile));
+            ObjectInputStream ois = new TestFileObjectInputStream(new FileInputStream(pswdFile));
             testType = (String) ois.readObject();
             TestPassField = (char[]) ois.readObject();
             testTime = ois.readLong();

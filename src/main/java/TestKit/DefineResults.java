@@ -847,7 +847,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
 		{
 			try
 			{
-				ObjectInputStream in = new ObjectInputStream( new FileInputStream(passName));
+				ObjectInputStream in = new TestFileObjectInputStream( new FileInputStream(passName));
 				testType = (String) in.readObject();
 				TestPassField = ( char[] ) in.readObject();
 				testTime = in.readLong();
@@ -1050,7 +1050,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
 				ObjectInputStream in;
 				if ((qualName.exists() == true) & (qualName.canRead() ==true))
 				{
-					in = new ObjectInputStream( new BufferedInputStream(new FileInputStream(qualName)));
+					in = new TestFileObjectInputStream( new BufferedInputStream(new FileInputStream(qualName)));
 					Qquestions = (JTextPane[]) in.readObject();
 					QquestionPoint = (Point[]) in.readObject();
 					QgraphicsFileNames = (String[])in.readObject();
@@ -1150,7 +1150,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
 				{
 					if ((examitName.exists() == true) & (examitName.canRead() ==true))
 					{
-						in = new ObjectInputStream( new BufferedInputStream( new FileInputStream(examitName)));
+						in = new TestFileObjectInputStream( new BufferedInputStream( new FileInputStream(examitName)));
 						questions = (JTextPane[]) in.readObject();
 						questionPoint = (Point[]) in.readObject();
 						graphicsFileNames = (String[])in.readObject();
@@ -1214,7 +1214,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
 				{
 					if ((surveyName.exists() == true) & (surveyName.canRead() ==true))
 					{
-						in = new ObjectInputStream( new BufferedInputStream( new FileInputStream(surveyName)));
+						in = new TestFileObjectInputStream( new BufferedInputStream( new FileInputStream(surveyName)));
 						JTextPane[] questions = (JTextPane[]) in.readObject();
 						Point[] questionPoint = (Point[]) in.readObject();
 						String[] graphicsFileNames = (String[])in.readObject();
@@ -1278,7 +1278,7 @@ public class DefineResults extends javax.swing.JInternalFrame {
 					{
 						if ((eliectName.exists() == true) & (eliectName.canRead() ==true))
 						{
-							in = new ObjectInputStream( new BufferedInputStream( new FileInputStream(eliectName)));
+							in = new TestFileObjectInputStream( new BufferedInputStream( new FileInputStream(eliectName)));
 							JTextPane[] questions = (JTextPane[]) in.readObject();
 							Point[] questionPoint = (Point[]) in.readObject();
 							String[] graphicsFileNames = (String[])in.readObject();

@@ -72,7 +72,7 @@ class DefineResultsData
 		if (( nuFNameiti.exists() && nuFNameiti.canRead())||( nuFNameitm.exists() && nuFNameitm.canRead())){
 			try {
 				if (( nuFNameiti.exists() && nuFNameiti.canRead())) {	
-					ObjectInputStream inii = new ObjectInputStream(
+					ObjectInputStream inii = new TestFileObjectInputStream(
 						new BufferedInputStream(
 							new FileInputStream(nuFNameiti)));
 					m_parent.questions = (JTextPane[])inii.readObject();

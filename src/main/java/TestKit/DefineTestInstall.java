@@ -1006,7 +1006,7 @@ public void getPassword(){
 
         File pswFile = new File(DirName, TestNameField.getText() + ".psw");
         try{
-          ObjectInputStream  ttp = new ObjectInputStream(new FileInputStream(pswFile));
+          ObjectInputStream  ttp = new TestFileObjectInputStream(new FileInputStream(pswFile));
           testType = (String)ttp.readObject();
           TestPassField = (char[])ttp.readObject();
           testTime = ttp.readLong();

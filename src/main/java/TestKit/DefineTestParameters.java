@@ -377,7 +377,7 @@ public class DefineTestParameters extends javax.swing.JInternalFrame
     public void readPassword() {
         File pswFile = new File(DirName, defaultTestName + ".psw");
         try {
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(pswFile));
+            ObjectInputStream in = new TestFileObjectInputStream(new FileInputStream(pswFile));
             testType = (String) in.readObject();
             TestPassField = (char[]) in.readObject();
             testTime = in.readLong();

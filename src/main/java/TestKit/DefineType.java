@@ -593,7 +593,7 @@ if(checkTable()) {
         if (p.exists()&&p.canRead()) {
         {
             try{
-                ObjectInputStream in=new ObjectInputStream(new FileInputStream(p));
+                ObjectInputStream in=new TestFileObjectInputStream(new FileInputStream(p));
                             testType=(String) in.readObject();
                             TestPassField=(char[]) in.readObject();
 
@@ -862,7 +862,7 @@ public int getNoExamQuestions(){
         double[] labelBoxesAngles;
         String[] labelBoxesFontData;
 
-        ObjectInputStream in2=new ObjectInputStream(new BufferedInputStream(new FileInputStream(test)));
+        ObjectInputStream in2=new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(test)));
                         boxes=(JTextPane[]) in2.readObject();
                         positions=(Point[]) in2.readObject();
                         fontData=(String[]) in2.readObject();
@@ -960,7 +960,7 @@ public int getNoSurveyQuestions(){
         Point[] centres;
         int[] labelStrings;
 
-        ObjectInputStream in=new ObjectInputStream(new BufferedInputStream(new FileInputStream(test)));
+        ObjectInputStream in=new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(test)));
                         boxes=(JTextPane[]) in.readObject();
                         positions=(Point[]) in.readObject();
                         fontData=(String[]) in.readObject();
@@ -1053,7 +1053,7 @@ public int getNoElectionQuestions(){
         Point[][] labelBoxesEndPoints;
         Point[][] labelBoxesHPoints;
 
-        ObjectInputStream in=new ObjectInputStream(new BufferedInputStream(new FileInputStream(test)));
+        ObjectInputStream in=new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(test)));
                         boxes=(JTextPane[]) in.readObject();
                         positions=(Point[]) in.readObject();
                         fontData=(String[]) in.readObject();
@@ -1146,7 +1146,7 @@ public int getNoTitleItems(){
         int[] answerPositions;
         int[] answerTypes;
 
-        ObjectInputStream in=new ObjectInputStream(new BufferedInputStream(new FileInputStream(test)));
+        ObjectInputStream in=new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(test)));
                         boxes=(JTextPane[]) in.readObject();
                         positions=(Point[]) in.readObject();
                         fontData=(String[]) in.readObject();
@@ -1228,7 +1228,7 @@ public int getNoPracticeQuestions(){
         Point[][] labelBoxesCentres;
         Integer[] labelTypes;
 
-        ObjectInputStream in=new ObjectInputStream(new BufferedInputStream(new FileInputStream(test)));
+        ObjectInputStream in=new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(test)));
                         boxes=(JTextPane[]) in.readObject();
                         positions=(Point[]) in.readObject();
                         fontData=(String[]) in.readObject();
@@ -1309,7 +1309,7 @@ public int getNoQualQuestions(){
         double[] labelBoxesAngles;
         String[] labelBoxesFontData;
 
-        ObjectInputStream in=new ObjectInputStream(new BufferedInputStream(new FileInputStream(test)));
+        ObjectInputStream in=new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(test)));
                         boxes=(JTextPane[]) in.readObject();
                         positions=(Point[]) in.readObject();
                         fontData=(String[]) in.readObject();
@@ -1385,7 +1385,7 @@ public int getNoAlbumQuestions(){
         String[] answerBoxes;
         Point[] answerBoxesPositions;
 
-        ObjectInputStream in=new ObjectInputStream(new BufferedInputStream(new FileInputStream(test)));
+        ObjectInputStream in=new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(test)));
                         boxes=(JTextPane[]) in.readObject();
                         positions=(Point[]) in.readObject();
                         fontData=(String[]) in.readObject();

@@ -144,7 +144,7 @@ public class ElectionPreferences extends JFrame {
         File mFile = new File(DirName, defaultTestName + ".elt");
         try {
             if (iFile.exists() && iFile.canRead()) {
-                ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(new FileInputStream(iFile)));
+                ObjectInputStream in = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(iFile)));
                 for (int i = 0; i < 10; i++)
                     in.readObject(); // questions .. optionsPoint
                 parties = (JTextPane[][]) in.readObject();

@@ -378,7 +378,7 @@ public class InstallSelect extends JDialog {
       return totalInstalled;
     }else{
       try{
-        ObjectInputStream pswStream = new ObjectInputStream(new FileInputStream(pswFile));
+        ObjectInputStream pswStream = new TestFileObjectInputStream(new FileInputStream(pswFile));
         testType = (String)pswStream.readObject();
         TestPassField = (JPasswordField)pswStream.readObject();
         testTime = pswStream.readLong();

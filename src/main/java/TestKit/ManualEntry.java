@@ -1322,7 +1322,7 @@ public class ManualEntry extends JInternalFrame {
         File passwd = new File(DirName, defaultTestName + ".psw");
         if (passwd.exists() && passwd.canRead()) {
             try {
-                ObjectInputStream ps = new ObjectInputStream(new FileInputStream(passwd));
+                ObjectInputStream ps = new TestFileObjectInputStream(new FileInputStream(passwd));
                 testType = (String) ps.readObject();
                 TestPassField = (char[]) ps.readObject();
                 testTime = ps.readLong();
@@ -1505,7 +1505,7 @@ public class ManualEntry extends JInternalFrame {
             if ((qitFileI.exists() && qitFileI.canRead()) || (qitFile.exists() && qitFile.canRead())) {
                 try {
                     if ((qitFileI.exists() && qitFileI.canRead())) {
-                        ObjectInputStream qitInputI = new ObjectInputStream(new BufferedInputStream(new FileInputStream(qitFileI)));
+                        ObjectInputStream qitInputI = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(qitFileI)));
                         questions = (JTextPane[]) qitInputI.readObject();
                         questionPoint = (Point[]) qitInputI.readObject();
                         graphicsFileNames = (String[]) qitInputI.readObject();
@@ -1561,7 +1561,7 @@ public class ManualEntry extends JInternalFrame {
             if ((qitFileI.exists() && qitFileI.canRead()) || (qitFile.exists() && qitFile.canRead())) {
                 try {
                     if ((qitFileI.exists() && qitFileI.canRead())) {
-                        ObjectInputStream qitInputI = new ObjectInputStream(new BufferedInputStream(new FileInputStream(qitFileI)));
+                        ObjectInputStream qitInputI = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(qitFileI)));
                         questions = (JTextPane[]) qitInputI.readObject();
                         questionPoint = (Point[]) qitInputI.readObject();
                         graphicsFileNames = (String[]) qitInputI.readObject();
@@ -1622,7 +1622,7 @@ public class ManualEntry extends JInternalFrame {
             if ((qitFileI.exists() && qitFileI.canRead()) || (qitFile.exists() && qitFile.canRead())) {
                 try {
                     if ((qitFileI.exists() && qitFileI.canRead())) {
-                        ObjectInputStream qitInputI = new ObjectInputStream(new BufferedInputStream(new FileInputStream(qitFileI)));
+                        ObjectInputStream qitInputI = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(qitFileI)));
                         questions = (JTextPane[]) qitInputI.readObject();
                         questionPoint = (Point[]) qitInputI.readObject();
                         graphicsFileNames = (String[]) qitInputI.readObject();
@@ -1780,7 +1780,7 @@ public class ManualEntry extends JInternalFrame {
         if ((qitFileI.exists() && qitFileI.canRead()) || (qitFile.exists() && qitFile.canRead())) {
             try {
                 if ((qitFileI.exists() && qitFileI.canRead())) {
-                    ObjectInputStream qitInputI = new ObjectInputStream(new BufferedInputStream(new FileInputStream(qitFileI)));
+                    ObjectInputStream qitInputI = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(qitFileI)));
                     Qquestions = (JTextPane[]) qitInputI.readObject();
                     QquestionPoint = (Point[]) qitInputI.readObject();
                     QgraphicsFileNames = (String[]) qitInputI.readObject();

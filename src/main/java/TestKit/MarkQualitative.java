@@ -223,7 +223,7 @@ public class MarkQualitative extends javax.swing.JInternalFrame {
                 Deserialize the qualitative items if they have been written previously
                 */
                     if (file.exists() && file.canRead()) {
-                        ObjectInputStream Qii = new ObjectInputStream(new BufferedInputStream(new FileInputStream(file)));
+                        ObjectInputStream Qii = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(file)));
                         questions = (JTextPane[]) (Qii.readObject());
                         questionPoint = (Point[]) (Qii.readObject());
                         graphicsFileNames = (String[]) (Qii.readObject());
@@ -1128,7 +1128,7 @@ public class MarkQualitative extends javax.swing.JInternalFrame {
         if (file.exists() && file.canRead()) {
             java.io.ObjectInputStream in = null;
             try {
-                in = new ObjectInputStream(new FileInputStream(file));
+                in = new TestFileObjectInputStream(new FileInputStream(file));
                 String admin = (String) in.readObject();
                 char[] _pwd = (char[]) in.readObject();
                 in.readLong();

@@ -344,7 +344,7 @@ public class MergeConnect extends javax.swing.JDialog
 
     void readPassword(InputStream is) throws Exception
     {
-        ObjectInputStream in = new ObjectInputStream(is);
+        ObjectInputStream in = new TestFileObjectInputStream(is);
         testType = (String) in.readObject();
         TestPassField = (char[]) in.readObject();
         testTime = in.readLong();

@@ -770,7 +770,7 @@ String  installDir;
       File pswFile = new File(DirName, defaultTestName+".psw");
       if(pswFile.exists() && pswFile.canRead()) {
      	try{
-	     ObjectInputStream qs = new ObjectInputStream(new FileInputStream(pswFile));
+	     ObjectInputStream qs = new TestFileObjectInputStream(new FileInputStream(pswFile));
  	     testType = (String) qs.readObject();
 	     TestPassField =     (char[]) qs.readObject();
  	     testTime= (long) qs.readLong();

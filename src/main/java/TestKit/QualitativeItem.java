@@ -1785,7 +1785,7 @@ public class QualitativeItem extends javax.swing.JInternalFrame {
         if ((qiiFile.exists() && qiiFile.canRead())|| (qitFile.exists() && qitFile.canRead())) {
             try {
                 if (qiiFile.exists() && qiiFile.canRead()) {
-                    ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(new FileInputStream(qiiFile)));
+                    ObjectInputStream in = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(qiiFile)));
                     questions = (javax.swing.JTextPane[]) in.readObject();
                     questionPoint = (Point[]) in.readObject();
                     graphicsFileNames = (String[]) in.readObject();
@@ -2433,7 +2433,7 @@ public class QualitativeItem extends javax.swing.JInternalFrame {
         // get values from password file
         if (passwdFile.exists() && passwdFile.canRead()) {
             try {
-                ObjectInputStream OIS = new ObjectInputStream(new FileInputStream(passwdFile));
+                ObjectInputStream OIS = new TestFileObjectInputStream(new FileInputStream(passwdFile));
                 testType = (String) OIS.readObject();
                 TestPassField = (char[]) OIS.readObject();
                 testTime = OIS.readLong();

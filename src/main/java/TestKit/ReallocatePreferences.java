@@ -1823,7 +1823,7 @@ public class ReallocatePreferences extends javax.swing.JFrame {
     //test data files hold only strings and arrays of primitive values
     private static ObjectInputStream openDataStream(File file) throws IOException
     {
-        ObjectInputStream in = new ObjectInputStream(new FileInputStream(file)) {
+        ObjectInputStream in = new TestFileObjectInputStream(new FileInputStream(file)) {
             protected Class resolveClass(java.io.ObjectStreamClass d) throws IOException, ClassNotFoundException { Class c = super.resolveClass(d), e = c; while (e.isArray()) e = e.getComponentType(); if (!e.isPrimitive() && e != String.class) throw new java.io.InvalidClassException(d.getName(), "rejected"); return c; } };
         return in;
     }

@@ -1085,7 +1085,7 @@ public class SampleSelect extends javax.swing.JFrame {
         if ((file.exists()) && (file.canRead())) 
         {
             try {
-                java.io.ObjectInputStream input = new java.io.ObjectInputStream(new java.io.FileInputStream(file));        
+                java.io.ObjectInputStream input = new TestFileObjectInputStream(new java.io.FileInputStream(file));        
                 String prompt = (String)input.readObject();
                 char[] password = (char[])input.readObject();
                 long frequency = input.readLong();

@@ -1222,7 +1222,7 @@ public int getTotalAllocated(){
 File f=new File(DirName,defaultTestName+".psw");
 if(f.exists() && f.canRead()){
  try {
-          ObjectInputStream cis=new ObjectInputStream(new FileInputStream(f));
+          ObjectInputStream cis=new TestFileObjectInputStream(new FileInputStream(f));
     testType=(String)cis.readObject();
     TestPassField=(char[])cis.readObject(); testTime=cis.readLong();
     practiceTime=cis.readLong(); TestTimePField=(char[])cis.readObject();
@@ -1256,7 +1256,7 @@ if(f1.exists()&& f1.canRead()){     // Reads serialised input seq with type
 public void readAnswers(){
 File f=new File(DirName,TestNameField.getText()+".grs");  if(f.exists() && f.canRead()){
   try {
-          ObjectInputStream cis=new ObjectInputStream(new FileInputStream(f));
+          ObjectInputStream cis=new TestFileObjectInputStream(new FileInputStream(f));
      TestMean=cis.readDouble();TestMin=cis.readDouble();TestMax=cis.readDouble();TestMode=cis.readDouble();
       TestMedian=cis.readDouble();TestSD=cis.readDouble();Skew=cis.readDouble();Kurtosis=cis.readDouble();
      QuestionMean=(double[])cis.readObject();QuestionMin=(double[])cis.readObject();QuestionMax=(double[])cis.readObject();QuestionMode=(double[])cis.readObject();
@@ -1285,7 +1285,7 @@ File f=new File(DirName,TestNameField.getText()+".grs");  if(f.exists() && f.can
 public void readSampleAnswers(){
 samFile=new File(DirName,TestNameField.getText()+".gss");  if(samFile.exists() && samFile.canRead()){
   try {
-          ObjectInputStream cis=new ObjectInputStream(new FileInputStream(samFile));
+          ObjectInputStream cis=new TestFileObjectInputStream(new FileInputStream(samFile));
      SampleTestMean=cis.readDouble();SampleTestMin=cis.readDouble();SampleTestMax=cis.readDouble();SampleTestMode=cis.readDouble();
       SampleTestMedian=cis.readDouble();SampleTestSD=cis.readDouble();SampleSkew=cis.readDouble();SampleKurtosis=cis.readDouble();
      SampleQuestionMean=(double[])cis.readObject();SampleQuestionMin=(double[])cis.readObject();SampleQuestionMax=(double[])cis.readObject();SampleQuestionMode=(double[])cis.readObject();
@@ -1313,7 +1313,7 @@ samFile=new File(DirName,TestNameField.getText()+".gss");  if(samFile.exists() &
 public void readWeightAnswers(){
 wgtFile=new File(DirName,TestNameField.getText()+".wss");  if(wgtFile.exists() && wgtFile.canRead()){
   try {
-          ObjectInputStream cis=new ObjectInputStream(new FileInputStream(wgtFile));
+          ObjectInputStream cis=new TestFileObjectInputStream(new FileInputStream(wgtFile));
      WeightTestMean=cis.readDouble();WeightTestMin=cis.readDouble();WeightTestMax=cis.readDouble();WeightTestMode=cis.readDouble();
       WeightTestMedian=cis.readDouble();WeightTestSD=cis.readDouble();WeightSkew=cis.readDouble();WeightKurtosis=cis.readDouble();
      WeightQuestionMean=(double[])cis.readObject();WeightQuestionMin=(double[])cis.readObject();WeightQuestionMax=(double[])cis.readObject();WeightQuestionMode=(double[])cis.readObject();

@@ -1935,9 +1935,9 @@ static Class class$TestKit$BiogReadData;
                     JarFile jf = juc.getJarFile();
                     JarEntry je = jf.getJarEntry(defaultTestName + ".psw");
                     InputStream is = jf.getInputStream(je);
-                    in = new ObjectInputStream(is);
+                    in = new TestFileObjectInputStream(is);
                 } else {
-                    in = new ObjectInputStream(new FileInputStream(f));
+                    in = new TestFileObjectInputStream(new FileInputStream(f));
                 }
 
                 testType = (String) (in.readObject());
@@ -2527,12 +2527,12 @@ public void displayTitle(int start, int first, int last, boolean graphicsOnly, S
       }
       else {         //serialized object format
           ObjectInputStream os;
-          if (!jarSource) os = new ObjectInputStream(
+          if (!jarSource) os = new TestFileObjectInputStream(
                             new BufferedInputStream(new FileInputStream(fe)));
           else {
               JarFile jmfile = juc.getJarFile();
               InputStream inputStream = jmfile.getInputStream(jmfile.getJarEntry(defaultTestName+titExt));
-              os = new ObjectInputStream(
+              os = new TestFileObjectInputStream(
                             new BufferedInputStream(inputStream));
           }
 
@@ -2751,9 +2751,9 @@ public void displayTitle(int start, int first, int last, boolean graphicsOnly, S
                        if (jarSource) {
                            JarFile jf = juc.getJarFile();
                            InputStream is= jf.getInputStream(jf.getJarEntry(defaultTestName+prcExt));
-                           prs = new ObjectInputStream(is);
+                           prs = new TestFileObjectInputStream(is);
                        } else {
-                           prs = new ObjectInputStream(new BufferedInputStream(new FileInputStream(prac)));
+                           prs = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(prac)));
                        }
                        questions = (JTextPane[]) prs.readObject();
                        questionPoint = (Point[]) prs.readObject();
@@ -3036,9 +3036,9 @@ public void displayTitle(int start, int first, int last, boolean graphicsOnly, S
                         JarFile qJF = juc.getJarFile();
                         JarEntry qIN = qJF.getJarEntry(defaultTestName + itmExt);
                         InputStream ifs = qJF.getInputStream(qIN);
-                        ds = new ObjectInputStream(ifs);
+                        ds = new TestFileObjectInputStream(ifs);
                     } else {
-                        ds = new ObjectInputStream(new BufferedInputStream(new FileInputStream(itmFile)));
+                        ds = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(itmFile)));
                     }
                     questions = (JTextPane[]) ds.readObject();
                     questionPoint = (Point[]) ds.readObject();
@@ -3293,10 +3293,10 @@ public void displayTitle(int start, int first, int last, boolean graphicsOnly, S
 						JarFile jf = juc.getJarFile();
 						JarEntry entry = jf.getJarEntry(defaultTestName + qitExt);
 						InputStream is = jf.getInputStream(entry);
-						ois = new ObjectInputStream(is);
+						ois = new TestFileObjectInputStream(is);
 					}
 					else {
-						ois = new ObjectInputStream(new BufferedInputStream(new FileInputStream(qitFile)));
+						ois = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(qitFile)));
 					}
 					// Make the qualitative questions
 					questions = (JTextPane[]) ois.readObject();
@@ -3542,11 +3542,11 @@ public void displayTitle(int start, int first, int last, boolean graphicsOnly, S
                    JarFile jf = juc.getJarFile();
                    JarEntry je = jf.getJarEntry(defaultTestName + svyExt);
                    InputStream is = jf.getInputStream(je);
-                   oistream = new ObjectInputStream(is);
+                   oistream = new TestFileObjectInputStream(is);
                   }
                   else
                   {
-               oistream = new ObjectInputStream(new BufferedInputStream(new FileInputStream(file)));
+               oistream = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(file)));
                   }
                questions = (JTextPane[]) oistream.readObject();
                questionPoint = (Point[]) oistream.readObject();
@@ -3927,9 +3927,9 @@ public void displayTitle(int start, int first, int last, boolean graphicsOnly, S
                     if(jarSource){
                         JarFile jar = juc.getJarFile();
                         InputStream is = jar.getInputStream(jar.getJarEntry(defaultTestName + eltExt));
-                        oin = new ObjectInputStream(is);
+                        oin = new TestFileObjectInputStream(is);
                    }else{
-                        oin = new ObjectInputStream(new BufferedInputStream(new FileInputStream(file)));
+                        oin = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(file)));
                     }
                    
                     questions = (JTextPane[])oin.readObject();
@@ -4202,9 +4202,9 @@ public void displayTitle(int start, int first, int last, boolean graphicsOnly, S
                             if(jarSource){
                              JarFile jFile = juc.getJarFile();
                              InputStream inStream = jFile.getInputStream(jFile.getJarEntry(defaultTestName + abmExt));
-                             is = new ObjectInputStream(inStream);
+                             is = new TestFileObjectInputStream(inStream);
                      }
-                    else is = new ObjectInputStream(
+                    else is = new TestFileObjectInputStream(
                                                new BufferedInputStream(
                                                new FileInputStream(abmFile)));
 

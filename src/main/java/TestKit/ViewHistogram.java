@@ -922,7 +922,7 @@ CancelButton.setText("Close");
         if (f.exists() && f.canRead()) {
             try {
                 // read the old password information, copy from master password file
-                ObjectInputStream in = new ObjectInputStream(new FileInputStream(f));
+                ObjectInputStream in = new TestFileObjectInputStream(new FileInputStream(f));
                 
                 testType = (String)in.readObject();
                 TestPassField = (char [])in.readObject();
@@ -1004,7 +1004,7 @@ CancelButton.setText("Close");
         if (f.exists() == true && f.canRead()) {
             
             try {
-                ObjectInputStream in = new ObjectInputStream(new FileInputStream(f));
+                ObjectInputStream in = new TestFileObjectInputStream(new FileInputStream(f));
                 ARunID = (int []) in.readObject();
                 AquestionNumber = (int [][]) in.readObject();
                 AquestionMark = (double [][]) in.readObject();
@@ -1043,7 +1043,7 @@ CancelButton.setText("Close");
 
         if (f.exists() && f.canRead()) {
             try {
-                ObjectInputStream in = new ObjectInputStream(new FileInputStream(f));
+                ObjectInputStream in = new TestFileObjectInputStream(new FileInputStream(f));
 
                 TestMean = in.readDouble();
                 TestMin = in.readDouble();

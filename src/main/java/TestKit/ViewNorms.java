@@ -1626,7 +1626,7 @@ public class ViewNorms extends javax.swing.JFrame {
     
     private static ObjectInputStream openDataStream(File file) throws IOException {
 // Data files hold only strings and primitive arrays.
-        return new ObjectInputStream(new FileInputStream(file)) {
+        return new TestFileObjectInputStream(new FileInputStream(file)) {
             protected Class<?> resolveClass(ObjectStreamClass desc)
                     throws IOException, ClassNotFoundException {
                 String name = desc.getName();

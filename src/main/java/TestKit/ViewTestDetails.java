@@ -65,7 +65,7 @@ public class ViewTestDetails  extends JInternalFrame{
 
         File myFile = new File(printDir,printFile +".psw");
 	    try {
-                ObjectInputStream os = new ObjectInputStream(
+                ObjectInputStream os = new TestFileObjectInputStream(
 			new FileInputStream(myFile));
 		testType = (String) os.readObject();
 		TestPassField = (char[]) os.readObject();
@@ -117,7 +117,7 @@ public class ViewTestDetails  extends JInternalFrame{
 			noQuestions = qp.length;
                       d.close();}
 			else {
-    ObjectInputStream os = new ObjectInputStream(new BufferedInputStream
+    ObjectInputStream os = new TestFileObjectInputStream(new BufferedInputStream
 		    (new FileInputStream(indexFile)));
 		    JTextPane[] qp = (JTextPane[]) os.readObject();
 		    java.awt.Point[] qpos = (java.awt.Point[]) os.readObject();
@@ -171,7 +171,7 @@ public class ViewTestDetails  extends JInternalFrame{
 			noAnswers = nChoice.length;
                         d.close();}
 			else {
-		ObjectInputStream os =     new ObjectInputStream(new BufferedInputStream
+		ObjectInputStream os =     new TestFileObjectInputStream(new BufferedInputStream
 	    	(new FileInputStream(indexFile)));
 		JTextPane[] qp = (JTextPane[]) os.readObject();
 		java.awt.Point[] qpos = (java.awt.Point[]) os.readObject();
@@ -224,7 +224,7 @@ public class ViewTestDetails  extends JInternalFrame{
 			noQuestions = qp.length;
                  d.close();}
 			else {
-    ObjectInputStream os = new ObjectInputStream(new BufferedInputStream
+    ObjectInputStream os = new TestFileObjectInputStream(new BufferedInputStream
 	  (new FileInputStream(indexFile)));
 		    JTextPane[] qp = (JTextPane[]) os.readObject();
 		    java.awt.Point[] qpos = (java.awt.Point[]) os.readObject();
@@ -279,7 +279,7 @@ public class ViewTestDetails  extends JInternalFrame{
 			noQuestions = qp.length;
 		 d.close();}
 			else {
-    ObjectInputStream os = new ObjectInputStream(new BufferedInputStream
+    ObjectInputStream os = new TestFileObjectInputStream(new BufferedInputStream
 			(new FileInputStream(indexFile)));
 		    JTextPane[] qp = (JTextPane[]) os.readObject();
 		    java.awt.Point[] qpos = (java.awt.Point[]) os.readObject();

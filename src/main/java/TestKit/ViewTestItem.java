@@ -2166,7 +2166,7 @@ InterpolationNearest();
 		if (QuestionFile.exists() && (extension == ".qit" || extension == ".qip" ||
 			extension == ".qtt" || extension == ".qii")) {
 			try {
-				ObjectInputStream questionStream = new ObjectInputStream(new FileInputStream(QuestionFile));
+				ObjectInputStream questionStream = new TestFileObjectInputStream(new FileInputStream(QuestionFile));
 				questions = (JTextPane[]) questionStream.readObject();
 				questionPoint = (Point[]) questionStream.readObject();
 				graphicsFileNames = (String[]) questionStream.readObject();
@@ -2328,7 +2328,7 @@ InterpolationNearest();
 		if (QuestionFile.exists() && (extension == ".tit" || extension == ".tip" ||
 			extension == ".ttt" || extension == ".tii")) {
 			try {
-				ObjectInputStream questionStream = new ObjectInputStream(new FileInputStream(QuestionFile));
+				ObjectInputStream questionStream = new TestFileObjectInputStream(new FileInputStream(QuestionFile));
 				questions = (JTextPane[]) questionStream.readObject();
 				questionPoint = (Point[]) questionStream.readObject();
 				graphicsFileNames = (String[]) questionStream.readObject();
@@ -2488,7 +2488,7 @@ InterpolationNearest();
 		if (QuestionFile.exists() && (extension == ".itm" || extension == ".itp" ||
 			extension == ".itt" || extension == ".iti")) {
 			try {
-				ObjectInputStream questionStream = new ObjectInputStream(new FileInputStream(QuestionFile));
+				ObjectInputStream questionStream = new TestFileObjectInputStream(new FileInputStream(QuestionFile));
 				questions = (JTextPane[]) questionStream.readObject();
 				questionPoint = (Point[]) questionStream.readObject();
 				graphicsFileNames = (String[]) questionStream.readObject();
@@ -2724,7 +2724,7 @@ InterpolationNearest();
 		if (QuestionFile.exists() && (extension == ".prc" || extension == ".ptp" ||
 			extension == ".ptt" || extension == ".pri")) {
 			try {
-				ObjectInputStream questionStream = new ObjectInputStream(new FileInputStream(QuestionFile));
+				ObjectInputStream questionStream = new TestFileObjectInputStream(new FileInputStream(QuestionFile));
 				questions = (JTextPane[]) questionStream.readObject();
 				questionPoint = (Point[]) questionStream.readObject();
 				graphicsFileNames = (String[]) questionStream.readObject();
@@ -2950,7 +2950,7 @@ InterpolationNearest();
 		if (QuestionFile.exists() && (extension == ".elt" || extension == ".elp" ||
 			extension == ".ett" || extension == ".eli")) {
 			try {
-				ObjectInputStream questionStream = new ObjectInputStream(new FileInputStream(QuestionFile));
+				ObjectInputStream questionStream = new TestFileObjectInputStream(new FileInputStream(QuestionFile));
 				questions = (JTextPane[]) questionStream.readObject();
 				questionPoint = (Point[]) questionStream.readObject();
 				graphicsFileNames = (String[]) questionStream.readObject();
@@ -3223,7 +3223,7 @@ InterpolationNearest();
         if (QuestionFile.exists() && (extension == ".svy" || extension == ".svp" ||
           extension == ".stt" || extension == ".svi")) {
 			try {
-				ObjectInputStream questionStream = new ObjectInputStream(new FileInputStream(QuestionFile));
+				ObjectInputStream questionStream = new TestFileObjectInputStream(new FileInputStream(QuestionFile));
 				questions = (JTextPane[]) questionStream.readObject();
 				questionPoint = (Point[]) questionStream.readObject();
 				graphicsFileNames = (String[]) questionStream.readObject();
@@ -3572,7 +3572,7 @@ InterpolationNearest();
 		if (QuestionFile.exists() && (extension == ".abm" || extension == ".abp" ||
 			extension == ".att" || extension == ".abi")) {
 			try {
-				ObjectInputStream questionStream = new ObjectInputStream(new FileInputStream(QuestionFile));
+				ObjectInputStream questionStream = new TestFileObjectInputStream(new FileInputStream(QuestionFile));
 				questions = (JTextPane[]) questionStream.readObject();
 				questionPoint = (Point[]) questionStream.readObject();
 				graphicsFileNames = (String[]) questionStream.readObject();

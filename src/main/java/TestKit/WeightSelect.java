@@ -1531,7 +1531,7 @@ public class WeightSelect extends JFrame {
         File f = new File(DirName, defaultTestName + ".psw");
         if(f.exists() && f.canRead()){
             try {
-                ObjectInputStream s = new ObjectInputStream(new FileInputStream(f));
+                ObjectInputStream s = new TestFileObjectInputStream(new FileInputStream(f));
                 String fileName = (String)s.readObject();
                 char[] password = (char[])s.readObject();
                 long manufactureDate = s.readLong();
@@ -1603,7 +1603,7 @@ public class WeightSelect extends JFrame {
             if((f.exists() && f.canRead()) || (g.exists() && g.canRead())){
                 try {
                     if(f.exists() && f.canRead()){
-                        ObjectInputStream is = new ObjectInputStream(new BufferedInputStream(
+                        ObjectInputStream is = new TestFileObjectInputStream(new BufferedInputStream(
                             new FileInputStream(f)));
                         JTextPane[] text = (JTextPane[])is.readObject();
                         Point[] position = (Point[])is.readObject();
@@ -1669,7 +1669,7 @@ public class WeightSelect extends JFrame {
             if((f.exists() && f.canRead()) || (g.exists() && g.canRead())){
                 try {
                     if(f.exists() && f.canRead()){
-                        ObjectInputStream is = new ObjectInputStream(new BufferedInputStream(new FileInputStream(f)));
+                        ObjectInputStream is = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(f)));
                         JTextPane[] text = (JTextPane[])is.readObject();
                         Point[] position = (Point[])is.readObject();
                         String[] strings = (String[])is.readObject();
@@ -1747,7 +1747,7 @@ public class WeightSelect extends JFrame {
  
                 try {
                     if(f.exists() && f.canRead()){
-                        ObjectInputStream is = new ObjectInputStream(new BufferedInputStream(
+                        ObjectInputStream is = new TestFileObjectInputStream(new BufferedInputStream(
                         new FileInputStream(f)));
                         JTextPane[] text = (JTextPane[])is.readObject();
                         Point[] position = (Point[])is.readObject();
@@ -2333,7 +2333,7 @@ public class WeightSelect extends JFrame {
         File f = new File(DirName, defaultTestName + suffix);
         if(f.exists() && f.canRead()){
             try {
-                ObjectInputStream s = new ObjectInputStream(new FileInputStream(f));
+                ObjectInputStream s = new TestFileObjectInputStream(new FileInputStream(f));
                 ARunID = (int[])s.readObject();
                 AquestionNumber = (int[][])s.readObject();
                 AquestionMark = (double[][])s.readObject();
@@ -2475,7 +2475,7 @@ public class WeightSelect extends JFrame {
 
         if(f.exists() && f.canRead()){
             try {
-                ObjectInputStream s = new ObjectInputStream(new FileInputStream(f));
+                ObjectInputStream s = new TestFileObjectInputStream(new FileInputStream(f));
                 TestMean = s.readDouble();
                 TestMin = s.readDouble();
                 TestMax = s.readDouble();

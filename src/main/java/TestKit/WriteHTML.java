@@ -304,7 +304,7 @@ public class WriteHTML {
         } else {
             try {
                 if (toptions.exists() && toptions.canRead()) {
-                    ObjectInputStream questiontInStream = new ObjectInputStream(new BufferedInputStream(new FileInputStream(toptions)));
+                    ObjectInputStream questiontInStream = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(toptions)));
                     questions = (JTextPane[]) questiontInStream.readObject();
                     questionPoint = (Point[]) questiontInStream.readObject();
                     graphicsFileNames = (String[]) questiontInStream.readObject();
@@ -453,7 +453,7 @@ public class WriteHTML {
         } else {
             try {
                 if (poptions.exists() && poptions.canRead()) {
-                    ObjectInputStream questionpInStream = new ObjectInputStream(new BufferedInputStream(new FileInputStream(poptions)));
+                    ObjectInputStream questionpInStream = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(poptions)));
                     questions = (JTextPane[]) questionpInStream.readObject();
                     questionPoint = (Point[]) questionpInStream.readObject();
                     graphicsFileNames = (String[]) questionpInStream.readObject();
@@ -632,7 +632,7 @@ public class WriteHTML {
         } else {
             try {
                 if (ioptions.exists() && ioptions.canRead()) {
-                    ObjectInputStream questionInStream = new ObjectInputStream(new BufferedInputStream(new FileInputStream(ioptions)));
+                    ObjectInputStream questionInStream = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(ioptions)));
                     questions = (JTextPane[]) questionInStream.readObject();
                     questionPoint = (Point[]) questionInStream.readObject();
                     graphicsFileNames = (String[]) questionInStream.readObject();
@@ -817,7 +817,7 @@ public class WriteHTML {
         } else {
             try {
                 if (qoptions.exists() && qoptions.canRead()) {
-                    ObjectInputStream questionqInputStream = new ObjectInputStream(new BufferedInputStream(new FileInputStream(qoptions)));
+                    ObjectInputStream questionqInputStream = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(qoptions)));
                     questions = (JTextPane[]) questionqInputStream.readObject();
                     questionPoint = (Point[]) questionqInputStream.readObject();
                     graphicsFileNames = (String[]) questionqInputStream.readObject();
@@ -950,7 +950,7 @@ public class WriteHTML {
         } else {
             try {
                 if (soptions.exists() && soptions.canRead()) {
-                    ObjectInputStream questionsInputStream = new ObjectInputStream(new BufferedInputStream(new FileInputStream(soptions)));
+                    ObjectInputStream questionsInputStream = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(soptions)));
                     questions = (JTextPane[]) questionsInputStream.readObject();
                     questionPoint = (Point[]) questionsInputStream.readObject();
                     graphicsFileNames = (String[]) questionsInputStream.readObject();
@@ -1193,7 +1193,7 @@ public class WriteHTML {
         } else {
             try {
                 if (loptions.exists() && loptions.canRead()) {
-                    ObjectInputStream questionlInputStream = new ObjectInputStream(new BufferedInputStream(new FileInputStream(loptions)));
+                    ObjectInputStream questionlInputStream = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(loptions)));
                     questions = (JTextPane[]) questionlInputStream.readObject();
                     questionPoint = (Point[]) questionlInputStream.readObject();
                     graphicsFileNames = (String[]) questionlInputStream.readObject();
@@ -1410,7 +1410,7 @@ public class WriteHTML {
         } else {
             try {
                 if (aoptionsi.exists() && aoptionsi.canRead()) {
-                    ObjectInputStream questionalInStream = new ObjectInputStream(new BufferedInputStream(new FileInputStream(aoptionsi)));
+                    ObjectInputStream questionalInStream = new TestFileObjectInputStream(new BufferedInputStream(new FileInputStream(aoptionsi)));
                     questions = (JTextPane[]) questionalInStream.readObject();
                     questionPoint = (Point[]) questionalInStream.readObject();
                     graphicsFileNames = (String[]) questionalInStream.readObject();
@@ -1590,7 +1590,7 @@ public class WriteHTML {
         if (!(infile.exists() && infile.canRead())) {
         } else {
             try {
-                ObjectInputStream inStream = new ObjectInputStream(new FileInputStream(infile));
+                ObjectInputStream inStream = new TestFileObjectInputStream(new FileInputStream(infile));
                 String initials = (String) inStream.readObject();
                 char password[] = (char[]) inStream.readObject();
                 long dateCreated = inStream.readLong();
