@@ -62,7 +62,8 @@ class DefineQuantData
 							Class c = super.resolveClass(d), e = c;
 							while (e.isArray()) e = e.getComponentType();
 							String n = e.getName();
-							if (!e.isPrimitive() && !n.startsWith("java.") && !n.startsWith("javax.") && !n.startsWith("com.sun.media.jai."))
+							if (!e.isPrimitive() && !n.startsWith("java.") && !n.startsWith("javax.") && !n.startsWith("com.sun.media.jai.")
+									&& !java.awt.dnd.DragGestureRecognizer.class.isAssignableFrom(e))
 								throw new java.io.InvalidClassException(d.getName(), "rejected");
 							return c;
 						}
