@@ -24,10 +24,10 @@ public class ItemXMLDecoder extends XMLDecoder {
         "boolean", "byte", "char", "short", "int", "long", "float", "double");
     static final List<String> CLASSES = Arrays.asList("java.beans.XMLDecoder", "java.lang.String",
         "java.lang.Integer", "java.lang.Double", "[B", "[D", "[I", "boolean", "byte", "char", "short", "int", "long",
-        "float", "double",
-        "java.awt.Point", "java.awt.Rectangle", "java.awt.Dimension", "java.awt.Insets", "java.awt.Color",
-        "java.awt.Font", "java.awt.font.TextAttribute", "javax.swing.JTextPane", "javax.swing.text.AttributeSet",
-        "javax.swing.text.SimpleAttributeSet", "javax.swing.plaf.basic.BasicTextUI$BasicCaret");
+        "float", "double", "java.awt.Point", "java.awt.Rectangle", "java.awt.Dimension", "java.awt.Insets",
+        "java.awt.Color", "java.awt.Font", "java.awt.font.TextAttribute", "javax.swing.JTextPane",
+        "javax.swing.text.AttributeSet", "javax.swing.text.SimpleAttributeSet",
+        "javax.swing.plaf.basic.BasicTextUI$BasicCaret");
     static final List<String> METHODS = Arrays.asList("getField", "set", "put", "addFocusListener",
         "addMouseListener", "addMouseMotionListener");
     static final List<String> PROPERTIES = Arrays.asList("text", "document", "documentProperties", "bounds",
