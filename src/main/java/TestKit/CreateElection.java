@@ -2017,10 +2017,11 @@ public class CreateElection extends javax.swing.JInternalFrame {
                 "Election", JOptionPane.ERROR_MESSAGE);
                 getToolkit ().beep ();
             } catch (Exception e) {
-                ErrorMessage.setText("Error accessing file: "+e);
+                JOptionPane.showMessageDialog(new JFrame (),"Error accessing file: "+e, "Election", JOptionPane.ERROR_MESSAGE);
                 getToolkit ().beep ();
             }
-        } else {
+        }
+        if (litems.isEmpty()) {
             noQuestions = 100;
             noOptions = 500;
             qLength = 1;

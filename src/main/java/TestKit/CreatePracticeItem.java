@@ -2332,10 +2332,11 @@ public class CreatePracticeItem extends JInternalFrame {
                 getToolkit().beep();
 
             } catch (Exception x) {
-                ErrorMessage.setText("Error accessing file: " + x);
+                JOptionPane.showMessageDialog(new JFrame(), "Error accessing file: " + x, "Exam", JOptionPane.ERROR_MESSAGE);
                 getToolkit().beep();
             }
-        } else {
+        }
+        if (litems.isEmpty()) {
             noQuestions = 100;
             noOptions = 500;
             qLength = 1;

@@ -2576,10 +2576,10 @@ public class CreateSurveyItem extends javax.swing.JInternalFrame {
             }
             
             catch(ClassCastException e){JOptionPane.showMessageDialog(new JFrame(),"Invalid version.\nConvert using the Export External option of the File Menu.\n","Survey",JOptionPane.ERROR_MESSAGE);getToolkit().beep();}
-            catch(Exception e){ErrorMessage.setText("Error accessing file: "+e);getToolkit().beep();}
+            catch(Exception e){JOptionPane.showMessageDialog(new JFrame(),"Error accessing file: "+e,"Survey",JOptionPane.ERROR_MESSAGE);getToolkit().beep();}
             
         }
-        else
+        if (litems.isEmpty())
         {
             noQuestions=100;
             noOptions = 500;

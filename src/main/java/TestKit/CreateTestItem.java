@@ -2612,11 +2612,11 @@ public class CreateTestItem extends javax.swing.JInternalFrame
             }
             catch( Exception e )
             {
-                ErrorMessage.setText( "Error accessing file: " + e );
+                JOptionPane.showMessageDialog(new JFrame(), "Error accessing file: " + e, "Exam", 0);
                 getToolkit().beep();
             }
         }
-        else
+        if( litems.isEmpty())
         {
             //intialise arrays for new work
             noQuestions = 100;

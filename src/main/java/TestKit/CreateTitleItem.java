@@ -1617,10 +1617,11 @@ private void t_downAction(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_t_d
                                 "Title",javax.swing.JOptionPane.ERROR_MESSAGE);
                             getToolkit().beep();
                         }catch(Exception e){
-                            ErrorMessage.setText("Error accessing file: "+e);
+                            javax.swing.JOptionPane.showMessageDialog(new javax.swing.JFrame(),"Error accessing file: "+e,"Title",javax.swing.JOptionPane.ERROR_MESSAGE);
                             getToolkit().beep();
                         }
-		}else{
+		}
+		if(litems.isEmpty()){
 			noQuestions=100;
 			qLength=3;
 			TitleField=new JTextField[noQuestions];

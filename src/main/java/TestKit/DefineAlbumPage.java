@@ -2354,7 +2354,7 @@ public void getData() {
         } 
 
         catch (Exception e) {
-            ErrorMessage.setText("Error accessing file: " + e);
+            JOptionPane.showMessageDialog(new JFrame(), "Error accessing file: " + e, "Album",JOptionPane.ERROR_MESSAGE);
             getToolkit().beep();
         }
     }

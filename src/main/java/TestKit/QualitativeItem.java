@@ -1882,11 +1882,12 @@ public class QualitativeItem extends javax.swing.JInternalFrame {
                                                 "option of the File Menu.\n", "Qualitative", JOptionPane.ERROR_MESSAGE);
                 this.getToolkit().beep();
             } catch (Exception e) {
-                ErrorMessage.setText("Error accessing file: " + e);
+                JOptionPane.showMessageDialog(new javax.swing.JFrame(), "Error accessing file: " + e, "Qualitative", JOptionPane.ERROR_MESSAGE);
                 getToolkit().beep();
             }
-        } else {
-            // set defaults if test not found
+        }
+        if (litems.isEmpty()) {
+            // set defaults if test not found or not read
             noQuestions = 100;
             qLength = 1;
             qLabel = new String[noQuestions];

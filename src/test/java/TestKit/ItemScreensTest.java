@@ -2,6 +2,7 @@ package TestKit;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Choice;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
@@ -261,6 +262,26 @@ class ItemScreensTest
 		Object[] abi = read(dir.resolve("Quiz.abi"), 12);
 		assertEquals("Our first camp.", text(((JTextPane[]) abi[0])[0]).trim());
 		assertArrayEquals(new String[] {"Beach again", "Beach"}, (String[]) abi[8]);
+	}
+
+	@Test
+	void surveyElectionAlbumAndQualitativeItemsOfAnUnreadableFileSayItAndOpenAsNew(@TempDir Path dir) throws Exception
+	{
+		test(dir, ".cus", "Survey");
+		for (String file : new String[] {"Quiz.svi", "Quiz.eli", "Quiz.abi", "Quiz.qii"})
+			Files.write(dir.resolve(file), new byte[] {1, 2, 3});
+		JInternalFrame[] screens = new JInternalFrame[4];
+		Gui.Action[] opens = {() -> screens[0] = new CreateSurveyItem(dir.toString(), "Quiz", false),
+				() -> screens[1] = new CreateElection(dir.toString(), "Quiz", false),
+				() -> screens[2] = new DefineAlbumPage(dir.toString(), "Quiz", false),
+				() -> screens[3] = new QualitativeItem(dir.toString(), "Quiz", false, ".cus")};
+		for (int k = 0; k < 4; k++) {
+			Gui.Action made = opens[k];
+			String said = ResultsAnalysisTest.answering("OK", () -> Gui.edt(made)).toString();
+			assertTrue(said.startsWith("[Error accessing file"), said);
+			open(screens[k]);
+			assertEquals(1, ((Choice) Gui.get(screens[k], "QuestionNoChoice")).getItemCount());
+		}
 	}
 
 	@Test

@@ -233,6 +233,25 @@ class TitlePracticeExamTest
 	}
 
 	@Test
+	void titlePracticeAndExamItemsOfAnUnreadableFileSayItAndOpenAsNew(@TempDir Path dir) throws Exception
+	{
+		ItemScreensTest.test(dir, ".exm", "Exam");
+		for (String file : new String[] {"Quiz.tii", "Quiz.pri", "Quiz.iti"})
+			Files.write(dir.resolve(file), new byte[] {1, 2, 3});
+		JInternalFrame[] screens = new JInternalFrame[3];
+		Gui.Action[] opens = {() -> screens[0] = new CreateTitleItem(dir.toString(), "Quiz", ".exm", false),
+				() -> screens[1] = new CreatePracticeItem(dir.toString(), "Quiz", false, ".exm"),
+				() -> screens[2] = new CreateTestItem(dir.toString(), "Quiz", false)};
+		for (int k = 0; k < 3; k++) {
+			Gui.Action made = opens[k];
+			String said = ResultsAnalysisTest.answering("OK", () -> Gui.edt(made)).toString();
+			assertTrue(said.startsWith("[Error accessing file"), said);
+			open(screens[k]);
+			assertEquals(k == 0 ? 3 : 1, ((Choice) Gui.get(screens[k], "QuestionNoChoice")).getItemCount());
+		}
+	}
+
+	@Test
 	void examWeightsNeedAWeightingFieldInTheBiographicalDetails(@TempDir Path dir) throws Exception
 	{
 		ItemScreensTest.test(dir, ".exm", "Exam");
