@@ -1015,6 +1015,8 @@ public class DefineResults extends javax.swing.JInternalFrame {
 					description[typeCount] = in.readUTF();
 					if ((fType[typeCount].equals ("Exam") ==true) || (fType[typeCount].equals ("Survey") ==true) || (fType[typeCount].equals ("Election") ==true) || (fType[typeCount].equals ("Qualitative") ==true))
 					{
+					iType = java.util.Arrays.copyOf(iType, Math.max(iType.length, itemQuantity+typeQuantity[typeCount]));
+					iNumber = java.util.Arrays.copyOf(iNumber, iType.length);
 					for (int n =0; n <typeQuantity[typeCount]; ++n)
 					{
 						iType [itemQuantity+n] = fType [typeCount];

@@ -2008,6 +2008,8 @@ static Class class$TestKit$BiogReadData;
                     fileType[typeCount] = new String(dii.readUTF());
                     questionNumber[typeCount] = dii.readInt();
                     tdescription[typeCount] = new String(dii.readUTF());
+                    iType = java.util.Arrays.copyOf(iType, Math.max(iType.length, itemQuantity + typeQuantity[typeCount]));
+                    iNumber = java.util.Arrays.copyOf(iNumber, iType.length);
                     for (int k = 0; k < typeQuantity[typeCount]; k++) {
                         iType[itemQuantity + k] = fileType[typeCount];
                         iNumber[itemQuantity + k] = questionNumber[typeCount] + k - 1;

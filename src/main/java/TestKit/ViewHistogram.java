@@ -968,6 +968,8 @@ CancelButton.setText("Close");
                     // add exam items only from this typeSequence, fill arrays for each item
                     if (fType[typeCount].equals("Exam") || fType[typeCount].equals("Survey") || fType[typeCount].equals("Election") || fType[typeCount].equals("Qualitative")) {
                         
+                        iType = java.util.Arrays.copyOf(iType, Math.max(iType.length, itemQuantity + typeQuantity[typeCount]));
+                        iNumber = java.util.Arrays.copyOf(iNumber, iType.length);
                         for (int j = 0; j < typeQuantity[typeCount]; j++) {
                             iType[itemQuantity + j] = fType[typeCount];
                             iNumber[itemQuantity + j] = qNumber[typeCount] + j - 1;

@@ -1624,6 +1624,8 @@ public class WriteHTML {
                     fType[x] = new String(inStream.readUTF());
                     qNumber[x] = inStream.readInt();
                     tdescription[x] = inStream.readUTF();
+                    iType = java.util.Arrays.copyOf(iType, Math.max(iType.length, itemQuantity + tQuantity[x]));
+                    iNumber = java.util.Arrays.copyOf(iNumber, iType.length);
                     for (int k = 0; k < tQuantity[x]; k++) {
                         iType[itemQuantity + k] = fType[x];
                         iNumber[itemQuantity + k] = qNumber[x] + k - 1;

@@ -141,6 +141,15 @@ class BuildScreensTest
 	}
 
 	@Test
+	void answersOfATestOfMoreThanAHundredItemsAreListed(@TempDir Path dir) throws Exception
+	{
+		TestFolder.longExam(dir.toFile());
+		DefineResults[] results = new DefineResults[1];
+		Gui.edt(() -> results[0] = new DefineResults(dir.toString(), "Quiz", ".cus", false));
+		assertEquals(101, results[0].ResultsTable.getRowCount());
+	}
+
+	@Test
 	void answersAndMarksOfTwoExamItemsAreSavedAndReadBack(@TempDir Path dir) throws Exception
 	{
 		password(dir, "Quiz", ".exm", "");

@@ -109,4 +109,14 @@ class PrintTestTest
 		}
 		assertEquals("text/html", pane.getContentType());
 	}
+
+	@Test
+	void aTestOfMoreThanAHundredItemsIsWrittenInHtml(@TempDir Path dir) throws Exception
+	{
+		TestFolder.longExam(dir.toFile());
+		PrintTest[] print = new PrintTest[1];
+		Gui.edt(() -> print[0] = new PrintTest(dir.toString(), "Quiz", ".cus"));
+		ResultsAnalysisTest.answering("OK", () -> Gui.edt(() -> ((JComboBox<?>) Gui.get(print[0], "OutputCombo")).setSelectedItem("HTML")));
+		assertTrue(new String(Files.readAllBytes(dir.resolve("Quiz.htm")), "UTF-8").contains("101 + 1 = ?"));
+	}
 }

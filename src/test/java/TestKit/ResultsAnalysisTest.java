@@ -484,6 +484,23 @@ class ResultsAnalysisTest
 	}
 
 	@Test
+	void histogramsOfATestOfMoreThanAHundredItemsChartTheTotals(@TempDir Path tmp) throws Exception
+	{
+		File dir = tmp.toFile();
+		TestFolder test = TestFolder.longExam(dir);
+		test.totalAllocated = 3;
+		test.psw();
+		int[][] answers = new int[3][101];
+		for (int[] run : answers)
+			Arrays.fill(run, 1);
+		runs(dir, "Quiz", answers);
+		calculate(dir, "Quiz", ".cus");
+		ViewHistogram vh = window(() -> new ViewHistogram(dir.getPath(), "Quiz", ".cus"));
+		assertEquals("", ((JTextArea) Gui.get(vh, "ErrorMessage")).getText());
+		assertEquals("0", ((JTextField) Gui.get(vh, "MeanField")).getText());	// the fixture's items carry no marks
+	}
+
+	@Test
 	void histogramsRefuseAQuestionNumberThatIsNotANumber(@TempDir Path tmp) throws Exception
 	{
 		File dir = quiz(tmp, 10);
@@ -940,7 +957,7 @@ class ResultsAnalysisTest
 		try (DataOutputStream ans = new DataOutputStream(new FileOutputStream(new File(dir, test + ".ans")));
 			DataOutputStream ban = new DataOutputStream(new FileOutputStream(new File(dir, test + ".ban")))) {
 			for (int run = 1; run <= 3; run++) {
-				for (int q = 0; q < 3; q++) {
+				for (int q = 0; q < answers[run - 1].length; q++) {
 					ans.writeInt(run);
 					ans.writeInt(q + 1);
 					ans.writeInt(q);

@@ -46,6 +46,22 @@ final class TestFolder
 		return new File(dir, name + ext);
 	}
 
+	/** A custom test of a biographical form and 101 exam items, "1 + 1 = ?" to "101 + 1 = ?", each first option right. */
+	static TestFolder longExam(File dir) throws IOException
+	{
+		String[] questions = new String[101];
+		String[][] options = new String[101][];
+		Integer[] answers = new Integer[101];
+		for (int q = 0; q < 101; q++) {
+			questions[q] = (q + 1) + " + 1 = ?";
+			options[q] = new String[] {"" + (q + 2), "" + q};
+			answers[q] = 1;
+		}
+		TestFolder test = new TestFolder(dir, "Quiz");
+		test.type = ".cus";
+		return test.part("Biographical Details", 1, 1).part("Exam", 101, 1).bio("FirstName").exam(questions, options, answers).psw();
+	}
+
 	/** Writes .psw (DefineTestInstall:1123-1135); times as TesterFrame reads them: milliseconds after its time base. */
 	TestFolder psw() throws IOException
 	{

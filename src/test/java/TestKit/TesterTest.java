@@ -387,6 +387,13 @@ class TesterTest
 	}
 
 	@Test
+	void aTestOfMoreThanAHundredItemsStarts(@TempDir Path dir) throws Exception
+	{
+		TestFolder.longExam(dir.toFile());
+		assertTrue(start(() -> StartTester.main(new String[] {dir.toString(), "Quiz", "A"})).isShowing());
+	}
+
+	@Test
 	void appletOnAFileCodeBaseOpensTheTestLocally(@TempDir Path dir) throws Exception
 	{
 		quiz(dir).psw();
