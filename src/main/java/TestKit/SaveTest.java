@@ -838,7 +838,7 @@ public class SaveTest extends javax.swing.JInternalFrame {
                                                                       String testDir=findFile.returnDirectory();
                                                                       if(testDir.length()>0) {
                                                                         File tempDirectory=new File(testDir);;
-                                                                        SaveAsField.setText(tempDirectory.getAbsolutePath());
+                                                                        SaveAsField.setText(tempDirectory.getName().replaceFirst("\\.[^.]*$", ""));
                                                                         listDirectory(tempDirectory.getParent(), "T");
                                                                       }
                                                                     }//GEN-LAST:event_ToFindButtonActionPerformed

@@ -148,6 +148,24 @@ class TestKitFolderTest
 	}
 
 	@Test
+	void saveTestTakesTheDestinationTestFoundByItsName() throws Exception
+	{
+		quiz("Quiz");
+		File saved = new File(projects, "Saved");
+		saved.mkdir();
+		new TestFolder(saved, "Copy").psw();
+		Object save = internal("SaveTest", projects.getPath(), "Quiz", ".exm", true);
+		Thread found = answer("TestKit.FindFileDialog", w -> Gui.edt(() -> {
+			Gui.<JTextField>get(w, "SelectedField").setText(new File(saved, "Copy.psw").getPath());
+			Gui.<AbstractButton>get(w, "AcceptButton").doClick(0);
+		}));
+		Gui.click(save, "ToFindButton");
+		joined(found);
+		assertEquals("Copy", text(save, "SaveAsField"));
+		assertEquals(saved.getPath(), Gui.<JComboBox<?>>get(save, "ToCombo").getItemAt(0));
+	}
+
+	@Test
 	void saveTestRefusesToCopyATestOntoItself() throws Exception
 	{
 		quiz("Quiz");
